@@ -1,0 +1,1116 @@
+package com.dravitro.tablet.gui;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.text.Html;
+import android.util.Base64;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.TranslateAnimation;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import com.dravitro.tablet.gui.camera.utils.CropImage;
+import com.dravitro.tablet.gui.fragments.InternalStorageContentProvider;
+import com.dravitro.tablet.gui.tools.SideSelector;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+import unnamed.CartManager;
+import unnamed.UserPreferences;
+import unnamed.Category;
+import unnamed.Product;
+import unnamed.AnimIds;
+import unnamed.IdRes;
+import unnamed.LayoutRes;
+import unnamed.StringRes;
+import unnamed.ProductNameComparator;
+import unnamed.SearchSubmitClick;
+import unnamed.HomeResetClick;
+import unnamed.HomeClickListener;
+import unnamed.ProductItemClickListener2;
+import unnamed.ProductLongClickListener;
+import unnamed.CategoryItemClickListener;
+import unnamed.CategoryLongClickListener;
+import unnamed.ProductDeleteConfirmListener;
+import unnamed.DialogDismissListener;
+import unnamed.SelectionConfirmListener;
+import unnamed.CategoryLowerNameComparator;
+import unnamed.PopupAddClickListener;
+import unnamed.PopupMenuClickListener;
+import unnamed.HideOnAnimationEndListener;
+import unnamed.ShowListAnimationListener;
+import unnamed.DialogCancelListener;
+import unnamed.CategoryAddConfirmListener;
+import unnamed.CategoryNameEditorActionListener;
+import unnamed.ShowOnAnimationEndListener;
+import unnamed.SlideOutFrameListener;
+import unnamed.NoOpDialogListener2;
+import unnamed.ReloadClickListener;
+import unnamed.CategoryRemoveConfirmListener;
+import unnamed.CategoryRenameOptionListener;
+import unnamed.CategoryRenameConfirmListener;
+import unnamed.CategoryDeleteOptionListener2;
+import unnamed.CategoryDeleteConfirmListener;
+import unnamed.CategoryDeleteDismissListener;
+import unnamed.CategoryNameComparator;
+import unnamed.ProductNameComparator2;
+import unnamed.EmptyDialogListener2;
+import unnamed.EmptyDialogListener22;
+import unnamed.CategoryDescriptionClickListener;
+import unnamed.ToggleCheckedListener;
+import unnamed.PopupHideClickListener;
+import unnamed.EditDialogButtonListener;
+import unnamed.AddProductClickListener;
+import unnamed.EditModeClickListener;
+import unnamed.ItemLongClickListener;
+import unnamed.ItemClickListener;
+import unnamed.ReloadClickListener2;
+import unnamed.SearchEditorActionListener2;
+import unnamed.SearchTextWatcher;
+import unnamed.ProductNameWatcher;
+import unnamed.ProductPriceWatcher;
+import unnamed.AddCategoryTask;
+import unnamed.AddProductTask2;
+import unnamed.DeleteCategoryTask2;
+import unnamed.DeleteProductTask2;
+import unnamed.UpdateCategoryTask;
+import unnamed.EditProductTask2;
+import unnamed.CategoryAdapter;
+import unnamed.ProductIndexedAdapter;
+import unnamed.ProductAdapter2;
+import unnamed.AbsListScrollHelper;
+import unnamed.CategoryListAdapter;
+import unnamed.ImageLoader;
+import unnamed.TourEventListener;
+import unnamed.Showcase;
+import unnamed.ShowcaseBuilder;
+import unnamed.TourTarget;
+
+public class TabActivity3 extends Activity implements View.OnClickListener,
+		AbsListView.OnScrollListener, AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, TourEventListener {
+
+	ListView categoryList;
+	public ViewGroup categoryContainer;
+	ProductIndexedAdapter categoryProductsAdapter;
+	RelativeLayout rlLists, rlCategories;
+	public RelativeLayout rlProducts;
+	LinearLayout rlEdit;
+	public LinearLayout rlBack;
+	public Animation slideIn;
+	Animation slideOut;
+	public TextView mainTitle;
+	TextView backLabel, addLabel, searchLabel, emptyLabel,
+			editLabel, emptyCategoryLabel;
+	public TextView clearLabel;
+	CategoryListAdapter categoryAdapter;
+	ArrayAdapter nameAdapter;
+	ProductAdapter2 searchResultsAdapter;
+	static ListView searchResultsList;
+	public AutoCompleteTextView searchValue;
+	private List products, searchResults, categoryProducts, filteredProducts, productNames;
+	private List categories;
+
+	SideSelector sideSelector;
+
+	private boolean searchActive = false;
+	public String searchQuery = null;
+
+	private static TextView categoryTitleView;
+
+	private static Category selectedCategory = null;
+	public Product selectedProduct = null;
+
+	public boolean dialogOpen = false;
+
+	/**
+	 * These edit fields are static, so they outlive this activity instance and are shared with any
+	 * later one until resetEditState runs.
+	 */
+	private static int editNameFlag = 0;
+	private static int editFlag = 0;
+	private static int favouriteFlag = 0;
+	/**
+	 * -1 until a product with a category found in CartManager is opened in the dialog.
+	 */
+	public static int selectedCategoryId = -1;
+	public static boolean flagX= false;
+	private static String editName = null;
+	private static String editImage = null;
+	private static Double editPrice = 0.0;
+	public boolean flagI = false;
+	public AlertDialog productDialog = null;
+	public AddProductTask2 addProductTask;
+	public EditProductTask2 editProductTask;
+	public AddCategoryTask addCategoryTask;
+	public UpdateCategoryTask updateCategoryTask;
+	private static Category editCategory = null;
+	public CategoryAdapter categoryPickerAdapter;
+	public LinearLayout formLayout;
+
+	public FrameLayout categoriesFrame;
+
+	private RelativeLayout quickReturnTarget;
+	public TextView quickReturnBottomTarget;
+
+	static ListView selectedCategoryList;
+	public AlertDialog imageDialog = null;
+	Bitmap selectedBitmap = null;
+	private File imageFile;
+	public ImageLoader imageLoader;
+
+	public AbsListScrollHelper scrollHelper;
+	TextView ioniconView;
+
+	public DeleteCategoryTask2 deleteCategoryTask;
+
+	public DeleteProductTask2 deleteProductTask;
+	
+	public static Typeface fontAwesome, ionicons;
+
+	RelativeLayout.LayoutParams tourButtonParams;
+	Showcase tour;
+
+	public static Activity instance;
+
+	private View productView = null;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(LayoutRes.fragment_home_3);
+		// Static reference used by showNewPanel and showEditPanel.
+		TabActivity3.instance = this;
+
+		fontAwesome = Typeface.createFromAsset(getAssets(),
+				"fonts/fontawesome-webfont.ttf");
+
+		ionicons = Typeface.createFromAsset(getAssets(),
+				"fonts/ionicons.ttf");
+		
+		imageLoader = new ImageLoader(getApplicationContext());
+
+		mainTitle = (TextView) findViewById(IdRes.mainTitle);
+		rlLists = (RelativeLayout) findViewById(IdRes.rlLists);
+		rlEdit = (LinearLayout) findViewById(IdRes.rlEdit);
+		rlProducts = (RelativeLayout) findViewById(IdRes.rlProducts);
+		rlCategories = (RelativeLayout) findViewById(IdRes.rlCategories);
+		backLabel = (TextView) findViewById(IdRes.tvBack);
+		addLabel = (TextView) findViewById(IdRes.tvAdd);
+		searchLabel = (TextView) findViewById(IdRes.tvSearch);
+		clearLabel = (TextView) findViewById(IdRes.tvClear);
+		emptyLabel = (TextView) findViewById(IdRes.tvEmpty);
+		editLabel = (TextView) findViewById(IdRes.tvEdit);
+		emptyCategoryLabel = (TextView) findViewById(IdRes.tvEmptyCategory);
+
+		searchResultsList = (ListView) findViewById(IdRes.searchResults);
+		categoryList = (ListView) findViewById(IdRes.category_list);
+
+		slideIn = AnimationUtils.loadAnimation(TabActivity3.this,
+				AnimIds.slide_list_in);
+		slideOut = AnimationUtils.loadAnimation(TabActivity3.this,
+				AnimIds.slide_list_out);
+		searchValue = (AutoCompleteTextView) findViewById(IdRes.searchValue);
+		addLabel.setTypeface(fontAwesome);
+
+		editLabel.setTypeface(ionicons);
+		backLabel.setTypeface(ionicons);
+		searchLabel.setTypeface(ionicons);
+		clearLabel.setTypeface(ionicons);
+		
+		rlLists.bringToFront();
+		rlCategories.bringToFront();
+
+		products = new ArrayList();
+		categories = new ArrayList();
+		categoryProducts = new ArrayList();
+		productNames = new ArrayList();
+
+		products.addAll(CartManager.getInstance().getProducts());
+		Collections.sort(products, new ProductNameComparator(this));
+
+		categories.addAll(CartManager.getInstance().getCategories());
+
+		Collections.sort(categories, new CategoryLowerNameComparator(this));
+
+		rlBack = (LinearLayout) findViewById(IdRes.rlBack);
+		rlBack.setOnClickListener(new ReloadClickListener(this));
+
+		categoryAdapter = new CategoryListAdapter(this,
+				LayoutRes.custom_category_list_item, categories, products);
+		categoryList.setAdapter(categoryAdapter);
+		categoryList.setOnItemClickListener(new CategoryDescriptionClickListener(this));
+
+		if (categories == null || categories.size() == 0) {
+			emptyLabel.setVisibility(View.VISIBLE);
+			categoryList.setVisibility(View.GONE);
+		} else {
+			emptyLabel.setVisibility(View.GONE);
+			categoryList.setVisibility(View.VISIBLE);
+		}
+
+		categoryList.setOnItemLongClickListener(new ItemLongClickListener(this));
+
+		// This preloads the first category's products. With no categories it changes nothing.
+		loadCategoryProducts(0);
+
+		for (Product product : (List<Product>) products) {
+			// The HTML-decoded name is written back onto each Product. The suggestions and the
+			// substring search then match the plain text, not the markup.
+			product.setProductName(Html.fromHtml(product.getProductName()).toString()); 
+			productNames.add(product.getProductName());
+		}
+
+		nameAdapter = new ArrayAdapter(this, android.R.layout.simple_list_item_1, productNames);
+		searchValue.setAdapter(nameAdapter);
+		searchValue.setOnItemClickListener(new ItemClickListener(this));
+
+		clearLabel.setOnClickListener(new ReloadClickListener2(this));
+
+		searchValue.setOnEditorActionListener(new SearchEditorActionListener2(this));
+
+		// The clear button starts hidden when the search box holds only whitespace or nothing.
+		if (isBlank(searchValue.getText().toString()))
+			clearLabel.setVisibility(View.INVISIBLE);
+
+		searchValue.addTextChangedListener(new SearchTextWatcher(this));
+		searchLabel = (TextView) findViewById(IdRes.tvSearch);
+		searchLabel.setOnClickListener(new SearchSubmitClick(this));
+		rlEdit.setOnClickListener(new HomeResetClick(this));
+	}
+
+	private boolean isBlank(String text) {
+		return text == null || text.trim().length() == 0;
+	}
+
+	@Override
+	public void onClick(View view) {
+	}
+
+	@Override
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
+	}
+
+	@Override
+	public void onScroll(AbsListView view, int firstVisibleItem,
+			int visibleItemCount, int totalItemCount) {
+	}
+
+
+
+	@Override
+	public void onTourHide(Showcase showcase) {
+	}
+
+	@Override
+	public void onTourHidden(Showcase showcase) {
+		// After the tour, the edit row gets HomeClickListener, not the HomeResetClick set in
+		// onCreate.
+		rlEdit.setOnClickListener(new HomeClickListener(this));
+		searchValue.setEnabled(true);
+	}
+
+	@Override
+	public void onTourShown(Showcase showcase) {
+		// While the tour is visible, the edit row and the search box cannot be used. onTourHidden
+		// re-enables both.
+		rlEdit.setOnClickListener(null);
+		searchValue.setEnabled(false);
+	}
+
+	private void showSearchResults() {
+		rlBack.setVisibility(View.VISIBLE);
+
+		// The same list instance is kept and refilled, so anything already holding it sees the new
+		// results.
+		if (searchResults == null) {
+			searchResults = new ArrayList();
+		} else {
+			searchResults.clear();
+		}
+
+		// searchQuery must be non-null here, or contains throws NullPointerException. Matching is
+		// case-sensitive, and an empty query matches every product.
+		for (Product product : (List<Product>) products) {
+			if (product.getProductName().contains(searchQuery))
+				searchResults.add(product);
+		}
+
+		searchResultsAdapter = new ProductAdapter2(this, this,
+				LayoutRes.listview_booked_payment, searchResults);
+		searchResultsList.setAdapter(searchResultsAdapter);
+		searchResultsList.setOnItemClickListener(new ProductItemClickListener2(this));
+
+		searchResultsList.setOnItemLongClickListener(new ProductLongClickListener(this));
+	}
+
+	private void showSearchActive() {
+		rlLists.setVisibility(View.GONE);
+		searchActive = true;
+
+		if (searchResults == null || searchResults.size() == 0) {
+			emptyLabel.setVisibility(View.VISIBLE);
+			emptyLabel.bringToFront();
+			emptyLabel
+					.setText(getResources().getString(StringRes.search_results_not_found));
+			searchResultsList.setVisibility(View.GONE);
+		} else {
+			searchResultsList.setVisibility(View.VISIBLE);
+			emptyLabel.setVisibility(View.GONE);
+		}
+	}
+
+	/**
+	 * In search mode this returns to whichever pane was showing before, products or categories.
+	 * Otherwise it always returns to categories and drops the selected category.
+	 */
+	private void hideSearchResults() {
+		if (searchActive) {
+			rlLists.setVisibility(View.VISIBLE);
+			emptyLabel.setVisibility(View.GONE);
+
+			if (selectedCategory == null) {
+				rlBack.setVisibility(View.INVISIBLE);
+				rlCategories.bringToFront();
+				rlCategories.startAnimation(slideOut);
+			} else {
+				rlProducts.bringToFront();
+				rlProducts.startAnimation(slideOut);
+			}
+
+			resetSearchState();
+		} else {
+			rlBack.setVisibility(View.INVISIBLE);
+			rlCategories.bringToFront();
+			rlCategories.startAnimation(slideOut);
+			selectedCategory = null;
+		}
+
+		mainTitle.setText(getResources().getString(StringRes.customactionbar_library));
+	}
+
+	private void clearSearch() {
+		searchValue.clearFocus();
+		searchValue.getText().clear();
+		clearLabel.setVisibility(View.GONE);
+		searchQuery = null;
+		resetSearchState();
+		rlBack.setVisibility(View.INVISIBLE);
+		rlCategories.bringToFront();
+		rlCategories.startAnimation(slideOut);
+		selectedCategory = null;
+		mainTitle.setText(getResources().getString(StringRes.customactionbar_library));
+	}
+
+	private void loadCategoryProducts(int position) {
+
+		selectedCategoryList = (ListView) findViewById(IdRes.selected_category_list);
+		sideSelector = (SideSelector) findViewById(IdRes.side_selector);
+
+		// position must be a valid index into categories. With an empty category list the views
+		// and adapter are left as they were.
+		if (categories != null && !categories.isEmpty()) {
+			if (categoryProducts == null)
+				categoryProducts = new ArrayList();
+			else
+				categoryProducts.clear();
+
+			categoryProducts.addAll(getProductsInCategory(((Category) categories
+					.get(position)).getId()));
+			categoryProductsAdapter = new ProductIndexedAdapter(this, this,
+					LayoutRes.listview_booked_payment, categoryProducts);
+			selectedCategoryList.setAdapter(categoryProductsAdapter);
+
+			if (categoryProducts.isEmpty()) {
+				String text = String.format(getString(StringRes.empty_category),
+						((Category) categories.get(position)).getName());
+				emptyCategoryLabel.setText(text);
+				emptyCategoryLabel.setVisibility(View.VISIBLE);
+				selectedCategoryList.setVisibility(View.GONE);
+				sideSelector.setVisibility(View.GONE);
+			} else {
+				emptyCategoryLabel.setVisibility(View.GONE);
+				selectedCategoryList.setVisibility(View.VISIBLE);
+				sideSelector.setVisibility(View.VISIBLE);
+				selectedCategoryList.setOnItemClickListener(new CategoryItemClickListener(this, position));
+				selectedCategoryList.setOnItemLongClickListener(new CategoryLongClickListener(
+						this, position));
+				sideSelector.bind(selectedCategoryList, products);
+			}
+		}
+	}
+
+	private Product getCategoryProduct(Category category, int index) {
+
+		if (filteredProducts == null)
+			filteredProducts = new ArrayList();
+		else
+			filteredProducts.clear();
+
+		for (Product product : (List<Product>) products)
+			if (category.getId() == product.getCategoryId())
+				filteredProducts.add(product);
+
+		// The index counts only products in this category, in the order of the products list. An
+		// index outside it throws IndexOutOfBoundsException.
+		return (Product) filteredProducts.get(index);
+	}
+
+	private void showDeleteProductDialog(Product selectedProduct) {
+		AlertDialog confirmationDialog = new AlertDialog.Builder(this).create();
+		confirmationDialog.setCancelable(false);
+		confirmationDialog.setTitle(String.format(
+				getResources().getString(StringRes.warning_delete_category),
+				selectedProduct.getProductName()));
+
+		confirmationDialog.setButton(DialogInterface.BUTTON_POSITIVE,
+				getResources().getString(StringRes.simple_text_yes),
+				new ProductDeleteConfirmListener(this,
+						selectedProduct));
+		confirmationDialog.setButton(DialogInterface.BUTTON_NEGATIVE,
+				getResources().getString(StringRes.simple_text_no),
+				new DialogDismissListener(this));
+
+		confirmationDialog.show();
+	}
+
+	/**
+	 * This returns the shared filteredProducts list itself, not a copy. The next call here or to
+	 * getCategoryProduct clears it, so callers copy the contents right away.
+	 */
+	private List getProductsInCategory(int categoryId) {
+
+		if (filteredProducts == null)
+			filteredProducts = new ArrayList();
+		else
+			filteredProducts.clear();
+
+		for (Product product : (List<Product>) products)
+			if (categoryId == product.getCategoryId())
+				filteredProducts.add(product);
+
+		return filteredProducts;
+	}
+
+	/**
+	 * Also clears searchActive and hides the results list, so it must run whenever search mode
+	 * ends.
+	 */
+	private void resetSearchState() {
+		searchQuery = null;
+		searchValue.clearFocus();
+		searchValue.setText("");
+		InputMethodManager inputManager = (InputMethodManager) this
+				.getSystemService(Context.INPUT_METHOD_SERVICE);
+		inputManager.hideSoftInputFromWindow(
+				searchValue.getWindowToken(), 0);
+		rlLists.setVisibility(View.VISIBLE);
+		searchResultsList.setVisibility(View.GONE);
+		searchActive = false;
+	}
+
+	/**
+	 * These static helpers work through instance, so onCreate must have run. They switch between
+	 * the new and edit panels by visibility only.
+	 */
+	public static void showNewPanel() {
+		Animation fadeAnimation = AnimationUtils.loadAnimation(instance, android.R.anim.fade_in);
+		instance.findViewById(IdRes.rlNew).setAnimation(fadeAnimation);
+		instance.findViewById(IdRes.rlNew).setVisibility(View.VISIBLE);
+		instance.findViewById(IdRes.rlEdit).setVisibility(View.GONE);
+	}
+	
+	public static void showEditPanel() {
+		instance.findViewById(IdRes.rlNew).setVisibility(View.GONE);
+		instance.findViewById(IdRes.rlEdit).setVisibility(View.VISIBLE);
+	}
+
+	public void openAddProductDialog(View view) {
+		showProductDialog(null);
+	}
+
+	// Album Image
+	private void pickImage() {
+		// The temporary image lives on external storage when mounted, otherwise in the app's files
+		// directory. takePicture repeats the mounted check and switches to the content provider
+		// URI, so both checks must stay in step.
+		String imageTempName = "__pos__p.jpg";
+
+		if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()))
+			imageFile = new File(Environment.getExternalStorageDirectory(), imageTempName);
+		else
+			imageFile = new File(getFilesDir(), imageTempName);
+
+		AlertDialog.Builder imageDialogBuilder = new AlertDialog.Builder(this);
+
+		View view = View.inflate(getApplicationContext(), LayoutRes.custom_select_image_popup, null);
+
+		imageDialogBuilder.setView(view);
+		imageDialogBuilder.setCancelable(false);
+
+		TextView cameraIconView = (TextView) view.findViewById(IdRes.tvCamera);
+		cameraIconView.setTypeface(fontAwesome);
+
+		TextView galleryIconView = (TextView) view.findViewById(IdRes.tvGallery);
+		galleryIconView.setTypeface(fontAwesome);
+
+		imageDialogBuilder.setTitle(StringRes.upload_image_title);
+		imageDialogBuilder.setPositiveButton(getResources().getString(StringRes.cancel),
+				new SelectionConfirmListener(this));
+
+		imageDialog = imageDialogBuilder.create();
+		imageDialog.show();
+
+		view.findViewById(IdRes.llCamera).setOnClickListener(new PopupAddClickListener(this));
+		view.findViewById(IdRes.llGallery).setOnClickListener(new PopupMenuClickListener(this));
+	}
+
+	public void takePicture() {
+		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+		try {
+			Uri mImageCaptureUri = null;
+			String state = android.os.Environment.getExternalStorageState();
+			if (android.os.Environment.MEDIA_MOUNTED.equals(state))
+				mImageCaptureUri = Uri.fromFile(imageFile);
+			else
+				mImageCaptureUri = InternalStorageContentProvider.CONTENT_URI;
+			intent.putExtra(MediaStore.EXTRA_OUTPUT, mImageCaptureUri);
+			intent.putExtra("return-data", true);
+
+			// Request code 2 is the camera branch in onActivityResult.
+			startActivityForResult(intent, 2);
+		} catch (ActivityNotFoundException e) {
+			Log.d("select image dialog", "cannot take picture", e);
+		}
+	}
+
+	public void pickFromGallery() {
+		Intent intent = new Intent(Intent.ACTION_PICK);
+		intent.setType("image/*");
+		// Request code 1 is the gallery branch in onActivityResult.
+		startActivityForResult(intent, 1);
+	}
+
+	private Animation slideOutLayout(LinearLayout list) {
+
+		// Moves from the current position to one parent width left. fillAfter keeps the end
+		// position until the listener acts on animation end.
+		Animation slideOutAnimation = new TranslateAnimation(
+				Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT,
+				-1.0f, Animation.RELATIVE_TO_PARENT, 0.0f,
+				Animation.RELATIVE_TO_PARENT, 0.0f);
+		slideOutAnimation.setDuration(400);
+		slideOutAnimation.setFillAfter(true);
+		slideOutAnimation.setInterpolator(new AccelerateInterpolator());
+		slideOutAnimation.setAnimationListener(new HideOnAnimationEndListener(this,
+				list));
+		return slideOutAnimation;
+	}
+
+	private Animation slideInFrame(FrameLayout list) {
+		// Starts one parent width to the right and ends in place, over 400ms.
+		Animation slideInAnimation = new TranslateAnimation(
+				Animation.RELATIVE_TO_PARENT, 1.0f, Animation.RELATIVE_TO_PARENT,
+				0.0f, Animation.RELATIVE_TO_PARENT, 0.0f,
+				Animation.RELATIVE_TO_PARENT, 0.0f);
+		slideInAnimation.setDuration(400);
+		slideInAnimation.setFillAfter(true);
+		slideInAnimation.setInterpolator(new AccelerateInterpolator());
+		slideInAnimation
+				.setAnimationListener(new ShowListAnimationListener(this, list));
+		return slideInAnimation;
+	}
+
+	private Animation slideInLayout(LinearLayout list) {
+		// Mirror of slideInFrame: enters from one parent width to the left.
+		Animation slideInAnimation = new TranslateAnimation(
+				Animation.RELATIVE_TO_PARENT, -1.0f, Animation.RELATIVE_TO_PARENT,
+				0.0f, Animation.RELATIVE_TO_PARENT, 0.0f,
+				Animation.RELATIVE_TO_PARENT, 0.0f);
+		slideInAnimation.setDuration(400);
+		slideInAnimation.setFillAfter(true);
+		slideInAnimation.setInterpolator(new AccelerateInterpolator());
+		slideInAnimation
+				.setAnimationListener(new ShowOnAnimationEndListener(this, list));
+		return slideInAnimation;
+	}
+
+	private Animation slideOutFrame() {
+		// Leaves toward the right by one full parent width.
+		Animation slideOutAnimation = new TranslateAnimation(
+				Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT,
+				1.0f, Animation.RELATIVE_TO_PARENT, 0.0f,
+				Animation.RELATIVE_TO_PARENT, 0.0f);
+		slideOutAnimation.setDuration(400);
+		slideOutAnimation.setFillAfter(true);
+		slideOutAnimation.setInterpolator(new AccelerateInterpolator());
+		slideOutAnimation.setAnimationListener(new SlideOutFrameListener(this));
+		return slideOutAnimation;
+	}
+
+	// Dialog Stuff
+	private void showAddCategoryDialog() {
+		View layout = View.inflate(getApplicationContext(),
+				LayoutRes.dialog_prompt_edittext, null);
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setTitle(getString(StringRes.dialog_category_title));
+		builder.setView(layout);
+		final EditText etCategory = (EditText) layout
+				.findViewById(IdRes.etCategory);
+		builder.setCancelable(false)
+				.setPositiveButton(
+						getString(StringRes.ok),
+						new CategoryAddConfirmListener(this,
+								etCategory))
+				.setNegativeButton(getString(StringRes.login_cancel),
+						new DialogCancelListener(this));
+
+		final AlertDialog dialog = builder.create();
+		etCategory.setOnEditorActionListener(new CategoryNameEditorActionListener(this,etCategory,dialog));
+		dialog.show();
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View arg1, int position,
+			long id) {
+	}
+
+	/**
+	 * Adding 0.5 before the int cast rounds to the nearest pixel. For example, 3dp at density 1.5
+	 * gives 4.5 + 0.5 = 5px, where plain truncation would give 4.
+	 */
+	public static int dpToPx(Context context, float dips) {
+		return (int) (dips * context.getResources().getDisplayMetrics().density + 0.5f);
+	}
+
+	/**
+	 * Copies in 1024-byte chunks until read returns -1. Neither stream is closed here; the caller
+	 * owns both.
+	 */
+	public static void copyStream(InputStream in, OutputStream out)
+			throws IOException {
+		final int BUFFER_SIZE = 1024;
+		byte[] buffer = new byte[BUFFER_SIZE];
+		for (;;) {
+			int count = in.read(buffer);
+			if (count == -1)
+				break;
+			out.write(buffer, 0, count);
+		}
+	}
+
+	private void cropImage() {
+		// Works on the path of imageFile, so pickImage must have set it first. aspectX and aspectY
+		// of 2 and 2 ask for a square crop. Request code 3 is handled in onActivityResult.
+		Intent intent = new Intent(this, CropImage.class);
+		intent.putExtra("image-path", imageFile.getPath());
+		intent.putExtra("scale", true);
+		intent.putExtra("aspectX", 2);
+		intent.putExtra("aspectY", 2);
+		startActivityForResult(intent, 3);
+	}
+
+	@Override
+	public boolean onItemLongClick(AdapterView<?> parent, View view,
+			int position, long id) {
+		return false;
+	}
+
+	private void showCategoryOptions(int position) {
+		final int categoryPosition = position;
+
+		if (categories.get(categoryPosition) != null) {
+			AlertDialog.Builder builder = new AlertDialog.Builder(this);
+			View view = View.inflate(getApplicationContext(),
+					LayoutRes.dialog_edit_categories, null);
+			builder.setView(view);
+			builder.setCancelable(false);
+			builder.setTitle(getResources().getString(StringRes.dialog_options_title));
+			builder.setNegativeButton(getResources().getString(StringRes.cancel),
+					new NoOpDialogListener2(this));
+
+			RelativeLayout rlName = (RelativeLayout) view.findViewById(IdRes.rlEdit);
+			RelativeLayout rlDelete = (RelativeLayout) view.findViewById(IdRes.rlDelete);
+			AlertDialog alertDialog = builder.create();
+			alertDialog.show();
+			rlName.setOnClickListener(new CategoryRemoveConfirmListener(this,
+					alertDialog, categoryPosition));
+			rlDelete.setOnClickListener(new CategoryRenameOptionListener(
+					this, alertDialog, categoryPosition));
+		}
+	}
+
+	private void showRenameCategoryDialog(final int position) {
+		AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+		View view = View.inflate(getApplicationContext(),LayoutRes.dialog_edit_category, null);
+		dialogBuilder.setView(view);
+		dialogBuilder.setTitle(getResources().getString(StringRes.edit_name_title));
+		dialogBuilder.setCancelable(false);
+
+		final EditText categoryName = (EditText) view.findViewById(IdRes.tvNewName);
+
+		categoryName.setHint(((Category) categories.get(position)).getName());
+
+		dialogBuilder.setPositiveButton(getResources().getString(StringRes.save),null);
+		dialogBuilder.setNegativeButton(getResources().getString(StringRes.cancel),null);
+
+		final AlertDialog dialog = dialogBuilder.create();
+		dialog.show();
+
+		// The buttons are given null listeners in the builder and replaced after show(). That way
+		// a press runs these listeners instead of the dialog's own dismiss-on-click. getButton
+		// returns null before show(), so this order is required.
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new CategoryRenameConfirmListener(this,categoryName,position,dialog));
+		dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener(new CategoryDeleteOptionListener2(this,dialog,position));
+	}
+
+	private void showDeleteCategoryDialog(int position) {
+		AlertDialog confirmationDialog = new AlertDialog.Builder(this).create();
+		confirmationDialog.setCancelable(false);
+		confirmationDialog.setTitle(String.format(
+				getResources().getString(StringRes.warning_delete_category),
+				((Category) categories.get(position)).getName()));
+
+		confirmationDialog.setButton(DialogInterface.BUTTON_POSITIVE,getResources().getString(StringRes.simple_text_yes),new CategoryDeleteConfirmListener(this,position));
+		confirmationDialog.setButton(DialogInterface.BUTTON_NEGATIVE,getResources().getString(StringRes.simple_text_no),new CategoryDeleteDismissListener(this,position));
+
+		confirmationDialog.show();
+	}
+
+	/**
+	 * Returns null when no bitmap is selected. JPEG at quality 100 is then Base64-encoded with
+	 * DEFAULT flags, which insert line breaks in the output.
+	 */
+	public String encodeImage() {
+		String encodedImage = null;
+
+		if (selectedBitmap != null) {
+			ByteArrayOutputStream output = new ByteArrayOutputStream();
+			selectedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
+			byte[] bytes = output.toByteArray();
+			encodedImage = Base64.encodeToString(bytes, Base64.DEFAULT);
+		}
+
+		return encodedImage;
+	}
+
+	private void hideKeyboard(EditText edit_name) {
+		((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(edit_name.getWindowToken(), 0);
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent imageReturnedIntent) {
+
+		// A cancelled result from any of the three requests reopens the product dialog. The static
+		// edit fields still hold what was entered before leaving, so the form comes back filled
+		// in.
+		if (resultCode == RESULT_CANCELED) {
+			showProductDialog(selectedProduct);
+		} else {
+			switch (requestCode) {
+			// Crop
+			case 3: {
+				// The crop screen must return "image-path". Without it the method returns here,
+				// before the super call at the end. The bitmap itself is always read from
+				// imageFile, not from the returned path.
+				if (imageReturnedIntent.getStringExtra("image-path") != null) {
+					selectedBitmap = BitmapFactory.decodeFile(imageFile.getPath());
+					showProductDialog(selectedProduct);
+				} else {
+					return;
+				}
+				break;
+			}
+
+			// Camera
+			case 2: {
+				// Camera flow: the capture was written to the location given in EXTRA_OUTPUT, so
+				// the crop can read imageFile directly.
+				cropImage();
+				break;
+			}
+
+			// Gallery
+			case 1:
+				// Gallery flow: copy the picked content into imageFile, then crop that file. Any
+				// failure on the way is only logged, so neither the crop step nor the dialog
+				// reopen runs.
+				final InputStream imageStream;
+				try {
+					imageStream = getContentResolver().openInputStream(imageReturnedIntent.getData());
+					final FileOutputStream selectedImage = new FileOutputStream(imageFile);
+					copyStream(imageStream, selectedImage);
+					selectedImage.close();
+					assert imageStream != null;
+					imageStream.close();
+					cropImage();
+				} catch (Exception e) {
+					Log.e("select image dialog","Error while creating temp file",e);
+				}
+				break;
+
+			}
+		}
+
+		super.onActivityResult(requestCode, resultCode, imageReturnedIntent);
+	}
+
+	/**
+	 * Lists are cleared and refilled in place rather than replaced, because the adapters hold
+	 * these same instances and only need notifyDataSetChanged.
+	 */
+	private void refreshLists(int categoryId) {
+		products.clear();
+		categories.clear();
+		filteredProducts.clear();
+		productNames.clear();
+
+		categories.addAll(CartManager.getInstance().getCategories());
+		Collections.sort(categories, new CategoryNameComparator(this));
+
+		products.addAll(CartManager.getInstance().getProducts());
+		Collections.sort(products, new ProductNameComparator2(this));
+
+		for (Product product : (List<Product>) products)
+			productNames.add(product.getProductName());
+
+		// The open category's products are refreshed only when the change concerns that category's
+		// id.
+		if (selectedCategory != null) {
+			if (selectedCategory.getId() == categoryId) {
+				categoryProducts.clear();
+				categoryProducts.addAll(getProductsInCategory(categoryId));
+			}
+		}
+
+		categoryAdapter.notifyDataSetChanged();
+		nameAdapter.notifyDataSetChanged();
+
+		categoryProductsAdapter.notifyDataSetChanged();
+
+		// Search results are rebuilt only if a search has run at least once, since that is when
+		// searchResults is created.
+		if (searchResults != null) {
+			searchResults.clear();
+
+			for (Product product : (List<Product>) products) {
+				if (product.getProductName().contains(searchQuery))
+					searchResults.add(product);
+			}
+
+			searchResultsAdapter.notifyDataSetChanged();
+		}
+
+		// The cart display in HomeActivity is refreshed after every list reload.
+		HomeActivity.refreshCartItems();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+
+		// The tour runs only while no status is stored. The status is marked "toured" as soon as
+		// the tour is built, so it is offered once even if it is never finished.
+		if (UserPreferences.getInstance().getTourStatus() == null
+				|| UserPreferences.getInstance().getTourStatus().equals("")) {
+			this.tourButtonParams = new RelativeLayout.LayoutParams(
+					RelativeLayout.LayoutParams.WRAP_CONTENT,
+					RelativeLayout.LayoutParams.WRAP_CONTENT);
+			this.tourButtonParams.addRule(RelativeLayout.CENTER_VERTICAL);
+			this.tourButtonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+			// 12dp converted by truncation, not rounding. At density 1.5 this gives 18px; at 1.33
+			// it gives 15px.
+			int margin = Float.valueOf(12 * this.getResources().getDisplayMetrics().density).intValue();
+			this.tourButtonParams.setMargins(margin, margin, margin, margin);
+
+			final TourTarget rlMyCartTarget = new TourTarget(IdRes.tvEdit, this);
+
+			this.tour = new ShowcaseBuilder(HomeActivity.currentActivity, true).setTarget(rlMyCartTarget)
+					.setTitle(Html.fromHtml(getString(StringRes.tour_edit_title)))
+					.setText(Html.fromHtml(getString(StringRes.tour_edit_description)))
+					.setListener(this).build();
+			this.tour.setButtonText(getString(StringRes.tour_button_continue));
+			this.tour.setButtonPosition(tourButtonParams);
+
+			UserPreferences.getInstance().setTourStatus("toured");
+		}
+	}
+
+	private Category findCategoryById(
+			long categoryId) {
+		List categories = CartManager.getInstance().getCategories();
+
+		for (Iterator iterator = categories.iterator(); iterator.hasNext();) {
+			Category category = (Category) iterator.next();
+
+			if (category.getId() == categoryId) {
+				return category;
+			}
+		}
+
+		return null;
+	}
+
+	private void showProductDialog(final Product p) {
+
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setView(View.inflate(getApplicationContext(),LayoutRes.dialog_create_product, null));
+		productDialog = builder.create();
+		productDialog.setCancelable(false);
+
+		if (p != null)
+			productDialog.setTitle(getResources().getString(StringRes.library_dialog_title_edit));
+		else
+			productDialog.setTitle(getResources().getString(StringRes.library_dialog_title));
+
+		productDialog.setButton(DialogInterface.BUTTON_NEGATIVE,getResources().getString(StringRes.cancel),new EmptyDialogListener2(this));
+		productDialog.setButton(DialogInterface.BUTTON_POSITIVE,getResources().getString(StringRes.save),new EmptyDialogListener22(this));
+
+		productDialog.show();
+		// The keyboard stays hidden when the dialog opens, even though it contains text fields.
+		productDialog.getWindow().setSoftInputMode(
+				WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+
+		dialogOpen = true;
+
+		final EditText edit_name = (EditText) productDialog.findViewById(IdRes.etName);
+		RelativeLayout rl_category = (RelativeLayout) productDialog.findViewById(IdRes.rlCategory);
+		final EditText edit_price = (EditText) productDialog.findViewById(IdRes.etPrice);
+		Switch selected_favourite = (Switch) productDialog.findViewById(IdRes.swFav);
+		ImageView selected_image = (ImageView) productDialog.findViewById(IdRes.ivImage);
+
+		categoryTitleView = (TextView) productDialog.findViewById(IdRes.tvCategoryTitle);
+		formLayout = (LinearLayout) productDialog.findViewById(IdRes.llForm);
+		categoriesFrame = (FrameLayout) productDialog.findViewById(IdRes.llCategories);
+		editImage = null;
+
+		// A newly picked bitmap wins over the product's stored picture URL. editImage is reset
+		// above, so it is non-null only when a bitmap was picked.
+		if (selectedBitmap != null) {
+			selected_image.setImageBitmap(selectedBitmap);
+			editImage = encodeImage();
+		} else if (p != null) {
+			imageLoader.displayImage(p.getPictureUrl(), selected_image);
+		}
+
+		if (p != null) {
+			// Name and price are taken from the product only while unset. After a return from
+			// camera, gallery or crop, they keep the user's edits; resetEditState clears them. A
+			// stored price of 0 counts as unset and is refilled from the product.
+			if (editName == null) editName = p.getProductName();
+			if (editPrice == 0) editPrice = p.getPrice();
+			if (p.isFavorite()) {
+				favouriteFlag = 1;
+			} else {
+				favouriteFlag = 0;
+			}
+
+			// The category is looked up fresh from CartManager each time. If it is not found,
+			// selectedCategoryId keeps its previous value.
+			editCategory = findCategoryById(p.getCategoryId());
+			if (editCategory != null) {
+				selectedCategoryId = editCategory.getId();
+			}
+		} 
+
+		selected_favourite.setOnCheckedChangeListener(new ToggleCheckedListener(this));
+
+		edit_name.setText(editName);
+		if (editName != null) {
+			edit_name.setSelection(editName.length());
+		}
+		edit_price.setText(Double.toString(editPrice));
+
+		if (editCategory == null) {
+			categoryTitleView.setText(getResources().getString(StringRes.simple_text_category));
+		} else {
+			categoryTitleView.setText(editCategory.getName());
+		}
+
+		if (favouriteFlag == 0) {
+			selected_favourite.setChecked(false);
+		} else {
+			selected_favourite.setChecked(true);
+		}
+
+		edit_name.addTextChangedListener(new ProductNameWatcher(this));
+		edit_price.addTextChangedListener(new ProductPriceWatcher(this));
+
+		((RelativeLayout) productDialog.findViewById(IdRes.rlChangeImage))
+				.setOnClickListener(new PopupHideClickListener(this));
+
+		// Same pattern as the rename dialog: the builder listeners are overridden after show(), so
+		// a press does not dismiss the dialog by itself. Each listener decides when to close it.
+		productDialog
+				.getButton(DialogInterface.BUTTON_NEGATIVE)
+				.setOnClickListener(new EditDialogButtonListener(this, p));
+
+		productDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new AddProductClickListener(this,edit_name,edit_price,p));
+
+		rl_category.setOnClickListener(new EditModeClickListener(this,edit_name,edit_price));
+		categoryPickerAdapter = new CategoryAdapter(this, categories);
+		categoryContainer = (ViewGroup) productDialog.findViewById(IdRes.lvCategory);
+		quickReturnTarget = (RelativeLayout) productDialog.findViewById(IdRes.rlQuickReturnTopTarget);
+		quickReturnBottomTarget = (TextView) productDialog.findViewById(IdRes.quickReturnBottomTarget);
+		ioniconView = (TextView) productDialog.findViewById(IdRes.tvIonicon);
+		ioniconView.setTypeface(ionicons);
+		Typeface fontAwesome = Typeface.createFromAsset(getAssets(), "fonts/fontawesome-webfont.ttf");
+		TextView angleRight = (TextView)productDialog.findViewById(IdRes.tvAngleRight);
+		TextView angleInvisibleRight = (TextView)productDialog.findViewById(IdRes.tvAngleRightInvisible);
+		angleRight.setTypeface(fontAwesome);
+		angleInvisibleRight.setTypeface(fontAwesome);
+	}
+
+
+	private void resetEditState() {
+		editCategory = null;
+		selectedProduct = null;
+		selectedBitmap = null;
+		editName = null;
+		editPrice = 0.0;
+		favouriteFlag = 0;
+	}
+	
+	@Override
+	public void onBackPressed() {
+		// Back is handled by the hosting activity; getParent returns null when this activity is
+		// not embedded in one.
+		getParent().onBackPressed();
+	}
+}

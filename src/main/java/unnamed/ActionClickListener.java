@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+public final class ActionClickListener implements View.OnClickListener
+{
+	final SignatureView owner;
+
+	public ActionClickListener(SignatureView signatureView)
+	{
+		owner = signatureView;
+	}
+	
+	@Override
+	public void onClick(View view)
+	{
+		// Clears the signature view that created this listener.
+		owner.clear();
+	}
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dravitro.tablet.gui.HomeActivity;
+
+/**
+ * Watcher for the amount entered. Shows the difference to the base amount as change, if any.
+ */
+public final class AmountChangeWatcher2 implements TextWatcher
+{
+	final TextView amountView;
+	final Double baseAmount;
+	final TextView changeView;
+
+	public AmountChangeWatcher2(TextView amountView, Double total, TextView changeView)
+	{
+		this.amountView = amountView;
+		baseAmount = total;
+		this.changeView = changeView;
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int before, int start, int count)
+	{
+		
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int before, int start, int count)
+	{
+		// Blank input hides the change row and passes -1.0 to refreshConfirmButton. Any other
+		// input shows the difference from the base amount.
+		if(!HomeActivity.isBlank(s.toString()))
+		{
+			// Text that is not a number throws NumberFormatException here. Example: 50 against a
+			// base of 42.30 gives a difference of about 7.70.
+			Double amount = Double.valueOf(s.toString().trim());
+			amountView.setText(HomeActivity.formatEuros(amount.doubleValue() - baseAmount.doubleValue()));
+							
+			// The confirm button is refreshed only while a confirm dialog exists.
+			if(HomeActivity.confirmDialog != null)
+				HomeActivity.refreshConfirmButton(amount.doubleValue() - baseAmount.doubleValue());
+							
+			changeView.setVisibility(View.VISIBLE);
+		}
+		else
+		{				
+			changeView.setVisibility(View.GONE);
+			if(HomeActivity.confirmDialog != null)
+				HomeActivity.refreshConfirmButton(-1.0);
+		}
+	}
+						
+	@Override
+	public void afterTextChanged(Editable s)
+	{
+		
+	}
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Keeps the change field and the Continue button in step with the typed amount.
+ */
+class AmountTextWatcher implements TextWatcher {
+    final BookedPaymentsFragment fragment;
+    final View amountView;
+    final Double amount;
+
+
+    AmountTextWatcher(BookedPaymentsFragment fragment, View amountView, Double total) {
+        this.fragment = fragment;
+        this.amountView = amountView;
+        this.amount = total;
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start,
+                                  int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start,
+                              int before, int count) {
+
+        if (s != null && s != "" && s.length() > 0) {
+
+            double change;
+            float paid = Float.valueOf(s.toString().trim());
+
+            // Change is paid minus total. With a total of 17.5, "20" gives 2.5 and enables
+            // Continue, while "15" gives -2.5.
+            change = paid - amount.doubleValue();
+
+            TextView tvChange = (TextView) (amountView.findViewById(R.id.tvChange));
+            tvChange.setText(Double.toString(change));
+
+            // Guarded because the field is null until an amount dialog has been built.
+            if ((fragment.amountDialog != null)) {
+                fragment.updateConfirmButton(change);
+            }
+
+        } else {
+            // Empty text counts as nothing paid and disables Continue.
+            if ((fragment.amountDialog != null)) {
+                fragment.updateConfirmButton(-1);
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Sets success, stores the reply and wakes the waiting PaymentThread.
+ */
+class ApproveCallback extends ResultCallback2 {
+
+	PaymentThread owner;
+	ApproveCallback(PaymentThread thread)
+	{owner = thread;}
+	@Override
+	public void run() {
+		owner.success = true;
+		owner.response = getResponse();
+		owner.lock.release();
+	}
+}

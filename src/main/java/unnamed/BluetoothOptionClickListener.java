@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.dravitro.tablet.gui.fragments.SettingsDeviceFragment;
+
+/**
+ * Selects BLUETOOTH as the connection mode. All three layouts are repainted on every click, so
+ * only the Bluetooth one stays non-white.
+ */
+public class BluetoothOptionClickListener implements View.OnClickListener {
+	final SettingsDeviceFragment fragment;
+	final FrameLayout audioLayout, usbLayout, bluetoothLayout;
+	
+	public BluetoothOptionClickListener(SettingsDeviceFragment fragmentRef, FrameLayout audioLayoutRef, 
+			FrameLayout usbLayoutRef, FrameLayout bluetoothLayoutRef) {
+		this.fragment = fragmentRef;
+		this.audioLayout = audioLayoutRef;
+		this.usbLayout = usbLayoutRef;
+		this.bluetoothLayout = bluetoothLayoutRef;
+	}
+	
+	@Override
+	public void onClick(View v) {	
+		// This string must match a case in ConnectButtonClickListener's switch exactly.
+		this.fragment.selectedMode = "BLUETOOTH";
+		this.audioLayout.setBackgroundColor(fragment.getResources().getColor(ColorIds.white));
+		this.usbLayout.setBackgroundColor(fragment.getResources().getColor(ColorIds.white));										
+		this.bluetoothLayout.setBackgroundColor(fragment.getResources().getColor(ColorIds.jusp));		
+	}
+}

@@ -1,0 +1,275 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.Fragment;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.View;
+import android.view.Window;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Screen listing booked payments and paying the selected one. The list, adapter, dialogs and
+ * selection are static, so all instances and helper classes share one copy.
+ */
+public class BookedPaymentsFragment extends Fragment {
+
+    public Context context;
+    static ListView paymentsList;
+    static RelativeLayout noResultsLayout;
+    public static Dialog paymentDialog;
+    static PaymentListAdapter2 adapter;
+    TextView backButton, refreshButton;
+    ProgressBar progressBar;
+    /**
+     * LoadBookedPaymentsTask fills this in place and it is handed to the adapter. Later removals
+     * clear and refill this same object, so the adapter keeps seeing it.
+     */
+    static List bookedPayments;
+    static List filteredPayments;
+    PaymentResultTask2 paymentTask = null;
+    public AlertDialog amountDialog = null;
+    public static Typeface iconTypeface = null;
+    /**
+     * Row of bookedPayments to pay or remove; -1 means no row is selected.
+     */
+    static int selectedIndex = -1;
+
+    @Override
+    public View onCreateView(android.view.LayoutInflater inflater, android.view.ViewGroup container, android.os.Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.menu_list_operation, container, false);
+        if (isAdded()) {
+            context = getActivity();
+            // Loaded only while attached. When it stays null, the icon font is not applied below.
+            iconTypeface = Typeface.createFromAsset(getActivity().getAssets(),"fonts/ionicons.ttf");
+        }
+        return view;
+
+    }
+
+    @Override
+    public void onViewCreated(View view, android.os.Bundle savedInstanceState) {
+
+        TextView tvDayOperation = (TextView) view.findViewById(R.id.dayOperationTitle);
+        tvDayOperation.setText(getResources().getString(R.string.title_bookedpayments));
+        if(iconTypeface != null) {
+            ((TextView) view.findViewById(R.id.noResultsIcon)).setTypeface(iconTypeface);
+        }
+
+        progressBar = (ProgressBar) view.findViewById(R.id.progressBar1);
+        paymentsList = (ListView) view.findViewById(R.id.lvPayments);
+        noResultsLayout = (RelativeLayout) view.findViewById(R.id.noResultsLT);
+
+        backButton = (TextView) view.findViewById(R.id.tvBack);
+        refreshButton = (TextView) view.findViewById(R.id.tvRefresh);
+        if (iconTypeface != null) {
+            backButton.setTypeface(iconTypeface);
+            refreshButton.setTypeface(iconTypeface);
+        }
+
+        backButton.setOnClickListener(new BackClickListener(this));
+        refreshButton.setOnClickListener(new RefreshClickListener2(this));
+
+    }
+
+    @Override
+    public void onResume() {
+        // Reloads on every resume, so the list is current each time the screen returns.
+        new LoadBookedPaymentsTask(this).execute();
+        super.onResume();
+    }
+
+    final void showPaymentList(List list) {
+
+        // Null and empty both show the no-results layout. The list branch runs only while
+        // attached, because it needs the activity.
+        if (list != null && list.size() != 0) {
+
+            if (isAdded()) {
+                adapter = new PaymentListAdapter2(this, getActivity(), R.layout.listview_booked_payment, list);
+                paymentsList.setAdapter(adapter);
+                noResultsLayout.setVisibility(View.GONE);
+                paymentsList.setVisibility(View.VISIBLE);
+            }
+
+        } else {
+            noResultsLayout.setVisibility(View.VISIBLE);
+            paymentsList.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Checks the booking identifier and the total, then offers the enabled payment methods. Error
+     * dialogs are posted with runOnUiThread and are skipped when detached.
+     */
+    public void showPaymentTypeDialog(final String bookingStan, final Double totalAmount) {
+
+        // for AXA the booking STAN must be 8 characters long
+        if (AppConfig.getInstance().getCompany().equals("AXA") && bookingStan.length() != 8) {
+            if (isAdded()) {
+                getActivity().runOnUiThread(new ErrorDialogRunnable3(this));
+            }
+            return;
+        }
+
+        // Unboxes totalAmount. An exactly zero total shows a message instead of the method dialog.
+        if (totalAmount == 0.00 && isAdded()) {
+            getActivity().runOnUiThread(new ZeroTotalDialogRunnable(this));
+            return;
+        }
+
+        final ArrayList paymentMethods = new ArrayList();
+
+        // Card is always offered and always first; the rest follow the CartManager flags in this
+        // order. PaymentMethodClickListener2 matches on these labels, so they must stay distinct.
+        paymentMethods.add(getString(R.string.paymenttype_card));
+
+        if (CartManager.getInstance().isManualEnabled()) {
+            paymentMethods.add(getString(R.string.paymenttype_manual));
+        }
+        if (CartManager.getInstance().isCashEnabled()) {
+            paymentMethods.add(getString(R.string.paymenttype_cash));
+        }
+        if (CartManager.getInstance().isChequeEnabled()) {
+            paymentMethods.add(getString(R.string.paymenttype_cheque));
+        }
+        if (CartManager.getInstance().isVoucherEnabled()) {
+            paymentMethods.add(getString(R.string.paymenttype_voicher));
+        }
+        if (CartManager.getInstance().isOtherEnabled()) {
+            paymentMethods.add(getString(R.string.paymenttype_other));
+        }
+
+        if(isAdded()) {
+            paymentDialog = new Dialog(getActivity(), Style.PopUpDialogOnlyOut);
+            paymentDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            paymentDialog.setContentView(R.layout.payment_dialog_step1);
+            TextView tvStep = (TextView) paymentDialog.findViewById(R.id.step);
+            // Concatenating the Double prints it as Double.toString would: 12.5 shows as "12.5"
+            // and 10 as "10.0".
+            tvStep.setText(getActivity().getResources().getString(R.string.title_bookedpayment) + " : " + totalAmount + " " + getString(R.string.currency_euros));
+            ListView lv = (ListView) paymentDialog.findViewById(R.id.paymentMethods);
+            lv.setAdapter(new ArrayAdapter(getActivity(), android.R.layout.select_dialog_item, paymentMethods));
+            TextView closeTV = (TextView) paymentDialog.findViewById(R.id.tvCloseStep);
+            if (iconTypeface != null) {
+                closeTV.setTypeface(iconTypeface);
+            }
+            closeTV.setOnClickListener(new CloseDialogListener(this));
+            paymentDialog.show();
+            lv.setOnItemClickListener(new PaymentMethodClickListener2(this,paymentMethods,totalAmount));
+        }
+    }
+
+    /**
+     * Builds the cash amount dialog. Change starts equal to the total because nothing is entered
+     * yet. Continue and Skip both execute paymentTask2.
+     */
+    public void showAmountDialog(Double total, PaymentResultTask2 paymentTask2) {
+
+            View view = (getActivity()).getLayoutInflater().inflate(R.layout.payment_dialog_step2, null);
+
+            TextView tvTotalAmount = (TextView) view.findViewById(R.id.totalAmount);
+            tvTotalAmount.setText(Double.toString(total));
+            TextView tvChange = (TextView) view.findViewById(R.id.tvChange);
+            tvChange.setText(Double.toString(total));
+
+            EditText etAmount = (EditText) view.findViewById(R.id.etAmount);
+
+            etAmount.addTextChangedListener(new AmountTextWatcher(this, view, total));
+            TextView clearTV = (TextView) view.findViewById(R.id.tvClearAmount);
+            TextView closeTV = (TextView) view.findViewById(R.id.tvCloseStep);
+            if (iconTypeface != null) {
+                clearTV.setTypeface(iconTypeface);
+                closeTV.setTypeface(iconTypeface);
+            }
+            clearTV.setOnClickListener(new ClearAmountListener2(this, etAmount, view, total));
+
+
+
+            View btnFive = view.findViewById(R.id.rl5);
+            btnFive.setOnClickListener(new AddFiveListener2(this,etAmount));
+
+            View btnTen = view.findViewById(R.id.rl10);
+            btnTen.setOnClickListener(new AddTenListener2(this,etAmount));
+
+            View btnTwenty = view.findViewById(R.id.rl20);
+            btnTwenty.setOnClickListener(new AddTwentyListener2(this,etAmount));
+
+            View btnFifty = view.findViewById(R.id.rl50);
+            btnFifty.setOnClickListener(new AddFiftyListener2(this,etAmount));
+
+            View btnHundred = view.findViewById(R.id.rl100);
+            btnHundred.setOnClickListener(new AddHundredListener2(this,etAmount));
+
+            View btnTwoHundred = view.findViewById(R.id.rl200);
+            btnTwoHundred.setOnClickListener(new AddTwoHundredListener2(this,etAmount));
+
+            // show() must run before updateConfirmButton, because AlertDialog creates its buttons
+            // only when shown and getButton returns null before that.
+            amountDialog = new AlertDialog.Builder((getActivity()), Style.PopUpDialog)
+                    .setView(view)
+                    .setPositiveButton(R.string.continue_msg, new ContinueClickListener(this,paymentTask2))
+                    .setNegativeButton(R.string.skip_msg, new SkipClickListener(this,paymentTask2))
+                    .show();
+            closeTV.setOnClickListener(new CloseAmountListener(this));
+        // Continue starts disabled until the entered amount covers the total.
+        updateConfirmButton(-1);
+    }
+
+    /**
+     * Enables Continue only when the amount covers the total. A difference of 2.5 enables it and
+     * -2.5 disables it. amountDialog must already be shown.
+     */
+    void updateConfirmButton(double difference) {
+
+        if (difference >= 0) {
+            amountDialog.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(true);
+        }
+        else {
+            amountDialog.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(false);
+        }
+
+    }
+
+    /**
+     * True for null, empty and whitespace-only text. The add-amount buttons treat such text as 0.
+     */
+    public boolean isBlank(String str) {
+        return (str == null || str.trim().length() == 0);
+    }
+
+    /**
+     * Removes the row at selectedIndex and then clears the selection. selectedIndex must be a
+     * valid row here; the int overload of remove removes by position.
+     */
+    public static void removeSelectedPayment() {
+
+        filteredPayments = new ArrayList();
+        filteredPayments.addAll(bookedPayments);
+        filteredPayments.remove(selectedIndex);
+
+        // Refilled in place rather than replaced, because the adapter holds this list object.
+        bookedPayments.clear();
+        bookedPayments.addAll(filteredPayments);
+
+        adapter.notifyDataSetChanged();
+
+        if (bookedPayments.size() == 0) {
+            noResultsLayout.setVisibility(View.VISIBLE);
+            paymentsList.setVisibility(View.GONE);
+        }
+
+        selectedIndex = -1;
+
+    }
+}

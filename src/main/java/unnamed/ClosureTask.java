@@ -1,0 +1,93 @@
+package unnamed;
+
+import android.app.AlertDialog;
+
+/**
+ * Task for the closure operation; it fills the fields of the given detail fragment once the work
+ * finishes.
+ */
+public class ClosureTask extends PrintTask2 {
+    final FeatureDetailFragment fragment;
+
+    public ClosureTask(FeatureDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * The base class hands back a plain Object, so this cast only works if the background step
+     * returns a TaskResult.
+     */
+    @Override
+    protected void onPostExecute(Object result) {
+        handleResult((TaskResult) result);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        // The overlay needs an attached activity, so it is skipped when the fragment is not added.
+        if (this.fragment.isAdded()) {
+            LoadingOverlay.show(this.fragment.getActivity(), this.fragment.getString(RString.overlay_closing));
+        }
+    }
+
+    @Override
+    protected void handleResult(TaskResult result) {
+        // Always hide the overlay first, so every result branch starts with no overlay showing.
+        LoadingOverlay.hide();
+        if (result.isSuccess()) {
+            // Bluetooth receipts go through BluetoothTicketFormatter, and other devices go through
+            // PaymentTerminal.parseToString.
+            if (SessionManager.getInstance().getDevice().equals("BLUETOOTH")) {
+                this.fragment.stateText.setText(this.fragment.getString(RString.advanceddetail_configured));
+                if (this.printer.label != null) {
+                    this.fragment.tidText.setText(this.printer.label);
+                }
+                if (this.printer.label != null) {
+                    this.fragment.totalsHostText.setText(this.printer.label);
+                }
+                try {
+                    this.fragment.ticketText.setText(BluetoothTicketFormatter.format(this.receiptData));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    this.fragment.ticketText.setText(this.fragment.getString(RString.advanceddetail_badticket));
+                }
+            } else {
+                this.fragment.stateText.setText(this.fragment.getString(RString.advanceddetail_configured));
+                try {
+                    if (this.printer.label != null) {
+                        this.fragment.tidText.setText(this.printer.label);
+                    }
+                    if (this.printer.label != null) {
+                        this.fragment.totalsHostText.setText(this.printer.label);
+                    }
+                    // A formatting failure only replaces the ticket text; the fields already
+                    // filled stay as they are.
+                    try {
+                        if (this.printer.data != null) {
+                            this.fragment.ticketText.setText(PaymentTerminal.parseToString(this.receiptData));
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        this.fragment.ticketText.setText(this.fragment.getString(RString.advanceddetail_badticket));
+                    }
+                } catch (NullPointerException e) {
+                    if (this.fragment.isAdded()) {
+                        AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.getActivity());
+                        builder.setMessage(this.fragment.getString(RString.dialog_operationko)).setCancelable(false).setPositiveButton(this.fragment.getResources().getString(RString.ok), new ErrorDialogClickListener2(this));
+                        builder.create().show();
+                    }
+                }
+            }
+        } else if (result.hasFlag(64)) {
+            if (this.fragment.isAdded()) {
+                LoadingOverlay.show(this.fragment.getActivity(), this.fragment.getString(RString.error_noticket));
+            }
+        } else if (result.hasFlag(4096)) {
+            this.fragment.showError(this.fragment.getString(RString.error_bluetooth_deviceoff));
+        } else if (result.hasFlag(128)) {
+            this.fragment.stateText.setText(this.fragment.getString(RString.advanceddetail_noconfigured));
+        } else {
+            this.fragment.showError(this.fragment.getString(RString.error_communication));
+        }
+    }
+}

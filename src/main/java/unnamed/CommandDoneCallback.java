@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Wakes CommandThread without touching failed or keeping the reply.
+ */
+class CommandDoneCallback extends ResultCallback2 {
+	CommandThread owner;
+
+	CommandDoneCallback(CommandThread thread) {
+		owner = thread;
+	}
+
+	@Override
+	public void run() {
+		owner.lock.release();
+	}
+}

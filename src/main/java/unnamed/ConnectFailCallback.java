@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Sets failed and stores the reply before waking BluetoothConnectThread.
+ */
+class ConnectFailCallback extends ResultCallback2 {
+	BluetoothConnectThread owner;
+	ConnectFailCallback(BluetoothConnectThread thread)
+	{owner = thread;}
+	@Override
+	public void run() {
+		owner.failed = true;
+		owner.response = getResponse();
+		owner.lock.release();
+	}
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Clears failed, stores the reply and wakes BluetoothConnectThread.
+ */
+class ConnectSuccessCallback extends ResultCallback2 {
+
+	BluetoothConnectThread owner;
+	ConnectSuccessCallback(BluetoothConnectThread thread)
+	{owner = thread;}
+	@Override
+	public void run() {
+		owner.failed = false;
+		owner.response = getResponse();
+		owner.lock.release();
+	}
+}

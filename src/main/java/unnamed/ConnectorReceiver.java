@@ -1,0 +1,74 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import com.dravitro.tablet.gui.HomeActivity;
+
+/**
+ * Home-screen handler for connector open, close and synchronize broadcasts.
+ */
+public class ConnectorReceiver extends BroadcastReceiver {
+	
+	final HomeActivity activity;
+	
+	public ConnectorReceiver(HomeActivity activity) {
+		
+		this.activity = activity;
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		
+		switch (intent.getAction()) {
+		
+		case "com.dravitro.OPEN":
+			
+			Log.d("ACTION", "ACTION OPEN");
+			
+			// The overlay is hidden on both open and close.
+			LoadingOverlay.hide();
+			
+			// The mode is null-checked before equals. Audio shows a disclaimer first, while other
+			// modes sync at once.
+			if (SessionManager.getInstance().getMode() != null && SessionManager.getInstance().getMode().equals("AUDIO")) {
+				
+				
+				new AlertDialog.Builder(activity).setTitle(activity.getResources().getString(ResourceIds.disclaimer_audio_title)).setMessage(activity.getResources().getString(ResourceIds.disclaimer_audio_text))
+				 .setPositiveButton("OK", new DisclaimerContinueListener(this))
+				 .setNegativeButton(activity.getResources().getString(ResourceIds.login_cancel), new DisclaimerDismissListener(this)).show();
+			}
+			else {
+			
+				activity.hideCartPanel();
+						
+				activity.syncData();
+			}
+			
+			break;
+			
+		case "com.dravitro.CLOSE":
+			
+			Log.d("ACTION", "ACTION CLOSE");
+			
+			LoadingOverlay.hide();
+			
+			// Close brings the cart panel back, reversing what open hid.
+			activity.showCartPanel();
+			
+			break;
+			
+		case "com.dravitro.SYNCHRONIZE":
+			
+			Log.d("ACTION", "ACTION SYNCHRONIZE");
+			
+			// Each synchronize broadcast starts a new worker thread.
+			new RetryQueueWorker().start();
+					
+			break;
+		}		
+	}
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+class DeleteClickListener
+  implements View.OnClickListener
+{
+  final PaymentListAdapter2 adapter;
+  final int position;
+
+  DeleteClickListener(PaymentListAdapter2 adapter, int paramInt)
+  {
+    this.adapter = adapter;
+    this.position = paramInt;
+  }
+
+  /**
+   * Asks for confirmation and names the payment by its timestamp. Only the positive button starts
+   * the cancellation; the negative one just closes the dialog.
+   */
+  public void onClick(View paramView)
+  {
+    AlertDialog.Builder localBuilder = new AlertDialog.Builder(adapter.host.getActivity());
+    localBuilder.setMessage(String.format(adapter.host.getResources().getString(ResourceIds.warning_delete_bookedpayment), new Object[] { ((PaymentRecord)adapter.items.get(this.position)).getTimestamp() })).setPositiveButton(adapter.host.getResources().getString(ResourceIds.simple_text_yes), new ConfirmDeleteListener(this)).setNegativeButton(adapter.host.getResources().getString(ResourceIds.simple_text_no), new CancelDeleteListener(this));
+    localBuilder.create();
+    localBuilder.show();
+  }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/**
+ * Holds the detection task; cancelling takes no further action.
+ */
+class DetectionCancelListener implements DialogInterface.OnCancelListener {
+  final DetectionTask owner;
+
+  DetectionCancelListener(DetectionTask o) {
+    this.owner = o;
+  }
+
+  @Override
+  public void onCancel(DialogInterface dialog) {
+  }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/**
+ * Holds the detection task; the click takes no further action.
+ */
+class DetectionErrorOkListener implements DialogInterface.OnClickListener {
+  final DetectionTask owner;
+
+  DetectionErrorOkListener(DetectionTask o) {
+    this.owner = o;
+  }
+
+  public void onClick(DialogInterface dialog, int which) {
+  }
+}

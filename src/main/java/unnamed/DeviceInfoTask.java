@@ -1,0 +1,123 @@
+package unnamed;
+
+/**
+ * Reads terminal details and configuration state, and shows them in the detail fragment's text
+ * fields.
+ */
+public class DeviceInfoTask extends PaymentTask2 {
+    final FeatureDetailFragment fragment;
+
+    public DeviceInfoTask(FeatureDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    protected void onPostExecute(Object result) {
+        onResult((TaskResult) result);
+    }
+
+    /**
+     * The cast holds only if the task published an array typed as ProgressStep3[]; any other array
+     * type fails here.
+     */
+    @Override
+    protected void onProgressUpdate(Object[] steps) {
+        onProgress((ProgressStep3[]) steps);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        if (this.fragment.isAdded()) {
+            LoadingOverlay.show(this.fragment.getActivity(), this.fragment.getString(RString.overlay_state));
+        }
+    }
+
+    @Override
+    protected void onProgress(ProgressStep3... progressSteps) {
+        if (this.fragment.isAdded()) {
+            if (progressSteps[0].equals(ProgressStep3.STATE)) {
+                LoadingOverlay.show(this.fragment.getActivity(), this.fragment.getResources().getString(RString.overlay_state));
+            } else if (progressSteps[0].equals(ProgressStep3.TICKET)) {
+                LoadingOverlay.show(this.fragment.getActivity(), this.fragment.getResources().getString(RString.overlay_ticketloading));
+            } else if (progressSteps[0].equals(ProgressStep3.DLL)) {
+                LoadingOverlay.show(this.fragment.getActivity(), this.fragment.getResources().getString(RString.overlay_dll));
+            } else if (progressSteps[0].equals(ProgressStep3.TOTAL)) {
+                LoadingOverlay.show(this.fragment.getActivity(), this.fragment.getResources().getString(RString.overlay_totals));
+            } else if (progressSteps[0].equals(ProgressStep3.CLOSURE)) {
+                LoadingOverlay.show(this.fragment.getActivity(), this.fragment.getResources().getString(RString.overlay_closing));
+            } else if (progressSteps[0].equals(ProgressStep3.LOGS)) {
+                LoadingOverlay.show(this.fragment.getActivity(), this.fragment.getResources().getString(RString.overlay_logs));
+            } else if (progressSteps[0].equals(ProgressStep3.ALIGN)) {
+                LoadingOverlay.show(this.fragment.getActivity(), this.fragment.getResources().getString(RString.overlay_align));
+            } else {
+                LoadingOverlay.hide();
+            }
+        }
+    }
+
+    @Override
+    protected void onResult(TaskResult result) {
+        LoadingOverlay.hide();
+        // The Bluetooth and other device types fill different detail fields from the same
+        // base-task values.
+        if (result.isSuccess()) {
+            if (SessionManager.getInstance().getDevice().equals("BLUETOOTH")) {
+                if (this.sessionId != null) {
+                    this.fragment.tidText.setText(this.sessionId);
+                }
+                if (this.amount != null) {
+                    this.fragment.detail1Text.setText("Hardware: " + this.amount);
+                }
+                if (this.terminalAddress != null) {
+                    this.fragment.detail2Text.setText("Software: " + this.terminalAddress);
+                }
+                // Bluetooth state rule: first byte 48 means configured, 50 leaves the state text
+                // unchanged, and any other byte means not configured. An empty sessionKey has no
+                // first byte to read.
+                if (this.sessionKey == null || this.sessionKey.getBytes()[0] != (byte) 48) {
+                    assert this.sessionKey != null;
+                    if (this.sessionKey.getBytes()[0] != (byte) 50) {
+                        this.fragment.stateText.setText(this.fragment.getString(RString.advanceddetail_noconfigured));
+                    }
+                } else {
+                    this.fragment.stateText.setText(this.fragment.getString(RString.advanceddetail_configured));
+                }
+            } else {
+                if (this.sessionId != null) {
+                    this.fragment.tidText.setText(this.sessionId);
+                }
+                if (this.bitmap != null) {
+                    this.fragment.detail1Text.setText("Bitmap: " + this.bitmap);
+                }
+                if (this.tokenValue != null) {
+                    this.fragment.detail2Text.setText(this.fragment.getResources().getString(RString.level_of_battery) + this.tokenValue);
+                }
+                // The offline flag chooses between the Audio and Usb connection label.
+                this.fragment.detail3Text.setText(this.offline ? this.fragment.getResources().getString(RString.connection) + "Audio" : this.fragment.getResources().getString(RString.connection) + "Usb");
+                if (this.terminalName != null) {
+                    this.fragment.detail4Text.setText("Software m0: " + this.terminalName);
+                }
+                if (this.terminalAddress != null) {
+                    this.fragment.detail5Text.setText("Software atmel: " + this.terminalAddress);
+                }
+                // For non-Bluetooth devices only first byte 50 means configured. A null key leaves
+                // the state text as it was.
+                if (this.sessionKey != null) {
+                    if (this.sessionKey.getBytes()[0] == (byte) 50) {
+                        this.fragment.stateText.setText(this.fragment.getString(RString.advanceddetail_configured));
+                    } else {
+                        this.fragment.stateText.setText(this.fragment.getString(RString.advanceddetail_noconfigured));
+                    }
+                }
+            }
+        } else if (!result.hasFlag(128)) {
+            if (result.hasFlag(4096) || result.hasFlag(256)) {
+                this.fragment.showError(this.fragment.getString(RString.error_bluetooth_deviceoff));
+            } else if (result.hasFlag(32768)) {
+                this.fragment.showError(this.fragment.getString(RString.error_communication));
+            } else {
+                this.fragment.showError(this.fragment.getString(RString.error_communication));
+            }
+        }
+    }
+}

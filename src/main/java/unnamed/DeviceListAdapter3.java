@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dravitro.tablet.gui.fragments.BTDeviceFragment;
+
+import java.util.List;
+
+/**
+ * Draws BluetoothDeviceItem2 rows. items is the same list passed to ArrayAdapter, so a position
+ * indexes both.
+ */
+public class DeviceListAdapter3 extends ArrayAdapter {
+
+	final BTDeviceFragment fragment;
+	
+	private List items = null;
+
+	public DeviceListAdapter3(BTDeviceFragment fragment, Context context, List items) {
+		super(context, Layout.listview_profile, items);
+		
+		this.fragment = fragment;
+		
+		this.items = items;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		Context context = getContext();
+
+		LayoutInflater vi = LayoutInflater.from(context);
+		convertView = vi.inflate(Layout.listview_bluetooth, null);
+
+		TextView name = (TextView) convertView.findViewById(ViewIds.tvName);
+		ImageView image = (ImageView) convertView.findViewById(ViewIds.ivImage);	
+
+		// The selected item shows its name in the jusp color and every other item in dark grey.
+		if(((BluetoothDeviceItem2) items.get(position)).selected) {
+			name.setTextColor(fragment.getFragmentResources().getColor(ColorIds.jusp));
+		}
+		else {
+			name.setTextColor(fragment.getFragmentResources().getColor(ColorIds.grey_dark));
+		}
+
+		name.setText(BluetoothDeviceItem2.getName((BluetoothDeviceItem2) items.get(position)));
+		image.setImageResource(((BluetoothDeviceItem2) items.get(position)).iconResId);
+
+		return convertView;
+	}
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Progress phases for DeviceTask, published in order DLL, TICKET, STATE.
+ */
+public enum DevicePhase {
+       STATE,
+       TICKET,
+       DLL
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/**
+ * Accepting does what other modes do on open: hide the cart panel, then sync.
+ */
+class DisclaimerContinueListener implements DialogInterface.OnClickListener {
+
+	final ConnectorReceiver listener;
+	
+	DisclaimerContinueListener(ConnectorReceiver listener) {
+		
+		this.listener = listener;		
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		
+		dialog.dismiss();
+		listener.activity.hideCartPanel();
+		listener.activity.syncData();
+	}
+}

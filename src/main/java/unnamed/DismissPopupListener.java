@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.view.View;
+
+import com.dravitro.tablet.gui.HomeActivity;
+
+public final class DismissPopupListener implements View.OnClickListener
+{
+	@Override
+	public void onClick(View view)
+	{
+		// Precondition: HomeActivity.confirmDialog is non-null when this is clicked.
+		HomeActivity.confirmDialog.dismiss();
+	}
+}

@@ -1,0 +1,77 @@
+package unnamed;
+
+/**
+ * Task for the DLL operation. The incremental choice goes to the base task and also picks the
+ * overlay text.
+ */
+public class DllTask extends DeviceTask {
+    final FeatureDetailFragment fragment;
+    Boolean incremental;
+
+    @Override
+    protected void onPostExecute(Object result) {
+        handleResult((TaskResult) result);
+    }
+
+    public DllTask(FeatureDetailFragment fragment, boolean incremental) {
+        super(incremental);
+        this.fragment = fragment;
+        this.incremental = incremental;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        if (this.fragment.isAdded()) {
+            // When true this shows overlay_dll; when false it shows the incremental DLL title.
+            if (this.incremental.booleanValue()) {
+                LoadingOverlay.show(this.fragment.getActivity(), this.fragment.getString(RString.overlay_dll));
+            } else {
+                LoadingOverlay.show(this.fragment.getActivity(), this.fragment.getString(RString.advanceddetail_title_incrementaldll));
+            }
+        }
+    }
+
+    @Override
+    protected void handleResult(TaskResult result) {
+        LoadingOverlay.hide();
+        if (result.isSuccess()) {
+            // The Bluetooth branch always returns, so the code below runs only for other devices.
+            if (SessionManager.getInstance().getDevice().equals("BLUETOOTH")) {
+                this.fragment.stateText.setText(this.fragment.getString(RString.advanceddetail_configured));
+                try {
+                    this.fragment.ticketText.setText(BluetoothTicketFormatter.format(this.dllData));
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    this.fragment.ticketText.setText(this.fragment.getString(RString.advanceddetail_badticket));
+                    return;
+                }
+            }
+            this.fragment.stateText.setText(this.fragment.getString(RString.advanceddetail_configured));
+            try {
+                // The ticket text is set only when the worker path is non-null; otherwise the
+                // previous text stays.
+                if (this.dllWorker.path != null) {
+                    this.fragment.ticketText.setText(PaymentTerminal.parseToString(this.dllData));
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                this.fragment.ticketText.setText(this.fragment.getString(RString.advanceddetail_badticket));
+            }
+        } else if (result.hasFlag(64)) {
+            if (this.fragment.isAdded()) {
+                LoadingOverlay.show(this.fragment.getActivity(), this.fragment.getString(RString.error_noticket));
+            }
+        } else if (result.hasFlag(4096)) {
+            this.fragment.showError(this.fragment.getString(RString.error_bluetooth_deviceoff));
+        } else if (result.hasFlag(128)) {
+            this.fragment.stateText.setText(this.fragment.getString(RString.advanceddetail_noconfigured));
+        } else if (result.hasFlag(64)) {
+            if (this.fragment.isAdded()) {
+                LoadingOverlay.show(this.fragment.getActivity(), this.fragment.getString(RString.error_noticket));
+            }
+        } else {
+            this.fragment.showError(this.fragment.getString(RString.error_communication));
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.app.AlertDialog;
+
+/**
+ * Error dialog for FeatureDetailFragment with its title and button text from resources; showError
+ * queues it on the UI thread.
+ */
+class ErrorDialogRunnable4 implements Runnable {
+    ErrorDialogRunnable4(FeatureDetailFragment featureDetailFragment, String message) {
+        this.fragment = featureDetailFragment;
+        this.message = message;
+    }
+
+    @Override
+    public void run() {
+        AlertDialog alertDialog = new AlertDialog.Builder(fragment.getActivity()).create();
+        alertDialog.setTitle(fragment.getString(ResourceIds.error_title));
+        alertDialog.setMessage(message);
+        alertDialog.setButton(fragment.getString(ResourceIds.ok), new ErrorDialogListener2(this));
+        alertDialog.show();
+    }
+
+    final FeatureDetailFragment fragment;
+    final String message;
+
+}

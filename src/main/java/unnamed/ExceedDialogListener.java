@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the over-limit error. It also clears the typed amount so the user starts again.
+ */
+class ExceedDialogListener implements DialogInterface.OnClickListener {
+	
+	ExceedDialogListener(ConfirmClickListener2 confirmClickListener2) {
+		parent = confirmClickListener2;
+	}
+
+	final ConfirmClickListener2 parent;
+
+	@Override
+	public void onClick(DialogInterface di, int i) {
+		PaymentFragment2.amountInput = "";
+		parent.fragment.updateAmountText();
+		di.dismiss();
+	}
+}

@@ -1,0 +1,96 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Saves the receipt texts in params, inserting or updating the row, and then runs the retry queue.
+ */
+public class ExtractWorker extends Thread
+{
+    private ExtractParams params = null;
+    public OperationResult errorLog = new OperationResult();
+
+    /**
+     * Creates a new ExtractWorker instance.
+     *
+     */
+    public ExtractWorker(ExtractParams params)
+    {
+        this.params = params;
+    }
+
+    @Override
+    public void run()
+    {
+        /** check if reading parameters exist */
+        if (params==null || (params.primaryText==null && params.secondaryText==null && params.tertiaryText==null))
+        {
+            return;
+        }
+
+        try
+        {
+            //STEP 1: load updated value from database
+            boolean insert = true;
+            ReceiptDao dao = ReceiptDao.getInstance();
+
+            //get all rows from database
+            List<ExtractParams> paramSet = dao.getAllReceipts();
+
+            //seek for a row that matches
+            for(ExtractParams item : paramSet)
+            {
+                // An id of 0 means the row was never stored, so it never matches an existing row.
+                if(item.id == params.id && item.id!=0)
+                {
+                    insert = false;
+
+                    //align values stored with values given
+                    if(params.secondaryText!=null)
+                    {
+                        item.secondaryText = params.secondaryText;
+                    }
+
+                    if(params.tertiaryText!=null)
+                    {
+                        item.tertiaryText = params.tertiaryText;
+                    }
+
+                    if(params.primaryText!=null)
+                    {
+                        item.primaryText = params.primaryText;
+                    }
+
+                    dao.updateReceipt(item);
+                }
+            }
+
+            //STEP 2: insert values if no row matched
+            if(insert)
+            {
+                long id = dao.insertReceipt(params);
+                // The new id is written back, so a later run with the same params updates this row
+                // instead of inserting a new one.
+                params.id = id;
+            }
+
+            //close resources
+            dao.close();
+
+            //STEP 3: create HOST transmitting instance and Run thread
+            RetryQueueWorker processor = new RetryQueueWorker();
+
+            //start thread execution and sync
+            processor.start();
+            processor.join();
+
+            //inherit error from scheduled execution
+            errorLog = processor.result;
+        }
+        catch(InterruptedException e)
+        {
+            e.printStackTrace();
+            errorLog.addFlags(32, 1);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Sets success and wakes ReceiptFetchThread with the reply.
+ */
+class FetchOkCallback extends ResultCallback2 {
+
+	ReceiptFetchThread owner;
+	FetchOkCallback(ReceiptFetchThread thread)
+	{owner = thread;}
+	@Override
+	public void run() {
+		owner.success = true;
+		owner.response = getResponse();
+		owner.lock.release();
+	}
+}

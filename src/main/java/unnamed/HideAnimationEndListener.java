@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.animation.Animation;
+
+/**
+ * After slide-out ends: clears animating and returns to state 1.
+ */
+class HideAnimationEndListener extends AnimationEndListener2 {
+	
+	final TranslationStateHandler owner;
+	
+	HideAnimationEndListener(TranslationStateHandler owner) {
+		this.owner = owner;
+	}
+	
+	@Override
+	public void onAnimationEnd(Animation animation) {
+		this.owner.owner.animating = false;
+		this.owner.owner.state = 1;
+	}
+}

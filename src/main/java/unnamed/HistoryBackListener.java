@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+class HistoryBackListener
+  implements View.OnClickListener
+{
+  final HistoryFragment fragment;
+
+  HistoryBackListener(HistoryFragment paramHistoryFragment)
+  {
+    this.fragment = paramHistoryFragment;
+  }
+
+  public void onClick(View paramView)
+  {
+    // Flag 1 is POP_BACK_STACK_INCLUSIVE, so the history entry itself is popped too.
+    fragment.getFragmentManager().popBackStack(MenuKeys.history, 1);
+  }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.dravitro.tablet.gui.HomeActivity;
+
+/**
+ * Starts HomeActivity from the detection task's activity with a plain intent and no flags.
+ */
+class HomeNavigationListener implements DialogInterface.OnClickListener {
+  final DetectionTask owner;
+
+  HomeNavigationListener(DetectionTask o) {
+    this.owner = o;
+  }
+
+  public void onClick(DialogInterface dialog, int id) {
+    Intent intent = new Intent(owner.activity, HomeActivity.class);
+    owner.activity.startActivity(intent);
+  }
+}

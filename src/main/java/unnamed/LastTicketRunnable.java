@@ -1,0 +1,20 @@
+package unnamed;
+
+class LastTicketRunnable implements Runnable {
+	final AdvancedSettingsFragment fragment;
+
+	LastTicketRunnable(AdvancedSettingsFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void run() {
+		// Address and port must both be set before the last-ticket task starts; otherwise only the
+		// not-found alert appears.
+		if (PrinterSettings.getPrinterAddress() == null || PrinterSettings.getPrinterPort() == null) {
+			this.fragment.showAlert(this.fragment.getResources().getString(ResourceIds.printer_not_found_title), this.fragment.getResources().getString(ResourceIds.printer_not_found_message));
+		} else {
+			new PaymentTask8(this.fragment).execute(new Void[0]);
+		}
+	}
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Sets failed and wakes LinkCheckThread, which then returns early.
+ */
+class LinkCheckFailCallback extends ResultCallback2 {
+	LinkCheckThread owner;
+	LinkCheckFailCallback(LinkCheckThread thread)
+	{owner = thread;}
+	@Override
+	public void run() {
+		owner.failed = true;
+		owner.lock.release();
+	}
+}

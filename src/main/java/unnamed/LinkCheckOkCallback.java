@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Clears failed and wakes LinkCheckThread once the disconnect is answered.
+ */
+class LinkCheckOkCallback extends ResultCallback2 {
+
+	LinkCheckThread owner;
+	LinkCheckOkCallback(LinkCheckThread thread)
+	{owner = thread;}
+	@Override
+	public void run() {
+		owner.failed = false;
+		owner.lock.release();
+	}
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/**
+ * The AlertDialog closes itself on OK. Nothing else happens.
+ */
+class LoginUpdateDialogListener implements DialogInterface.OnClickListener {
+    final LoginTask3 owner;
+
+    LoginUpdateDialogListener(LoginTask3 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // do nothing
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.view.View;
+
+import com.dravitro.smartphone.gui.KeyActivity;
+
+/**
+ * Removes one unit of this row's product. position is the one captured when the row was bound.
+ */
+class MinusClickListener implements android.view.View.OnClickListener {
+    final CartAdapter2 adapter;
+    final int position;
+
+
+    MinusClickListener(CartAdapter2 adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        CartManager.getInstance().getCart().remove(((CartItem2) adapter.items.get(position)).product);
+        ((KeyActivity) adapter.fragment.getActivity()).getActionBarView().setAmount(CartManager.getInstance().getCart().getTotalAmount());
+        ((CartItem2) adapter.fragment.cartAdapter.items.get(position)).quantity--;
+        if (((CartItem2) adapter.fragment.cartAdapter.items.get(position)).quantity == 0)
+            adapter.fragment.cartAdapter.items.remove(position);
+        adapter.fragment.cartAdapter.notifyDataSetChanged();
+        adapter.fragment.putDoubleAsLong(adapter.fragment.preferencesEditor, "amount", CartManager.getInstance().getCart().getTotalAmount());
+        adapter.fragment.preferencesEditor.apply();
+        // Exact comparison. Returns to the main page once the cart total is 0.0.
+        if (CartManager.getInstance().getCart().getTotalAmount() == 0.0D)
+            ((KeyActivity) adapter.fragment.getActivity()).showPage(Screen2.MAIN);
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.dravitro.tablet.gui.DeviceActivity;
+
+public class NoOpDialogListenerOne implements DialogInterface.OnClickListener {
+	final DeviceActivity activity;
+
+	public NoOpDialogListenerOne(DeviceActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Does nothing, so pressing this button only closes the dialog.
+	 */
+	public void onClick(DialogInterface dialog, int id) { }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the dialog without saving. KeyActivity.message keeps its previous value.
+ */
+class NoteCancelListener implements DialogInterface.OnClickListener {
+
+	NoteCancelListener(NoteClickListener2 noteClickListener2) {
+		this.parent = noteClickListener2;
+	}
+
+	final NoteClickListener2 parent;
+
+	@Override
+	public void onClick(DialogInterface di, int i) {
+		di.cancel();
+	}
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.view.WindowManager;
+
+class NoteFocusListener implements View.OnFocusChangeListener {
+	NoteFocusListener(NoteClickListener2 noteClickListener2, AlertDialog alert) {
+		this.parent = noteClickListener2;
+		this.dialog = alert;
+	}
+
+	final NoteClickListener2 parent;
+	final AlertDialog dialog;
+
+	@Override
+	public void onFocusChange(View view, boolean hasfocus) {
+		// Keeps the soft keyboard shown while the note input has focus.
+		if (hasfocus)
+			dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+	}
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import com.dravitro.smartphone.gui.KeyActivity;
+
+/**
+ * Saves the note as typed, empty text included, into KeyActivity.message.
+ */
+class NoteOkListener implements DialogInterface.OnClickListener {
+
+	NoteOkListener(NoteClickListener2 noteClickListener2, EditText noteInput) {
+		this.parent = noteClickListener2;
+		this.noteInput = noteInput;
+	}
+
+	final NoteClickListener2 parent;
+	final EditText noteInput;
+
+	@Override
+	public void onClick(DialogInterface di, int i) {
+		// The dialog closes itself after a button click.
+		KeyActivity.message = noteInput.getText().toString();
+		noteInput.setCursorVisible(false);
+	}
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.view.View;
+
+import com.dravitro.smartphone.gui.IntegrationActivity;
+import com.dravitro.smartphone.gui.KeyActivity;
+
+public class OperationOkClickListener implements View.OnClickListener {
+	final KeyActivity activity;
+	
+	public OperationOkClickListener(KeyActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// The last payment's ticket text takes precedence. Raw session ticket data is used only
+		// when that text is null or empty. If neither exists, the click does nothing.
+		if (SessionManager.getInstance().getLastPayment() != null
+				&& SessionManager.getInstance().getLastPayment().ticket != null
+				&& !SessionManager.getInstance().getLastPayment().ticket.equals("")) {
+			// payment
+			if (AppState.online) {
+        		((IntegrationActivity)activity.getApplicationContext()).showTicketDialog(SessionManager.getInstance().getLastPayment().getTicketBytes(), activity.getString(StringResourceIds.dialog_operationok));
+        	} else {
+        		activity.showTicket(SessionManager.getInstance().getLastPayment().getTicketBytes(), activity.getString(StringResourceIds.dialog_operationok));
+        	}
+		} else if (SessionManager.getInstance().getTicketData() != null
+				&& SessionManager.getInstance().getTicketData() != null
+				&& SessionManager.getInstance().getTicketData().length > 0) {
+			// Online, the ticket goes to the IntegrationActivity dialog. Offline, this activity
+			// shows it.
+			if (AppState.online) {
+        		((IntegrationActivity)activity.getApplicationContext()).showTicketDialog(SessionManager.getInstance().getTicketData(), activity.getString(StringResourceIds.dialog_operationok));
+        	} else {
+        		activity.showTicket(SessionManager.getInstance().getTicketData(), activity.getString(StringResourceIds.dialog_operationok));
+        	}
+		}
+	}
+
+}

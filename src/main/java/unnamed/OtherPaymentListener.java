@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.widget.CompoundButton;
+
+/**
+ * Writes each change of the other switch straight to CartManager, with no undo.
+ */
+class OtherPaymentListener implements CompoundButton.OnCheckedChangeListener {
+    OtherPaymentListener(PaymentMethodsFragment paymentMethodsFragment) {
+        this.fragment = paymentMethodsFragment;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+        CartManager.getInstance().setOtherEnabled(b);
+    }
+
+    final PaymentMethodsFragment fragment;
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public enum OverlayType {
+    STATE,
+    TICKET,
+    ALIGN,
+    SAVE,
+    PAYMENT,
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dravitro.smartphone.gui.KeyActivity;
+
+public class PagerFragment extends Fragment {
+    public PagerFragmentAdapter pagerAdapter = null;
+    private ViewPager pager = null;
+
+    public PagerFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(LayoutIds.fragment_pager, container, false);
+        // The adapter and the pager are built once and kept across later onCreateView calls.
+        if(this.pagerAdapter == null) {
+            // Uses the activity's fragment manager, so the pages are managed at activity level
+            // rather than as children of this fragment.
+            this.pagerAdapter = new PagerFragmentAdapter(this, this.getActivity().getFragmentManager(), CartManager.getInstance().getPagerTypes(this.getActivity()));
+        }
+
+        if(this.pager == null) {
+            this.pager = (ViewPager)view.findViewById(WidgetIds.pager);
+            this.pager.setAdapter(this.pagerAdapter);
+            this.pager.setOnPageChangeListener(new PagerPageChangeListener(this));
+        }
+
+        this.pagerAdapter.c();
+        // Each new view resets the page indicator to the first page.
+        KeyActivity.setPageIndicator(0);
+        return view;
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+    }
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.app.Fragment;
+import android.app.FragmentManager;
+
+import java.util.List;
+
+public class PagerFragmentAdapter extends i {
+    List pages;
+    final PagerFragment fragment;
+
+    public PagerFragmentAdapter(PagerFragment fragment, FragmentManager fm, List pages) {
+        super(fm);
+        this.fragment = fragment;
+        this.pages = CartManager.getInstance().getPagerTypes(fragment.getActivity());
+    }
+
+    /**
+     * Creates a new fragment on every call, chosen by comparing the page type by identity. A type
+     * matching none of the five yields null.
+     */
+    public Fragment a(int currentPosition) {
+        Fragment fragment2 = null;
+        if(currentPosition <= pages.size()) {
+            if(pages.get(currentPosition) == (PagerType.PAGER_BASIC)) {
+                fragment2 = new AmountKeypadFragment();
+            } else if(pages.get(currentPosition) == (PagerType.PAGER_GRID)) {
+                fragment2 = new ProductsFragment();
+            } else if(pages.get(currentPosition) == PagerType.PAGER_KEY) {
+                fragment2 = new PaymentFragment2();
+            } else if(pages.get(currentPosition) == PagerType.PAGER_LIST) {
+                fragment2 = new ProductListFragment();
+            } else if(pages.get(currentPosition) == PagerType.PAGER_BOOK) {
+                fragment2 = new BookedFragment();
+            }
+        }
+
+        return (Fragment) fragment2;
+    }
+
+    /**
+     * The page count equals the size of the page-type list.
+     */
+    public int b() {
+        return this.pages.size();
+    }
+}

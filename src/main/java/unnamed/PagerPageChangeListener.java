@@ -1,0 +1,38 @@
+package unnamed;
+
+import com.dravitro.smartphone.gui.KeyActivity;
+
+class PagerPageChangeListener implements jg {
+    final PagerFragment fragment;
+
+    PagerPageChangeListener(PagerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Moves the page indicator to the selected page, and page 1 also loads the photo. Indexes
+     * above 2 change nothing.
+     */
+    public void a(int index) {
+        switch(index) {
+            case 0:
+                KeyActivity.setPageIndicator(0);
+                break;
+            case 1:
+                KeyActivity.setPageIndicator(1);
+                PaymentFragment2.loadPhoto();
+                break;
+            case 2:
+                KeyActivity.setPageIndicator(2);
+        }
+
+    }
+
+    public void b(int index) {
+    }
+
+    @Override
+    public void a(int i, float v, int i2) {
+
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+class PaymentDialogOkListener implements android.content.DialogInterface.OnClickListener {
+
+	final PaymentTypeItemListener itemListener;
+
+	PaymentDialogOkListener(PaymentTypeItemListener itemListener) {
+		this.itemListener = itemListener;
+	}
+
+	/**
+	 * OK handler with no action. The payment flow already stopped before this alert appeared.
+	 */
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+	}
+
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.dravitro.smartphone.gui.PaymentActivity;
+
+/**
+ * Starts loading the latest payment in the background for the payment screen.
+ */
+public class PaymentLoadStarter implements Runnable {
+
+    final PaymentActivity activity;
+
+    public PaymentLoadStarter(PaymentActivity activity) {
+        this.activity = activity;
+    }
+
+    public void run() {
+        (new PaymentLoadTask2(activity)).execute(new Void[0]);
+    }
+}

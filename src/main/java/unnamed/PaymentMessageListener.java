@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/**
+ * Does nothing; OK closes the message dialog on its own.
+ */
+class PaymentMessageListener implements DialogInterface.OnClickListener {
+    final PaymentTask5 task;
+
+    PaymentMessageListener(PaymentTask5 t) {
+        task = t;
+    }
+
+    public void onClick(DialogInterface dialog, int which) {
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+class PaymentMethodErrorDismissListener implements DialogInterface.OnClickListener {
+    final PaymentMethodClickListener2 methodListener;
+
+
+    PaymentMethodErrorDismissListener(PaymentMethodClickListener2 methodListener) {
+        this.methodListener = methodListener;
+    }
+
+    /**
+     * Empty: the OK button closes the alert and changes nothing else.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.dravitro.smartphone.gui.KeyActivity;
+
+class PaymentPrintListener implements View.OnClickListener {
+	PaymentPrintListener(PaymentTask6 task, byte[] data, AlertDialog dialog) {
+        this.task = task;
+        this.data = data;
+        this.dialog = dialog;
+    }
+
+    /**
+     * task.context must be a KeyActivity. The raw ticket bytes are printed before the dialog
+     * closes.
+     */
+    public void onClick(View view) {
+        ((KeyActivity) task.context).printData(data, SessionManager.getInstance().getDeviceType());
+        dialog.dismiss();
+    }
+
+    final AlertDialog dialog;
+	final byte[] data;
+    final PaymentTask6 task;
+}

@@ -1,0 +1,122 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dravitro.tablet.gui.HomeActivity;
+
+/**
+ * Runs a payment and shows the outcome. Success hands off to the home screen; otherwise a ticket
+ * dialog or an error dialog is shown.
+ */
+public class PaymentResultTask2 extends AsyncPaymentTask
+{
+    Activity activity;
+
+    public PaymentResultTask2(BookedPayment paymentOperation, PaymentMethod method, Activity activity)
+    {
+        super(paymentOperation, method);
+        this.activity = activity;
+    }
+
+    @Override
+    protected void onPreExecute()
+    {
+        ProgressHelper.show(this.activity, this.activity.getString(StringRes.overlay_paymentloading));
+    }
+
+    @Override
+    protected void onTaskResult(OperationResult result)
+    {
+        if (!this.activity.isFinishing()) {
+            ProgressHelper.hide();
+            // Success also needs a last operation in the session. Without one, the result falls
+            // through to the warning and flag checks.
+            if (result.isSuccess() && AppSession.getInstance().getLastOperation() != null) {
+                PaymentSuccessHandler.handle();
+                // Signature-based payments need the signature dialog
+                if (this.paymentOperation.getResult().getPaymentMethod() == PaymentMethod.CHIP_SIGN || this.paymentOperation.getResult().getPaymentMethod() == PaymentMethod.MAGNETIC_SIGN) {
+                    // Only the two signature methods open the signature dialog. Every other method
+                    // posts to the main thread instead.
+                    HomeActivity.showSignatureDialog(true);
+                } else {
+                    HomeActivity.postOnMainThread(this.activity, true);
+                }
+            } else if (result.isWarning()) {
+                // A warning with a non-empty ticket shows that ticket. A null or empty ticket gets
+                // a plain error dialog.
+                byte[] ticket = this.paymentOperation.getResult().getTicket();
+                if (ticket == null || ticket.length <= 0) {
+                    showErrorDialog(this.activity.getString(StringRes.error_title), this.activity.getResources().getString(StringRes.dialog_operationko));
+                } else {
+                    showTicketDialog(this.activity.getString(StringRes.dialog_operationko), ticket);
+                }
+            } else if (result.hasFlag(64)) {
+                // Reached only when the result is neither success nor warning. The first matching
+                // flag picks the message.
+                showErrorDialog(this.activity.getString(StringRes.error_title), this.activity.getResources().getString(StringRes.error_noticket));
+            } else if (result.hasFlag(4096) || result.hasFlag(256)) {
+                showErrorDialog(this.activity.getString(StringRes.error_title), this.activity.getResources().getString(StringRes.error_device_none));
+            } else {
+                // Any failure not matched above ends with the communication error.
+                showErrorDialog(this.activity.getString(StringRes.error_title), this.activity.getResources().getString(StringRes.error_communication));
+            }
+        }
+    }
+
+    @Override
+    protected void onPostExecute(Object obj)
+    {
+        onTaskResult((OperationResult)obj);
+    }
+
+    public void showErrorDialog(String title, String message)
+    {
+        if (!this.activity.isFinishing()) {
+            AlertDialog dialog = new AlertDialog.Builder(this.activity).create();
+            dialog.setTitle(title);
+            dialog.setMessage(message);
+            // Not cancelable, so the OK button with its owner listener is the only way to close
+            // it.
+            dialog.setButton(this.activity.getResources().getString(StringRes.ok), new OwnerDismissListener(this));
+            dialog.setCancelable(false);
+            dialog.show();
+        }
+    }
+
+    public void showTicketDialog(String title, byte[] ticket)
+    {
+        String ticketStr = "";
+        try {
+            // Ticket bytes are decoded differently on a Bluetooth connection.
+            if (AppSession.getInstance().getConnectionType().equals("BLUETOOTH")) {
+                ticketStr = BluetoothTicketDecoder.decode(ticket);
+            } else {
+                ticketStr = TicketDecoder.decode(ticket);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (!this.activity.isFinishing()) {
+            AlertDialog dialog = new AlertDialog.Builder(this.activity).create();
+            // The title text is passed as the dialog message, not as its title.
+            dialog.setMessage(title);
+            View view = View.inflate(this.activity, LayoutRes.dialog_ticket, null);
+            if (ticket == null || ticket.length <= 0) {
+                // 8 is View.GONE. With no ticket, the scroll area is removed rather than just
+                // hidden.
+                view.findViewById(IdRes.scrollView).setVisibility(8);
+            } else {
+                TextView tv = (TextView) view.findViewById(IdRes.tvTicket);
+                tv.setText(ticketStr);
+            }
+
+            dialog.setView(view);
+            dialog.setButton(this.activity.getResources().getString(StringRes.ok), new OwnerCloseListener(this));
+            dialog.setCancelable(false);
+            dialog.show();
+        }
+    }
+}

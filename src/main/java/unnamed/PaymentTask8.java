@@ -1,0 +1,92 @@
+package unnamed;
+
+import android.os.AsyncTask;
+
+// AsyncTask that loads the last payment and then connects to the printer
+// -------------------------------------------------------------------------
+public class PaymentTask8 extends AsyncTask<Void, Void, TaskResult>
+{
+	final  AdvancedSettingsFragment fragment;
+	boolean                         approved = false;
+
+	public PaymentTask8(AdvancedSettingsFragment fragment)
+	{
+		this.fragment = fragment;
+	}
+
+	/**
+	 * Blocks this background thread until the last-payment request ends. An interruption and a
+	 * failed request give different failure results.
+	 */
+	protected TaskResult runPayment(Void... voids)
+	{
+		TaskResult result;
+		final LastPaymentTask requestThread = new LastPaymentTask();
+		requestThread.token = SessionManager.getInstance().getToken();
+
+		requestThread.start();
+
+		try
+		{
+			requestThread.join();
+		}
+		catch (InterruptedException e)
+		{
+			e.printStackTrace();
+			result = new TaskResult(32, 2);
+			return result;
+		}
+
+		if (!requestThread.success)
+			result = new TaskResult(32, 4);
+		else
+		{
+			// selectedItem must be set here, because PrinterConnectTask3 reads it later in the
+			// chain.
+			fragment.selectedItem = requestThread.lastPayment;
+			// approvalStatus is compared as the exact text "true". Any other value, including a
+			// different case, counts as not approved.
+			approved = fragment.selectedItem.approvalStatus.equals("true");
+			result = new TaskResult();
+		}
+
+		return result;
+	}
+
+	@Override
+	protected void onPreExecute()
+	{
+		if (fragment.isAdded())
+			LoadingOverlay.show(fragment.getActivity(), fragment.getString(R.string.overlay_wspaymentloading));
+	}
+
+	@Override
+	protected TaskResult doInBackground(Void... voids)
+	{
+		return runPayment();
+	}
+
+	@Override
+	protected void onPostExecute(TaskResult result)
+	{
+		handleResult(result);
+	}
+
+	protected void handleResult(TaskResult result)
+	{
+		LoadingOverlay.hide();
+
+		// On success the printer is looked up and PrinterCheckTask2 starts, which in turn starts
+		// the print. Both error paths only show an alert.
+		if (!result.isWarning() && !result.isFailed())
+		{
+			fragment.printer = PrinterClient.getInstance(PrinterSettings.getIp(), PrinterSettings.getPort());
+			new PrinterCheckTask2(fragment).execute();
+		}
+		else
+		{
+			if (fragment.isAdded())
+				fragment.showAlert(fragment.getResources().getString(R.string.payment_error), fragment.getResources().getString(R.string.error_last_payment));
+		}
+	}
+}

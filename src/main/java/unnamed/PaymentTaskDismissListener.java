@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+class PaymentTaskDismissListener implements DialogInterface.OnClickListener {
+    final PaymentTask5 task;
+    PaymentTaskDismissListener(PaymentTask5 t) { task = t; }
+
+    /**
+     * Closing the error dialog also finishes the cart activity.
+     */
+    public void onClick(DialogInterface dialog, int which) {
+        task.activity.finish();
+    }
+}

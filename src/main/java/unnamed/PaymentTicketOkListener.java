@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/**
+ * Empty handler: OK only closes the ticket dialog, printing nothing.
+ */
+class PaymentTicketOkListener implements DialogInterface.OnClickListener {
+	PaymentTicketOkListener(PaymentTask6 task) {
+        this.task = task;
+    }
+
+    public void onClick(DialogInterface dialogInterface, int j) {
+    }
+
+    final PaymentTask6 task;
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.widget.CompoundButton;
+
+import com.dravitro.smartphone.gui.PaymenttypeActivity;
+
+/**
+ * Mirrors the toggle into CartManager payment type C. The stored activity is never read here.
+ */
+public class PaymentTypeToggleC implements CompoundButton.OnCheckedChangeListener
+{
+    final PaymenttypeActivity activity;
+
+    public PaymentTypeToggleC(final PaymenttypeActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
+    {
+        // SettingsSwitchListener also sets this flag directly when advanced mode changes.
+        CartManager.getInstance().setPaymentTypeC(isChecked);
+    }
+}

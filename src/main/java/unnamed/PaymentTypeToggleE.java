@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.widget.CompoundButton;
+
+import com.dravitro.smartphone.gui.PaymenttypeActivity;
+
+/**
+ * Mirrors the toggle into CartManager payment type E. The stored activity is never read here.
+ */
+public class PaymentTypeToggleE implements CompoundButton.OnCheckedChangeListener
+{
+    final PaymenttypeActivity activity;
+
+    public PaymentTypeToggleE(final PaymenttypeActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
+    {
+        // SettingsSwitchListener also sets this flag directly when advanced mode changes.
+        CartManager.getInstance().setPaymentTypeE(isChecked);
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+
+// clear option listener
+class PopupClearListener implements View.OnClickListener {
+
+	PopupClearListener(PaymentFragment2 paymentFragment2, View popupView) {
+		this.fragment = paymentFragment2;
+		this.clearView = popupView;
+	}
+
+	final PaymentFragment2 fragment;
+	final View clearView;
+
+	@Override
+	public void onClick(View v) {
+		// Drops both the temp file reference and the bitmap, so a later confirm adds no image. It
+		// also hides the clear option in the still-inflated popup.
+		if (fragment.popupDialog != null) {
+			fragment.popupDialog.dismiss();
+		}
+		PaymentFragment2.photoFile = null;
+		PaymentFragment2.photoBitmap = null;
+		PaymentFragment2.photoView.setImageResource(DrawableResources.ic_action_camera);
+		clearView.findViewById(WidgetIds.llClear).setVisibility(View.GONE);
+	}
+}

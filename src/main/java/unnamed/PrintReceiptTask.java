@@ -1,0 +1,73 @@
+package unnamed;
+
+import android.os.AsyncTask;
+
+import com.dravitro.smartphone.gui.PaymentActivity;
+
+/**
+ * Prints the current payment's receipt. A null result means printing failed.
+ */
+public class PrintReceiptTask extends AsyncTask {
+
+    final PaymentActivity activity;
+
+    PrintReceiptTask(PaymentActivity activity) {
+        super();
+
+        this.activity = activity;
+    }
+
+    @Override
+    protected Object doInBackground(Object[] params) {
+        return this.printReceipt((String[]) params);
+    }
+
+    @Override
+    protected void onPostExecute(Object result) {
+        this.onPrintFinished((String) result);
+    }
+
+    protected String printReceipt(String... params) {
+        String result = null;
+
+        PrinterClient printer = PrinterClient.getInstance(PrinterSettings
+                .getIp(), PrinterSettings.getPort());
+        try {
+            // Without receipt data nothing is printed, and the result depends only on the failure
+            // flag.
+            if (PaymentActivity.currentPayment.getReceiptData() != null && PaymentActivity.currentPayment.getReceiptData().length > 0) {
+                // Formatting depends on the terminal type. Any type other than PAX or JUSP prints
+                // nothing.
+                if (PaymentActivity.currentPayment.terminalType.equals("PAX")) {
+                    printer.printRaw(BluetoothTicketFormatter.format(PaymentActivity.currentPayment.getReceiptData()));
+                } else if (PaymentActivity.currentPayment.terminalType.equals("JUSP")) {
+                    printer.printCentered(PaymentTerminal.parseToString(PaymentActivity.currentPayment.getReceiptData()));
+                }
+            }
+            // Success comes from the shared static failure flag, not from the print calls.
+            if (!PrinterClient.failed) {
+                result = "ok";
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return result;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        ProgressDialogs.show(activity, activity.getResources().getString(StringResourceIds.printer_connecting));
+    }
+
+    protected void onPrintFinished(String result) {
+        if (!activity.isFinishing()) {
+            ProgressDialogs.dismiss();
+            if (result == null) {
+                PaymentActivity.showAlertFor(activity, activity.getResources()
+                        .getString(StringResourceIds.printer_not_found_title),
+                        activity.getResources().getString(
+                                StringResourceIds.printer_not_found_message));
+            }
+        }
+    }
+}

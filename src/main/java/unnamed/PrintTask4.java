@@ -1,0 +1,66 @@
+package unnamed;
+
+import android.os.AsyncTask;
+
+class PrintTask4 extends AsyncTask<String, Void, String> {
+    final ReceiptFragment fragment;
+
+    PrintTask4(ReceiptFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    protected String printInBackground(String ... strings) {
+        String res = null;
+        PrinterClient printer = PrinterClient.getInstance(PrinterSettings.getHost(), PrinterSettings.getPort());
+
+        try {
+            // Prints only non-empty receipt data. The terminal type string picks the formatter,
+            // and any other type prints nothing.
+            if(SessionManager.getInstance().getSession().getReceiptData() != null && SessionManager.getInstance().getSession().getReceiptData().length > 0) {
+                if(SessionManager.getInstance().getSession().terminalType.equals("PAX")) {
+                    printer.printCentered(BluetoothTicketFormatter.format(SessionManager.getInstance().getSession().getReceiptData()));
+                } else if(SessionManager.getInstance().getSession().terminalType.equals("JUSP")) {
+                    printer.printCentered(PaymentTerminal.parseToString(SessionManager.getInstance().getSession().getReceiptData()));
+                }
+            }
+
+            // The result is "ok" unless the printer client reports failure. A missing session or
+            // terminal type throws, is caught and leaves the result null.
+            if(!PrinterClient.failed) {
+                res = "ok";
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return res;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        if(this.fragment.isAdded()) {
+            ProgressDialogs.show(this.fragment.getActivity(), this.fragment.getResources().getString(StringResourceIds.printer_connecting));
+        }
+
+    }
+
+    @Override
+    protected String doInBackground(String... params) {
+        return printInBackground(params);
+    }
+
+    @Override
+    protected void onPostExecute(String result) {
+        onPrintResult(result);
+    }
+
+    protected void onPrintResult(String result) {
+        // The progress dialog is dismissed for every result. A null result shows the
+        // printer-not-found message.
+        ProgressDialogs.dismiss();
+        if(result == null) {
+            fragment.showMessage(this.fragment.getResources().getString(StringResourceIds.printer_not_found_title), this.fragment.getResources().getString(StringResourceIds.printer_not_found_message));
+        }
+
+    }
+}

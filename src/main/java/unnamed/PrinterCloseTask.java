@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.os.AsyncTask;
+
+/**
+ * Sends the setup sequence to the printer at the saved address. The client is fetched again on
+ * each run, so a changed address applies.
+ */
+class PrinterCloseTask extends AsyncTask<String, Void, String>
+{
+	final AdvancedSettingsFragment fragment;
+
+	PrinterCloseTask(AdvancedSettingsFragment fragment)
+	{
+		this.fragment = fragment;
+	}
+
+	@Override
+	protected String doInBackground(String... strings)
+	{
+		final PrinterClient printer = PrinterClient.getInstance(PrinterSettings.getIp(), PrinterSettings.getPort());
+		printer.sendSetupSequence();
+		return null;
+	}
+
+	@Override
+	protected void onPostExecute(String result)
+	{
+		onPrinterClosed(result);
+	}
+
+	@Override
+	protected void onPreExecute()
+	{
+		if (fragment.isAdded())
+			LoadingOverlay.show(fragment.getActivity(), fragment.getResources().getString(R.string.printer_closure));
+	}
+
+	/**
+	 * Hides the overlay even when the fragment has been detached meanwhile.
+	 */
+	protected void onPrinterClosed(String result)
+	{
+		LoadingOverlay.hide();
+	}
+}

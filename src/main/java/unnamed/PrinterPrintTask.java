@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.os.AsyncTask;
+
+/**
+ * Sends the alternate sequence to the printer at the saved address. The client is looked up anew
+ * on each run.
+ */
+class PrinterPrintTask extends AsyncTask<String, Void, String>
+{
+	final AdvancedSettingsFragment fragment;
+
+	PrinterPrintTask(AdvancedSettingsFragment fragment)
+	{
+		this.fragment = fragment;
+	}
+
+	@Override
+	protected String doInBackground(String... strings)
+	{
+		final PrinterClient printer = PrinterClient.getInstance(PrinterSettings.getIp(), PrinterSettings.getPort());
+		printer.sendAlternateSequence();
+		return null;
+	}
+
+	@Override
+	protected void onPostExecute(String result)
+	{
+		onPrintDone(result);
+	}
+
+	@Override
+	protected void onPreExecute()
+	{
+		if (fragment.isAdded())
+			LoadingOverlay.show(fragment.getActivity(), fragment.getResources().getString(R.string.printer_printing));
+	}
+
+	/**
+	 * Hides the overlay unconditionally, even when the fragment is no longer attached.
+	 */
+	protected void onPrintDone(String result)
+	{
+		LoadingOverlay.hide();
+	}
+}

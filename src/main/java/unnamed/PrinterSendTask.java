@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.os.AsyncTask;
+
+/**
+ * Passes commands unchanged to printSixLines on the printer at the saved address. The overlay text
+ * is the same one the close task uses.
+ */
+class PrinterSendTask extends AsyncTask<String, Void, String>
+{
+	final AdvancedSettingsFragment fragment;
+	String[]                       commands;
+
+	public PrinterSendTask(AdvancedSettingsFragment fragment, String[] commands)
+	{
+		this.fragment = fragment;
+		this.commands = commands;
+	}
+
+	@Override
+	protected String doInBackground(String... strings)
+	{
+		final PrinterClient printer = PrinterClient.getInstance(PrinterSettings.getIp(), PrinterSettings.getPort());
+		printer.printSixLines(this.commands);
+		return null;
+	}
+
+	@Override
+	protected void onPostExecute(String result)
+	{
+		onSendDone(result);
+	}
+
+	@Override
+	protected void onPreExecute()
+	{
+		if (fragment.isAdded())
+			LoadingOverlay.show(fragment.getActivity(), fragment.getResources().getString(R.string.printer_closure));
+	}
+
+	/**
+	 * The overlay is hidden whether or not the fragment is still attached.
+	 */
+	protected void onSendDone(String result)
+	{
+		LoadingOverlay.hide();
+	}
+}

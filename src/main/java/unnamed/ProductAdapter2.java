@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.text.Html;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dravitro.tablet.gui.TabActivity3;
+
+import java.util.List;
+
+/**
+ * Product list adapter without a section index. A passed-in view is reused instead of inflating a
+ * new one.
+ */
+public class ProductAdapter2 extends ArrayAdapter
+{
+    final TabActivity3 activity;
+    List     products;
+
+    public ProductAdapter2(TabActivity3 activity, Context context, int resource, List products)
+    {
+        super(context, resource, products);
+        this.activity = activity;
+        this.products = products;
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewGroup)
+    {
+        if (view == null) {
+            view = this.activity.getLayoutInflater().inflate(LayoutRes.listview_product, viewGroup, false);
+        }
+        ImageView  image = (ImageView) view.findViewById(IdRes.ivImage);
+        TextView descr = (TextView) view.findViewById(IdRes.tvProduct);
+        TextView price    = (TextView) view.findViewById(IdRes.tvPrice);
+        Bitmap bmp = ((Product)this.products.get(i)).getImageBitmap();
+        // Fall back to the launcher icon when the product has no image
+        if (bmp == null) {
+            // Falls back to the launcher icon when the product has no bitmap.
+            bmp = BitmapFactory.decodeResource(this.activity.getResources(), DrawableRes.ic_launcher);
+        }
+        // The bitmap is set before loadImage, so a reused row never keeps the previous product's
+        // picture.
+        image.setImageBitmap(bmp);
+        this.activity.imageLoader.loadImage(((Product)this.products.get(i)).getPictureUrl(), image);
+        // Unlike the indexed adapter, the styled HTML text is kept.
+        descr.setText(Html.fromHtml(((Product)this.products.get(i)).getProductName()));
+        price.setText(new StringBuilder(AppSettings.getInstance().getPriceFormatter().format(Double.valueOf(((Product)this.products.get(i)).getPrice()))).append(this.activity.getResources().getString(StringRes.space)).append(this.activity.getResources().getString(StringRes.currency_euros)).toString());
+        return view;
+    }
+}

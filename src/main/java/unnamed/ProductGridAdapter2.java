@@ -1,0 +1,87 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.text.Html;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.dravitro.tablet.gui.TabActivity2;
+
+import java.util.List;
+
+public class ProductGridAdapter2 extends BaseAdapter {
+	
+	final TabActivity2 activity;
+	private final List products;
+
+	@Override
+    public Object getItem(int position) {
+    	return getProduct(position);
+    }
+
+	public ProductGridAdapter2(TabActivity2 activity, List b) {
+		super();
+		this.activity = activity;
+		this.products = b;
+	}
+
+	@Override
+	public int getCount() {
+		return products.size();
+	}
+	
+	public Product getProduct(int position) {
+		return (Product) products.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return 0;
+	}
+
+	@SuppressLint("InflateParams")
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		
+		ProductViewHolder2 viewHolder;
+		// New cells cache their child views in the tag; recycled cells reuse that holder.
+		if (convertView == null) {
+			convertView = View.inflate(activity.getApplicationContext(), LayoutRes.fragment_home_2_item, null);
+			
+			viewHolder = new ProductViewHolder2();
+			viewHolder.favIcon = (ImageView) convertView.findViewById(IdRes.imFav);
+			viewHolder.addIcon = (ImageView) convertView.findViewById(IdRes.imAdd);
+			viewHolder.titleText = (TextView) convertView.findViewById(IdRes.tvTitle);
+			viewHolder.disabledOverlay = (RelativeLayout) convertView.findViewById(IdRes.rlDisabled);	
+			convertView.setTag(viewHolder);
+		} else {
+			viewHolder = (ProductViewHolder2) convertView.getTag();
+		}
+		
+		// Cells are square, a seventh of the screen height plus 5; e.g. height 1200 gives 1200/7 =
+		// 171, plus 5 = 176 px.
+		final int layoutParams = (activity.screenHeight/7)+5;
+		convertView.setLayoutParams(new AbsListView.LayoutParams(layoutParams, layoutParams));
+		
+		// The icon is read from TabActivity2.favorites while the title comes from products, so
+		// both lists must match by index.
+		if (products.get(position) != null) {
+			activity.imageLoader.display(((Product) TabActivity2.favorites.get(position)).getPictureUrl(), viewHolder.favIcon);
+			viewHolder.favIcon.setVisibility(View.VISIBLE);
+			viewHolder.addIcon.setVisibility(View.GONE);
+			viewHolder.titleText.setVisibility(View.VISIBLE);
+			viewHolder.titleText.setText(Html.fromHtml(((Product) products.get(position)).getProductName()));
+			viewHolder.disabledOverlay.setVisibility(View.GONE);
+		} else if (TabActivity2.favoriteCount == position) {
+			viewHolder.disabledOverlay.setVisibility(View.GONE);
+		} else {
+			convertView.setOnClickListener(null);
+		}
+		return convertView;
+	}
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * The shown LoginTask publishes only PRODUCTS.
+ */
+public enum ProgressStep
+{
+    LOGIN,
+    PRODUCTS
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Progress stages for PaymentTask2. The two key-load kinds both publish DLL.
+ */
+public enum ProgressStep3 {
+	STATE,
+	TICKET,
+	TOTAL,
+	CLOSURE,
+	DLL,
+	LOGS,
+	ALIGN
+};

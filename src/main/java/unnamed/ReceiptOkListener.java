@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the receipt-sent alert. OK does nothing else.
+ */
+class ReceiptOkListener implements android.content.DialogInterface.OnClickListener {
+
+    final ReceiptTask2 owner;
+
+    ReceiptOkListener(ReceiptTask2 owner) {
+        this.owner = owner;
+    }
+
+    public void onClick(DialogInterface dialoginterface, int i) {
+        dialoginterface.dismiss();
+    }
+}

@@ -1,0 +1,94 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.os.AsyncTask;
+
+import java.util.Calendar;
+
+// AsyncTask that requests the payments report for the chosen dates
+// -------------------------------------------------------------------------
+public class ReportSendTask extends AsyncTask<Void, Void, Boolean>
+{
+	final ReportFragment          fragment;
+	PdfPaymentListTask            reportThread = null;
+
+	public ReportSendTask(ReportFragment fragment)
+	{
+		this.fragment = fragment;
+	}
+
+	/**
+	 * Runs the request thread and blocks until it ends. The timestamps are sent as seconds in
+	 * decimal text.
+	 */
+	protected Boolean fetchReport(Void... voids)
+	{
+		reportThread = new PdfPaymentListTask();
+		reportThread.token = SessionManager.getInstance().getToken();
+		reportThread.startTimestamp = String.valueOf(fragment.startTimestamp);
+		reportThread.endTimestamp = String.valueOf(fragment.endTimestamp);
+		reportThread.email = fragment.email;
+
+		reportThread.start();
+
+		try
+		{
+			reportThread.join();
+		}
+		catch (InterruptedException e)
+		{
+			e.printStackTrace();
+		}
+
+		return (reportThread.result);
+	}
+
+	@Override
+	protected void onPreExecute()
+	{
+		if (fragment.isAdded())
+			LoadingOverlay.show(fragment.getActivity(), fragment.getString(R.string.overlay_receiptloading));
+	}
+
+	@Override
+	protected Boolean doInBackground(Void... voids)
+	{
+		return fetchReport();
+	}
+
+	@Override
+	protected void onPostExecute(Boolean result)
+	{
+		onReportDone(result);
+	}
+
+	protected void onReportDone(Boolean result)
+	{
+		LoadingOverlay.hide();
+
+		String message;
+
+		// reportThread.result holds the same value that fetchReport returned. Error code "142"
+		// selects the empty-range message. Its dates come from the startDate and endDate
+		// Calendars, with Calendar.MONTH + 1 because months are zero-based.
+		if (reportThread.result)
+			message = fragment.getString(R.string.report_dialog_ok);
+		else if (reportThread.errorCode.equals("142"))
+			message = String.format(fragment.getString(R.string.report_dialog_empty),
+				fragment.startDate.get(Calendar.DAY_OF_MONTH) + "/" + (fragment.startDate.get(Calendar.MONTH) + 1) + "/" + fragment.startDate.get(Calendar.YEAR),
+				fragment.endDate.get(Calendar.DAY_OF_MONTH) + "/" + (fragment.endDate.get(Calendar.MONTH) + 1) + "/" + fragment.endDate.get(Calendar.YEAR));
+		else
+			message = fragment.getString(R.string.report_dialog_ko);
+
+		// The message is built even when the fragment is detached; only showing the dialog needs
+		// the activity.
+		if (fragment.isAdded())
+		{
+			final AlertDialog dialog = new AlertDialog.Builder(fragment.getActivity()).create();
+			dialog.setTitle(fragment.getString(R.string.report_dialog_title));
+			dialog.setMessage(message);
+			dialog.setButton(fragment.getString(R.string.ok), new ReportDialogOkListener(this));
+			dialog.show();
+		}
+	}
+}

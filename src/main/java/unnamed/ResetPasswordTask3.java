@@ -1,0 +1,80 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.os.AsyncTask;
+
+import com.dravitro.tablet.LoginActivity;
+
+/**
+ * Runs a password reset for email on a worker thread and reports the outcome in a dialog.
+ */
+public class ResetPasswordTask3 extends AsyncTask
+{
+	private ResetPasswordTask resetThread;
+	/**
+	 * Must be set before execute; it is copied to the worker thread when the reset starts.
+	 */
+	public String email = null;
+	final LoginActivity activity;
+	public ResetPasswordTask3(LoginActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	protected Object doInBackground(Object ... params)
+	{
+		return this.performReset((Void[])params);
+	}
+
+	protected void onPostExecute(Object result)
+	{
+		this.handleResetResult((OperationResult)result);
+	}
+
+	/**
+	 * Blocks this background thread until the reset thread ends, so the flags it reads are final.
+	 * An interrupt gives the same result as a failed reset.
+	 */
+	protected OperationResult performReset(Void ... params)
+	{
+		this.resetThread = new ResetPasswordTask();
+		this.resetThread.email = this.email;
+		this.resetThread.start();
+		try {
+			this.resetThread.join();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+			return new OperationResult(32, 2);
+		}
+
+		// failed is checked before success, so a reset with both set counts as failed.
+		return this.resetThread.failed?new OperationResult(32, 2):(!this.resetThread.success?new OperationResult(32, 4):new OperationResult());
+	}
+
+	protected void onPreExecute()
+	{
+		ProgressHelper.show(this.activity, this.activity.getString(StringRes.login_resetpassword_process));
+	}
+
+	protected void handleResetResult(OperationResult result)
+	{
+		if(!this.activity.isFinishing()) {
+			ProgressHelper.hide();
+			if(!this.activity.isFinishing()) {
+				if(result.isSuccess()) {
+					android.app.AlertDialog dialog = (new AlertDialog.Builder(this.activity)).create();
+					dialog.setTitle(this.activity.getString(StringRes.login_dialogtitle));
+					dialog.setButton(this.activity.getString(StringRes.ok), new ResetSuccessListener(this));
+					dialog.setMessage(this.activity.getString(StringRes.login_resetpassword_success));
+					dialog.show();
+				} else {
+					android.app.AlertDialog dialog2 = (new AlertDialog.Builder(this.activity)).create();
+					dialog2.setTitle(this.activity.getString(StringRes.login_dialogtitle));
+					dialog2.setButton(this.activity.getString(StringRes.ok), new ResetErrorListener(this));
+					dialog2.setMessage(this.activity.getString(StringRes.error_network));
+					dialog2.show();
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+class RowClickListener
+  implements View.OnClickListener
+{
+  final PaymentListAdapter2 adapter;
+  final int position;
+
+  RowClickListener(PaymentListAdapter2 adapter, int paramInt)
+  {
+    this.adapter = adapter;
+    this.position = paramInt;
+  }
+
+  public void onClick(View paramView)
+  {
+    // The selection goes into a static field, so it is shared by every fragment instance.
+    BookedPaymentsFragment.selectedIndex = this.position;
+    adapter.host.showPaymentTypeDialog(" ", ((PaymentRecord)adapter.items.get(this.position)).getAmount());
+  }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * 会话命令数据类
+ */
+public class SessionCommand {
+    public byte commandCode;
+
+    /**
+     * 转换为字节数组
+     * @return 字节数组
+     */
+    public byte[] toBytes(){
+        byte[] payload = new byte[2];
+        payload[0] = 0x38;
+        payload[1] = commandCode;
+        return payload;
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+class ShareConfirmListener
+  implements DialogInterface.OnClickListener
+{
+  final ShareEmailClickListener parent;
+  final EditText dialogEditText;
+
+  ShareConfirmListener(ShareEmailClickListener parent, EditText paramEditText)
+  {
+    this.parent = parent;
+    this.dialogEditText = paramEditText;
+  }
+
+  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    // The email goes out as typed, with no format check here. Subject and message are null.
+    parent.fragment.sendReceipt(dialogEditText.getText().toString(), null, null);
+  }
+}

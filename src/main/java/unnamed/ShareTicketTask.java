@@ -1,0 +1,127 @@
+package unnamed;
+
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.net.ssl.HttpsURLConnection;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.HttpVersion;
+import org.apache.http.NameValuePair;
+import org.apache.http.StatusLine;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.conn.ClientConnectionManager;
+import org.apache.http.conn.scheme.Scheme;
+import org.apache.http.conn.scheme.SchemeRegistry;
+import org.apache.http.conn.ssl.SSLSocketFactory;
+import org.apache.http.conn.ssl.X509HostnameVerifier;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.tsccm.ThreadSafeClientConnManager;
+import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.params.BasicHttpParams;
+import org.apache.http.params.HttpParams;
+import org.apache.http.params.HttpProtocolParams;
+import org.apache.http.protocol.HTTP;
+import org.apache.http.util.EntityUtils;
+import org.json.JSONObject;
+
+/*
+ * Questo webservice permette al client di inviare un invito
+ * all'indirizzo email di un amico.
+ *
+ */
+public class ShareTicketTask extends Thread {
+
+	//nome da associare al mittente
+	public String senderName = null;
+	//indirizzo email dell'amico
+	public String friendMail = null;
+	//OK_SHARE in caso di successo
+	public String result = null;
+	public String requestType = "SHARE";
+	public String url = AppSession.getInstance().getServerUrl() + "/share";
+	public boolean success = false;
+	public boolean failed = false;
+	public String invalidParamsMessage = "Parametri vuoti, inesistenti o dimensioni/tipi errati";
+	public String inactiveTerminalMessage = "Terminale non attivo e inesistente";
+	public String lastPaymentMissingMessage = "ultimo pagamento non presente nella banca dati";
+	
+	/**
+	 * success is set only for OK_SHARE. result is cleared first, so it stays null when the request
+	 * or the parse fails. This reply is not read for an error code.
+	 */
+	@Override
+	public void run() {
+		result = null;
+		HttpClient httpClient = null;
+		httpClient = createHttpClient();
+		//Setup the POST request
+		HttpPost req = new HttpPost(url);
+		
+		try {
+			//Creo i parametri 
+			List<NameValuePair> params = new ArrayList<NameValuePair>();
+			// Both pairs are added even when their values are null. No field here is optional.
+			params.add(new BasicNameValuePair("sender_name", senderName));
+			params.add(new BasicNameValuePair("friend_mail", friendMail));
+
+			UrlEncodedFormEntity form = new UrlEncodedFormEntity(params, "UTF-8");
+			
+			//Add form to Post
+			req.setEntity(form);
+			
+			//Execution request
+			HttpResponse response = httpClient.execute(req);
+			StatusLine statusLine = response.getStatusLine();
+			int statusCode = statusLine.getStatusCode();
+			// For any status other than 200 this stays empty. The parse throws and result stays
+			// null.
+			String rawResponse = "";
+		    //Risposta OK
+			if(statusCode == 200){
+				byte[] responseByte = EntityUtils.toByteArray(response.getEntity());
+				rawResponse = new String (responseByte, "UTF-8");
+			}
+			JSONObject jObject = new JSONObject(rawResponse);
+			result = jObject.getString("result");
+			if (result.equals("OK_SHARE"))
+	            success = true;
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+			failed = false;
+		} catch (Exception e) {
+			e.printStackTrace();
+			failed = false;
+		}
+	}
+	
+	/**
+	 * Only https on port 443 is registered. If setup throws, a default client is returned.
+	 */
+	public HttpClient createHttpClient()
+	{
+	    DefaultHttpClient client = null;
+	    try {
+		    HttpParams params = new BasicHttpParams();
+		    HttpProtocolParams.setVersion(params, HttpVersion.HTTP_1_1);
+		    HttpProtocolParams.setContentCharset(params, HTTP.UTF_8);
+		    SchemeRegistry schemeRegistry = new SchemeRegistry();
+		    final X509HostnameVerifier hostnameVerifier = SSLSocketFactory.STRICT_HOSTNAME_VERIFIER;
+		    final SSLSocketFactory sslSocketFactory = SSLSocketFactory.getSocketFactory();
+		    sslSocketFactory.setHostnameVerifier(hostnameVerifier);  
+		    schemeRegistry.register(new Scheme("https", sslSocketFactory, 443));
+		    // This is process-wide and affects every HttpsURLConnection, not only this client.
+		    HttpsURLConnection.setDefaultHostnameVerifier(hostnameVerifier);
+		    ClientConnectionManager cm = new ThreadSafeClientConnManager(params, schemeRegistry);
+		    client = new DefaultHttpClient(cm, params);
+	    } catch (Exception e) {
+	        client = new DefaultHttpClient();
+		}
+
+		return client;
+	}
+
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Stores the reply and wakes SignatureCheckThread, leaving failed unchanged.
+ */
+class SignatureResponseCallback extends ResultCallback2 {
+
+	SignatureCheckThread owner;
+	SignatureResponseCallback(SignatureCheckThread thread)
+	{
+		owner = thread;
+	}
+	@Override
+	public void run() {
+		owner.response = getResponse();
+		owner.lock.release();
+	}
+}

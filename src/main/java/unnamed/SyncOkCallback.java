@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Sets success, clears failed and wakes TerminalSyncThread with the reply.
+ */
+class SyncOkCallback extends ResultCallback2 {
+
+	TerminalSyncThread owner;
+	SyncOkCallback(TerminalSyncThread thread)
+	{owner = thread;}
+	@Override
+	public void run() {
+		owner.success = true;
+		owner.failed = false;
+		owner.response = getResponse();
+		owner.lock.release();
+	}
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+enum ThreadState {
+	
+	STOPPED,
+	RUNNING,
+	STOPPING
+	
+}

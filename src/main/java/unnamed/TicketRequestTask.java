@@ -1,0 +1,93 @@
+package unnamed;
+
+/**
+ * Callback that is run with the ticket response. It stores the ticket, uploads it, and writes its
+ * outcome flags into the owner's result.
+ */
+class TicketRequestTask extends ResultCallback
+{
+    TicketRequestTask(PreflightCheck owner)
+    {
+        super();
+        this.owner = owner;
+    }
+
+    final PreflightCheck owner;
+    @Override
+    public void run()
+    {
+        try
+        {
+            // The owner's result may be null, so it is recreated here before any flag is added.
+            if(owner.result == null)
+            {
+                owner.result = new OperationResult();
+            }
+
+            //create receipt record
+            ReceiptRequest receipt = new ReceiptRequest();
+
+            //prepare receipt
+            receipt.reserved4 = AppSession.getInstance().getDeviceId();
+
+            //add ticket from response
+            TlvValue ticketFound = getMessage().get(TlvTag.__TAG_TICKET.getValue());
+            if(ticketFound!= null && ticketFound.getLength() > 0)
+            {
+                // The bytes are cloned, so the stored receipt does not share an array with the
+                // response message. With a missing or empty ticket, no data is set.
+                receipt.setData(ticketFound.getBytes().clone());
+            }
+
+            receipt.reserved3 = String.valueOf(Clock.now());
+            receipt.reserved1 = "0";
+            receipt.reserved2 = "0";
+
+            //store receipt in database
+            TicketDatabase dao = TicketDatabase.getInstance();
+            // The receipt is stored locally before the upload, so it stays on the device if the
+            // upload fails. The returned id is what the later delete uses.
+            long id = dao.insertTicket(receipt);
+            receipt.id = id;
+            dao.close();
+
+            //add ticket to current session
+            AppSession.getInstance().setCurrentTicket(receipt.getData());
+
+            //create ticket upload thread
+            ReceiptUploader uploader = new ReceiptUploader(AppSession.getInstance().getToken(), receipt);
+
+            //start
+            uploader.start();
+
+            //wait for completion
+            uploader.join();
+
+            //evaluate results
+            if(uploader.failed == true)
+            {
+                owner.result.addFlags(64, 2);
+            }
+            else if(uploader.success == false)
+            {
+                owner.result.addFlags(64, 4);
+            }
+            else
+            {
+                //delete entry from local receipt database
+                TicketDatabase dao2 = TicketDatabase.getInstance();
+
+                // The local row is removed only after a confirmed upload. Both failure cases keep
+                // it for a later attempt.
+                dao2.deleteTicket(receipt.id);
+
+                //close resources
+                dao2.close();
+            }
+        }
+        catch (InterruptedException e)
+        {
+            e.printStackTrace();
+        }
+    }
+}

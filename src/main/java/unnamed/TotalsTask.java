@@ -1,0 +1,86 @@
+package unnamed;
+
+/**
+ * Totals task. It shows the host totals value in both the totals and TID fields, plus the
+ * formatted ticket.
+ */
+public class TotalsTask extends SetupTask {
+    final FeatureDetailFragment fragment;
+
+    public TotalsTask(FeatureDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    protected void onPostExecute(Object result) {
+        handleResult((TaskResult) result);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        if (this.fragment.isAdded()) {
+            LoadingOverlay.show(this.fragment.getActivity(), this.fragment.getString(RString.overlay_totals));
+        }
+    }
+
+    @Override
+    protected void handleResult(TaskResult result) {
+        LoadingOverlay.hide();
+        if (result.isSuccess()) {
+            if (SessionManager.getInstance().getDevice().equals("BLUETOOTH")) {
+                this.fragment.stateText.setText(this.fragment.getString(RString.advanceddetail_configured));
+                // The value is written only when the total task and its value both exist. The
+                // ticket is formatted from the payload either way.
+                if (!(this.totalTask == null || this.totalTask.value == null)) {
+                    this.fragment.totalsHostText.setText(this.totalTask.value);
+                    this.fragment.tidText.setText(this.totalTask.value);
+                }
+                try {
+                    this.fragment.ticketText.setText(BluetoothTicketFormatter.format(this.payload));
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    this.fragment.ticketText.setText(this.fragment.getString(RString.advanceddetail_badticket));
+                    return;
+                }
+            } else if (this.totalTask != null) {
+                this.fragment.stateText.setText(this.fragment.getString(RString.advanceddetail_configured));
+                if (this.totalTask.value != null) {
+                    this.fragment.totalsHostText.setText(this.totalTask.value);
+                }
+                if (this.totalTask.value != null) {
+                    this.fragment.tidText.setText(this.totalTask.value);
+                }
+                try {
+                    // The payload is parsed only when the total task carries data; otherwise the
+                    // ticket field keeps its earlier text.
+                    if (this.totalTask.data != null) {
+                        this.fragment.ticketText.setText(PaymentTerminal.parseToString(this.payload));
+                    }
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    this.fragment.ticketText.setText(this.fragment.getString(RString.advanceddetail_badticket));
+                    return;
+                }
+            } else {
+                this.fragment.showError(this.fragment.getString(RString.dialog_operationko));
+                return;
+            }
+        } else if (result.hasFlag(64)) {
+            if (this.fragment.isAdded()) {
+                LoadingOverlay.show(this.fragment.getActivity(), this.fragment.getString(RString.error_noticket));
+            }
+            return;
+        } else if (result.hasFlag(4096)) {
+            this.fragment.showError(this.fragment.getString(RString.error_bluetooth_deviceoff));
+            return;
+        } else if (result.hasFlag(128)) {
+            this.fragment.showError(this.fragment.getString(RString.advanceddetail_noconfigured));
+            return;
+        } else {
+            this.fragment.showError(this.fragment.getString(RString.error_communication));
+            return;
+        }
+    }
+}

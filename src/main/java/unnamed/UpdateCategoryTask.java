@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.dravitro.tablet.gui.TabActivity3;
+
+/**
+ * Renames a category. The parent task gets the category's id and the new name.
+ */
+public class UpdateCategoryTask extends SaveClientTask
+{
+    final TabActivity3 activity;
+    Category category;
+
+    public UpdateCategoryTask(TabActivity3 activity, Context context, String idDevice, String categoryName, Category category)
+    {
+        super(context, idDevice, category.getIdCategory(), categoryName);
+        this.activity = activity;
+        this.category = category;
+    }
+
+
+    @Override
+    protected void onPreExecute()
+    {
+        // Uses the same overlay text as adding a category.
+        ProgressHelper.show(this.activity, this.activity.getString(StringRes.overlay_add_category));
+    }
+
+    @Override
+    protected void onResult(OperationResult result)
+    {
+        if (!this.activity.isFinishing()) {
+            ProgressHelper.hide();
+            if (result.isSuccess()) {
+                // Unlike the add and delete tasks, a successful rename does not set dataChanged.
+                TabActivity3.reloadProducts(this.activity, this.category.getIdCategory());
+                Toast.makeText(this.activity, this.activity.getResources().getString(StringRes.success_update_category), 1).show();
+            } else if (result.hasFlag(1024)) {
+                // All listed failure flags show one edit error. Unlisted failures show nothing.
+                Toast.makeText(this.activity, this.activity.getResources().getString(StringRes.error_category_edit), 1).show();
+            } else if (result.hasFlag(1)) {
+                Toast.makeText(this.activity, this.activity.getResources().getString(StringRes.error_category_edit), 1).show();
+            } else if (result.hasFlag(8)) {
+                Toast.makeText(this.activity, this.activity.getResources().getString(StringRes.error_category_edit), 1).show();
+            } else if (result.hasFlag(524288)) {
+                Toast.makeText(this.activity, this.activity.getResources().getString(StringRes.error_category_edit), 1).show();
+            }
+        }
+    }
+
+    @Override
+    protected void onPostExecute(Object obj)
+    {
+        onResult((OperationResult)obj);
+    }
+}

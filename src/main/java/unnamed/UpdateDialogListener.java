@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+class UpdateDialogListener implements DialogInterface.OnClickListener
+{
+	final LoginTask5 owner;
+
+	UpdateDialogListener(LoginTask5 task)
+	{
+		this.owner = task;
+	}
+
+	/**
+	 * The body is empty, so a click only closes the dialog, which AlertDialog does itself.
+	 */
+	public void onClick(DialogInterface dialog, int which)
+	{
+	}
+}
