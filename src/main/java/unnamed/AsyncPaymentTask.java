@@ -113,7 +113,7 @@ public class AsyncPaymentTask extends AsyncTask<Void, OverlayType, TaskResult> {
                             final Attachment mA = new Attachment();
                             mA.reserved4 = SessionManager.getInstance().getSessionKey();
                             mA.encodedData = "";
-                            mA.reserved3 = String.valueOf(TimeUtil.nowInSeconds());
+                            mA.reserved3 = String.valueOf(Clock.nowInSeconds());
                             mA.reserved1 = task.payment.paymentIdRemote;
 
                             SessionManager.getInstance().setSignature(mA.getData());
@@ -189,7 +189,7 @@ public class AsyncPaymentTask extends AsyncTask<Void, OverlayType, TaskResult> {
                             final Attachment mA = new Attachment();
                             mA.reserved4 = SessionManager.getInstance().getSessionKey();
                             mA.encodedData = "";
-                            mA.reserved3 = String.valueOf(TimeUtil.nowInSeconds());
+                            mA.reserved3 = String.valueOf(Clock.nowInSeconds());
                             mA.reserved1 = p.payment.paymentIdRemote;
 
                             SessionManager.getInstance().setSignature(mA.getData());

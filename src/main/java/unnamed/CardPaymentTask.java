@@ -142,7 +142,7 @@ public class CardPaymentTask extends AsyncTask {
 												Attachment attachment = new Attachment();
 												attachment.reserved4 = SessionManager.getInstance().getDeviceId();
 												attachment.encodedData = "";
-												attachment.reserved3 = TimeUtil.nowInSeconds() + "";
+												attachment.reserved3 = Clock.nowInSeconds() + "";
 												attachment.reserved1 = paymentWorker.payment.paymentIdRemote;
 												SessionManager.getInstance().setReceiptData(attachment.getData());
 												SaveTicketTask saver = new SaveTicketTask(SessionManager.getInstance().getToken(), attachment);

@@ -109,8 +109,8 @@ public class KeyExchangeTask extends Thread {
                 ticket.setData(bluetoothReadTask.ticket);
                 // The clock is refreshed before the timestamp is read, as in the BLUETOOTH sync
                 // path.
-                TimeUtil.refresh();
-                ticket.reserved3 = String.valueOf(TimeUtil.nowInSeconds());
+                Clock.refresh();
+                ticket.reserved3 = String.valueOf(Clock.nowInSeconds());
                 ticket.reserved4 = SessionManager.getInstance().getTerminalId();
                 SessionManager.getInstance().setTicketBytes(ticket.getData());
 

@@ -159,7 +159,7 @@ public class MuxTask extends Thread {
                                         attachment.reserved4 = SessionManager.getInstance().getSerial();
                                         attachment.encodedData = "";
 
-                                        attachment.reserved3 = String.valueOf(TimeUtil.nowInSeconds());
+                                        attachment.reserved3 = String.valueOf(Clock.nowInSeconds());
                                         attachment.reserved1 = wsState.idLastPayment;
 
                                         SaveTicketTask task2 = new SaveTicketTask(SessionManager.getInstance().getToken(), attachment);
@@ -367,7 +367,7 @@ public class MuxTask extends Thread {
                             attachment.reserved4 = SessionManager.getInstance().getSerial();
                             attachment.encodedData = "";
 
-                            attachment.reserved3 = String.valueOf(TimeUtil.nowInSeconds());
+                            attachment.reserved3 = String.valueOf(Clock.nowInSeconds());
                             attachment.reserved1 = rsTask.idpayment;
 
                             SaveTicketTask task2 = new SaveTicketTask(SessionManager.getInstance().getToken(), attachment);

@@ -95,7 +95,7 @@ public class PaymentProcessor extends Thread {
                 payment.acquirer = null;
                 payment.device = "NOTHING";
 
-                payment.timestamp = String.valueOf(TimeUtil.nowInSeconds());
+                payment.timestamp = String.valueOf(Clock.nowInSeconds());
 
 
                 // The local row is written before the remote send and removed only when the send
@@ -247,7 +247,7 @@ public class PaymentProcessor extends Thread {
 
                         payment.authorizationCode = null;
 
-                        payment.timestamp = String.valueOf(TimeUtil.nowInSeconds());
+                        payment.timestamp = String.valueOf(Clock.nowInSeconds());
 
                         payment.pan = null;
                         payment.result = "0";

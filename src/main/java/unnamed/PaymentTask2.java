@@ -214,7 +214,7 @@ public class PaymentTask2 extends AsyncTask<Void,ProgressStep3,TaskResult> {
 								Attachment tickfulRecord = new Attachment();
 								tickfulRecord.reserved4=SessionManager.getInstance().getSerialNumber();
 								tickfulRecord.encodedData="";
-								tickfulRecord.reserved3=String.valueOf(TimeUtil.nowInSeconds());
+								tickfulRecord.reserved3=String.valueOf(Clock.nowInSeconds());
 								tickfulRecord.reserved1=stater.lastPaymentId;
 								SessionManager.getInstance().setTicketData(tickfulRecord.getData());
 								
@@ -280,7 +280,7 @@ public class PaymentTask2 extends AsyncTask<Void,ProgressStep3,TaskResult> {
 							Attachment tickfulRecord = new Attachment();
 							tickfulRecord.reserved4=SessionManager.getInstance().getSerialNumber();
 							tickfulRecord.encodedData="";
-							tickfulRecord.reserved3=String.valueOf(TimeUtil.nowInSeconds());
+							tickfulRecord.reserved3=String.valueOf(Clock.nowInSeconds());
 							tickfulRecord.reserved1=tickful.idpayment;
 							SessionManager.getInstance().setTicketData(tickfulRecord.getData());
 	

@@ -77,12 +77,12 @@ public class ReportFragment extends Fragment
 		startDate.set(Calendar.MINUTE, 0);
 		startDate.set(Calendar.SECOND, 0);
 
-		startTimestamp = TimeUtil.toEpochSeconds(startDate);
+		startTimestamp = Clock.toEpochSeconds(startDate);
 		startDateInput.setText(sdf.format(new Date(startTimestamp * 1000)));
 		startDateInput.setOnClickListener(new StartDatePickerListener2(this));
 
 		endDate = Calendar.getInstance();
-		endTimestamp = TimeUtil.toEpochSeconds(endDate);
+		endTimestamp = Clock.toEpochSeconds(endDate);
 		endDateInput.setText(sdf.format(new Date(endTimestamp * 1000)));
 		endDateInput.setOnClickListener(new EndDatePickerListener2(this));
 

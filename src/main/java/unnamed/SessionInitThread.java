@@ -59,8 +59,8 @@ public class SessionInitThread extends Thread {
 
                     Attachment attachment = new Attachment();
                     attachment.setData(cardReadTask.data); 
-                    TimeUtil.getInstance();
-                    attachment.reserved3 = String.valueOf(TimeUtil.nowInSeconds());
+                    Clock.getInstance();
+                    attachment.reserved3 = String.valueOf(Clock.nowInSeconds());
                     attachment.reserved4 = SessionManager.getInstance().getSerial();
 
 

@@ -74,8 +74,8 @@ public class TransactionSyncTask extends Thread {
                 Attachment ticket = new Attachment();
                 ticket.setData(bluetoothTask.ticket);
                 // The clock is refreshed before the timestamp is taken from it.
-                TimeUtil.refresh();
-                ticket.reserved3 = String.valueOf(TimeUtil.nowInSeconds());
+                Clock.refresh();
+                ticket.reserved3 = String.valueOf(Clock.nowInSeconds());
                 ticket.reserved4 = SessionManager.getInstance().getTerminalId();
                 SessionManager.getInstance().setTicketBytes(ticket.getData());
 

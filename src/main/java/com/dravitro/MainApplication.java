@@ -2,7 +2,7 @@ package com.dravitro;
 
 import android.app.Application;
 
-import unnamed.TimeUtil;
+import unnamed.Clock;
 
     public class MainApplication extends Application {
 
@@ -11,7 +11,7 @@ import unnamed.TimeUtil;
         public void onCreate() {
             super.onCreate();
 
-            TimeUtil.initialize(getApplicationContext());
+            Clock.initialize(getApplicationContext());
 
         }
 

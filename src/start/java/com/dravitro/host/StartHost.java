@@ -1,0 +1,127 @@
+package com.dravitro.host;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part of the start command (build.sh start): Robolectric stands in for the phone or
+ * tablet. It opens an Activity of the app, follows the activities it starts, then writes a PNG of
+ * the screen that opens and prints its visible texts. Properties: start.activity, start.device
+ * (phone|tablet), start.link (a jusp: URI), start.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartHost {
+
+    static final String PHONE = "w360dp-h640dp-normal-port-xhdpi";
+    static final String TABLET = "w1280dp-h800dp-xlarge-land-mdpi";
+
+    @Test
+    public void start() throws Exception {
+        String name = System.getProperty("start.activity", "com.dravitro.MainActivity");
+        boolean tablet = "tablet".equals(System.getProperty("start.device", "phone"));
+        String link = System.getProperty("start.link", "");
+        String png = System.getProperty("start.png", "target/start.png");
+        RuntimeEnvironment.setQualifiers(tablet ? TABLET : PHONE);
+        StandIns.start();
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName(name));
+            if (!link.isEmpty()) {
+                intent.setAction(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse(link));
+            }
+            Activity top = open(intent);
+            View screen = top.getWindow().getDecorView();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                screen = dialog.getWindow().getDecorView();
+            }
+            System.out.println("[start] screen: " + top.getClass().getName()
+                    + (screen != top.getWindow().getDecorView() ? " (dialog on top)" : ""));
+            List<String> texts = new ArrayList<>();
+            texts(top.getWindow().getDecorView(), texts);
+            if (screen != top.getWindow().getDecorView()) {
+                texts(screen, texts);
+            }
+            for (String t : texts) {
+                System.out.println("[start] text: " + t);
+            }
+            write(top.getWindow().getDecorView(), screen, png);
+            System.out.println("[start] png: " + png);
+        } finally {
+            StandIns.stop();
+        }
+    }
+
+    /** Opens the activity, then each activity it starts, as the system would; returns the last. */
+    static Activity open(Intent intent) throws Exception {
+        Activity top = null;
+        for (int i = 0; intent != null && i < 8; i++) {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class);
+            top = Robolectric.buildActivity(cls, intent).setup().get();
+            ShadowLooper.idleMainLooper();
+            intent = shadowOf(top).getNextStartedActivity();
+            if (intent != null && intent.getComponent() == null) {
+                intent = null;
+            }
+        }
+        return top;
+    }
+
+    static void texts(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.toString().trim().length() > 0) {
+                out.add(t.toString().trim());
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                texts(g.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Draws the activity, and the dialog over it (centred) when one is showing. */
+    static void write(View root, View top, String path) throws Exception {
+        int w = Math.max(root.getWidth(), 1), h = Math.max(root.getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        if (top != root) {
+            canvas.drawARGB(0x80, 0, 0, 0);
+            canvas.translate((w - top.getWidth()) / 2f, (h - top.getHeight()) / 2f);
+            top.draw(canvas);
+        }
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
