@@ -4,9 +4,9 @@ import android.view.View;
 
 public final class ActionClickListener implements View.OnClickListener
 {
-	final SignatureView owner;
+	final SignatureView2 owner;
 
-	public ActionClickListener(SignatureView signatureView)
+	public ActionClickListener(SignatureView2 signatureView)
 	{
 		owner = signatureView;
 	}

@@ -21,7 +21,7 @@ public class AddCategoryTask extends PrintTask
     @Override
     protected void onPreExecute()
     {
-        ProgressHelper.show(this.activity, this.activity.getString(StringRes.overlay_add_category));
+        ProgressDialogs.show(this.activity, this.activity.getString(ResourceIds.overlay_add_category));
     }
 
 
@@ -31,7 +31,7 @@ public class AddCategoryTask extends PrintTask
         // Results that arrive after the activity began finishing are dropped, so no views or
         // toasts are touched.
         if (!this.activity.isFinishing()) {
-            ProgressHelper.hide();
+            ProgressDialogs.dismiss();
             if (result.isSuccess()) {
                 // The new category is read back through CategoryDao as the last category and
                 // becomes the edit category.
@@ -39,25 +39,25 @@ public class AddCategoryTask extends PrintTask
                 TabActivity3.reloadProducts(this.activity, TabActivity3.getEditCategory().getIdCategory());
                 // Cleared before the animations, so the dialog buttons act on the form again.
                 this.activity.categoriesShown = false;
-                this.activity.productDialog.setTitle(this.activity.getResources().getString(StringRes.library_dialog_title));
-                this.activity.productDialog.getButton(-1).setText(this.activity.getResources().getString(StringRes.save));
+                this.activity.productDialog.setTitle(this.activity.getResources().getString(ResourceIds.library_dialog_title));
+                this.activity.productDialog.getButton(-1).setText(this.activity.getResources().getString(ResourceIds.save));
                 this.activity.formLayout.startAnimation(TabActivity3.slideInFrame(this.activity, this.activity.formLayout));
                 this.activity.categoriesFrame.startAnimation(TabActivity3.slideOutCategories(this.activity));
                 if (TabActivity3.getEditCategory() == null) {
-                    TabActivity3.getCategoryTitleView().setText(this.activity.getResources().getString(StringRes.simple_text_category));
+                    TabActivity3.getCategoryTitleView().setText(this.activity.getResources().getString(ResourceIds.simple_text_category));
                 } else {
                     TabActivity3.getCategoryTitleView().setText(TabActivity3.getEditCategory().getName());
                 }
             } else if (result.hasFlag(1024)) {
                 // Each listed failure flag gives the same toast. A failure with none of these
                 // flags shows nothing.
-                Toast.makeText(this.activity, this.activity.getResources().getString(StringRes.error_category_create), 1).show();
+                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.error_category_create), 1).show();
             } else if (result.hasFlag(1)) {
-                Toast.makeText(this.activity, this.activity.getResources().getString(StringRes.error_category_create), 1).show();
+                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.error_category_create), 1).show();
             } else if (result.hasFlag(8)) {
-                Toast.makeText(this.activity, this.activity.getResources().getString(StringRes.error_category_create), 1).show();
+                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.error_category_create), 1).show();
             } else if (result.hasFlag(524288)) {
-                Toast.makeText(this.activity, this.activity.getResources().getString(StringRes.error_category_create), 1).show();
+                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.error_category_create), 1).show();
             }
         }
     }

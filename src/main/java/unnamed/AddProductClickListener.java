@@ -30,13 +30,13 @@ public class AddProductClickListener implements View.OnClickListener
     {
         boolean error = false;
         if (this.activity.categoriesShown) {
-            this.activity.productDialog.setTitle(this.activity.getResources().getString(StringRes.library_dialog_title));
-            this.activity.productDialog.getButton(-1).setText(this.activity.getResources().getString(StringRes.save));
+            this.activity.productDialog.setTitle(this.activity.getResources().getString(ResourceIds.library_dialog_title));
+            this.activity.productDialog.getButton(-1).setText(this.activity.getResources().getString(ResourceIds.save));
             this.activity.formLayout.startAnimation(TabActivity3.slideInFrame(this.activity, this.activity.formLayout));
             this.activity.categoriesFrame.startAnimation(TabActivity3.slideOutCategories(this.activity));
             // With no category picked yet, the placeholder text is shown instead of a name.
             if (TabActivity3.getEditCategory() == null) {
-                TabActivity3.getCategoryTitleView().setText(this.activity.getResources().getString(StringRes.simple_text_category));
+                TabActivity3.getCategoryTitleView().setText(this.activity.getResources().getString(ResourceIds.simple_text_category));
             } else {
                 TabActivity3.getCategoryTitleView().setText(TabActivity3.getEditCategory().getName());
             }
@@ -45,30 +45,30 @@ public class AddProductClickListener implements View.OnClickListener
             // All three checks run before any decision, so every invalid field gets its error
             // marker at once.
             if (TabActivity3.getEditCategory() == null) {
-                TabActivity3.getCategoryTitleView().setError(this.activity.getResources().getString(StringRes.error_add_product_category));
+                TabActivity3.getCategoryTitleView().setError(this.activity.getResources().getString(ResourceIds.error_add_product_category));
                 error = true;
             }
             if (TabActivity3.isBlank(this.activity, this.nameInput.getText().toString())) {
-                this.nameInput.setError(this.activity.getResources().getString(StringRes.error_add_product_name));
+                this.nameInput.setError(this.activity.getResources().getString(ResourceIds.error_add_product_name));
                 error = true;
             }
             // A price of zero is rejected, not only an empty price field.
             if (TabActivity3.isBlank(this.activity, this.priceInput.getText().toString()) || TabActivity3.getPrice().doubleValue() == 0.0d) {
-                this.priceInput.setError(this.activity.getResources().getString(StringRes.error_add_product_price));
+                this.priceInput.setError(this.activity.getResources().getString(ResourceIds.error_add_product_price));
                 error = true;
             }
             if (!error) {
                 try {
                     // With a product this is an edit, and the return skips the add path.
                     if (this.product != null) {
-                        this.activity.editProductTask = new EditProductTask2(this.activity, this.activity.getApplicationContext(), AppSession.getInstance().getDeviceId(), TabActivity3.getNote(), this.product.getId(), this.product.getProductId(), TabActivity3.getEditCategory().getIdCategory(), TabActivity3.getEditCategory().getName(), TabActivity3.getPrice(), TabActivity3.getEditImage(), TabActivity3.getStock(), TabActivity3.getStatus(), TabActivity3.getActive());
+                        this.activity.editProductTask = new EditProductTask2(this.activity, this.activity.getApplicationContext(), SessionManager.getInstance().getDeviceId(), TabActivity3.getNote(), this.product.getId(), this.product.getProductId(), TabActivity3.getEditCategory().getIdCategory(), TabActivity3.getEditCategory().getName(), TabActivity3.getPrice(), TabActivity3.getEditImage(), TabActivity3.getStock(), TabActivity3.getStatus(), TabActivity3.getActive());
                         this.activity.editProductTask.execute(new Void[0]);
                         return;
                     }
-                    this.activity.addProductTask = new AddProductTask2(this.activity, this.activity.getApplicationContext(), AppSession.getInstance().getDeviceId(), TabActivity3.getNote(), TabActivity3.getEditCategory().getIdCategory(), TabActivity3.getEditCategory().getName(), TabActivity3.getPrice(), TabActivity3.getEditImage(), TabActivity3.getStock(), TabActivity3.getStatus(), TabActivity3.getActive());
+                    this.activity.addProductTask = new AddProductTask2(this.activity, this.activity.getApplicationContext(), SessionManager.getInstance().getDeviceId(), TabActivity3.getNote(), TabActivity3.getEditCategory().getIdCategory(), TabActivity3.getEditCategory().getName(), TabActivity3.getPrice(), TabActivity3.getEditImage(), TabActivity3.getStock(), TabActivity3.getStatus(), TabActivity3.getActive());
                     this.activity.addProductTask.execute(new Void[0]);
                 } catch (NullPointerException e) {
-                    Toast.makeText(this.activity, this.activity.getResources().getString(StringRes.error_product_create), 1).show();
+                    Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.error_product_create), 1).show();
                 }
             }
         }

@@ -21,14 +21,14 @@ public class AddProductTask2 extends AddItemTask
     @Override
     protected void onPreExecute()
     {
-        ProgressHelper.show(this.activity, this.activity.getString(StringRes.overlay_add_product));
+        ProgressDialogs.show(this.activity, this.activity.getString(ResourceIds.overlay_add_product));
     }
 
     @Override
     protected void onResult(OperationResult result)
     {
         if (!this.activity.isFinishing()) {
-            ProgressHelper.hide();
+            ProgressDialogs.dismiss();
             // Cleared for every result, whether it succeeded or failed.
             this.activity.dialogOpen = false;
             if (result.isSuccess()) {
@@ -37,16 +37,16 @@ public class AddProductTask2 extends AddItemTask
                 // The reload reads the edit category, so it has to run before resetForm.
                 TabActivity3.reloadProducts(this.activity, TabActivity3.getEditCategory().getIdCategory());
                 TabActivity3.resetForm(this.activity);
-                Toast.makeText(this.activity, this.activity.getResources().getString(StringRes.add_product_success), 1).show();
+                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.add_product_success), 1).show();
             } else if (result.hasFlag(1024)) {
                 // Every listed failure flag maps to one toast. Other failures stay silent.
-                Toast.makeText(this.activity, this.activity.getResources().getString(StringRes.error_product_create), 1).show();
+                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.error_product_create), 1).show();
             } else if (result.hasFlag(1)) {
-                Toast.makeText(this.activity, this.activity.getResources().getString(StringRes.error_product_create), 1).show();
+                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.error_product_create), 1).show();
             } else if (result.hasFlag(8)) {
-                Toast.makeText(this.activity, this.activity.getResources().getString(StringRes.error_product_create), 1).show();
+                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.error_product_create), 1).show();
             } else if (result.hasFlag(524288)) {
-                Toast.makeText(this.activity, this.activity.getResources().getString(StringRes.error_product_create), 1).show();
+                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.error_product_create), 1).show();
             }
         }
     }

@@ -44,7 +44,7 @@ class AmountTextWatcher implements TextWatcher {
             // Continue, while "15" gives -2.5.
             change = paid - amount.doubleValue();
 
-            TextView tvChange = (TextView) (amountView.findViewById(R.id.tvChange));
+            TextView tvChange = (TextView) (amountView.findViewById(ViewIds.tvChange));
             tvChange.setText(Double.toString(change));
 
             // Guarded because the field is null until an amount dialog has been built.

@@ -16,7 +16,7 @@ public class AppState
 
     public static String deviceId = null;
 
-    public static BookedPayment currentUser;
+    public static PaymentRecord currentUser;
 
-    public static LastPayment currentStore;
+    public static Payment currentStore;
 }

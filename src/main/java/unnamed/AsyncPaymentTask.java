@@ -2,12 +2,12 @@ package unnamed;
 
 import android.os.AsyncTask;
 
-public class AsyncPaymentTask extends AsyncTask<Void, OverlayType, TaskResult> {
+public class AsyncPaymentTask extends AsyncTask<Void, OverlayType, OperationResult> {
 
     protected PaymentRecord request = null;
     protected Payment transaction = null;
     protected PaymentType paymentType = null;
-    protected TaskResult result = new TaskResult();
+    protected OperationResult result = new OperationResult();
     protected byte[] signatureBytes;
 
     protected AsyncPaymentTask(PaymentRecord request, PaymentType paymentType) {
@@ -21,7 +21,7 @@ public class AsyncPaymentTask extends AsyncTask<Void, OverlayType, TaskResult> {
     }
 
     @Override
-    protected void onPostExecute(TaskResult result) {
+    protected void onPostExecute(OperationResult result) {
         onResult(result);
     }
 
@@ -31,9 +31,9 @@ public class AsyncPaymentTask extends AsyncTask<Void, OverlayType, TaskResult> {
     }
 
     @Override
-    protected TaskResult doInBackground(Void... params) {
+    protected OperationResult doInBackground(Void... params) {
 
-        PaymentTask3 task = null;
+        CardPaymentWorker task = null;
         PaymentProcessor p = null;
         Boolean paymentStatus = false;
 
@@ -61,7 +61,7 @@ public class AsyncPaymentTask extends AsyncTask<Void, OverlayType, TaskResult> {
 
             if (request.getResult().equals("0")) {
 
-                task = new PaymentTask3();
+                task = new CardPaymentWorker();
                 task.amount = request.getAmount();
                 task.batchNo = request.getTimestamp();
                 task.paymentType = paymentType;
@@ -343,7 +343,7 @@ public class AsyncPaymentTask extends AsyncTask<Void, OverlayType, TaskResult> {
     protected void onProgress(OverlayType... values) {
     }
 
-    protected void onResult(TaskResult result) {
+    protected void onResult(OperationResult result) {
 
     }
 }

@@ -8,7 +8,7 @@ import android.os.AsyncTask;
 /**
  * Tarea de calibracion del audio en background
  */
-public class AudioCalibrationTask extends AsyncTask<Void, Void, TaskResult> {
+public class AudioCalibrationTask extends AsyncTask<Void, Void, OperationResult> {
     /**
      * Must be an Activity, because showCalibrationResult casts it to check isFinishing.
      */
@@ -24,8 +24,8 @@ public class AudioCalibrationTask extends AsyncTask<Void, Void, TaskResult> {
     }
 
     @Override
-    protected TaskResult doInBackground(Void... params) {
-        TaskResult errorLog;
+    protected OperationResult doInBackground(Void... params) {
+        OperationResult errorLog;
         // Calibration runs only over an AUDIO connection with calibration enabled; in every other
         // case success is returned without touching the device.
         if(SessionManager.getInstance().getConnectionType().equals("AUDIO")&& AudioConfig.getInstance().isCalibrationEnabled()) {
@@ -37,21 +37,21 @@ public class AudioCalibrationTask extends AsyncTask<Void, Void, TaskResult> {
                 // is read only after it is final.
                 mux.join();
                 if(mux.status.isSuccess()) {
-                    errorLog = new TaskResult();
+                    errorLog = new OperationResult();
                 }else if(mux.status.isWarning()) {
-                    // A warning yields the same TaskResult(32, 16384) as any other non-success
+                    // A warning yields the same OperationResult(32, 16384) as any other non-success
                     // status.
-                    errorLog = new TaskResult(32, 16384);
+                    errorLog = new OperationResult(32, 16384);
                 }else {
-                    errorLog = new TaskResult(32, 16384);
+                    errorLog = new OperationResult(32, 16384);
                 }
             } catch (InterruptedException e) {
                 e.printStackTrace();
                 // An interrupted wait is reported like an unsuccessful calibration.
-                errorLog = new TaskResult(32, 16384);
+                errorLog = new OperationResult(32, 16384);
             }
         }else {
-            errorLog = new TaskResult();
+            errorLog = new OperationResult();
         }
         return errorLog;
     }
@@ -59,18 +59,18 @@ public class AudioCalibrationTask extends AsyncTask<Void, Void, TaskResult> {
     @Override
     protected void onPreExecute() {
         //Mostrar ventana de espera
-        LoadingOverlay.show(context, context.getResources().getString(ResourceIds.overlay_audiocalibration));
+        ProgressDialogs.show(context, context.getResources().getString(ResourceIds.overlay_audiocalibration));
     }
 
-    protected void onPostExecute(TaskResult result) {
+    protected void onPostExecute(OperationResult result) {
         //Mostrar resultado de la calibracion
         showCalibrationResult(result);
     }
 
-    protected void showCalibrationResult(TaskResult result){
+    protected void showCalibrationResult(OperationResult result){
         // Once the activity is finishing, nothing is done, including hiding the overlay.
         if(!((Activity)context).isFinishing()) {
-            LoadingOverlay.hide();
+            ProgressDialogs.dismiss();
             if (result.isSuccess()) {
                 AlertDialog alertDialog = new AlertDialog.Builder(context).create();
                 alertDialog.setTitle(context.getString(ResourceIds.audiocalibration_title));

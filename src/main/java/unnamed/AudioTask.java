@@ -6,7 +6,7 @@ import android.os.AsyncTask;
  * Runs setup, then a readiness check whose status becomes the result.
  */
 public class AudioTask extends AsyncTask {
-	TaskResult result = new TaskResult();
+	OperationResult result = new OperationResult();
 
 	@Override
 	protected Object doInBackground(Object[] params) {
@@ -17,7 +17,7 @@ public class AudioTask extends AsyncTask {
 	protected void onPreExecute() {
 	}
 
-	protected TaskResult doWork(Void... params) {
+	protected OperationResult doWork(Void... params) {
 		try {
 			PaymentSetupTask syncTask = new PaymentSetupTask();
 			syncTask.start();
@@ -60,12 +60,12 @@ public class AudioTask extends AsyncTask {
 		return result;
 	}
 
-	protected void handleResult(TaskResult result) {
+	protected void handleResult(OperationResult result) {
 
 	}
 
 	@Override
 	protected void onPostExecute(Object result) {
-		handleResult((TaskResult) result);
+		handleResult((OperationResult) result);
 	}
 }

@@ -5,22 +5,22 @@ import android.os.AsyncTask;
 /**
  * Runs the connection steps off the UI thread while a loading overlay covers the screen.
  */
-public class BluetoothCheckTask extends AsyncTask<Void, Void, TaskResult> {
+public class BluetoothCheckTask extends AsyncTask<Void, Void, OperationResult> {
     public BluetoothCheckTask(FeaturesFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    protected TaskResult doInBackground(Void... voidArr) {
+    protected OperationResult doInBackground(Void... voidArr) {
         return runChecks(voidArr);
     }
 
     @Override
-    protected void onPostExecute(TaskResult result) {
+    protected void onPostExecute(OperationResult result) {
         showResult(result);
     }
 
-    protected TaskResult runChecks(Void... voids) {
+    protected OperationResult runChecks(Void... voids) {
 
 
             // Checked again here, since the type may change between the click and the task
@@ -47,7 +47,7 @@ public class BluetoothCheckTask extends AsyncTask<Void, Void, TaskResult> {
                         thread.join();
 
                         if (thread.failed) {
-                            return new TaskResult(4096, 8);
+                            return new OperationResult(4096, 8);
                         }
 
 
@@ -60,7 +60,7 @@ public class BluetoothCheckTask extends AsyncTask<Void, Void, TaskResult> {
 
 
                         if (bt.failed) {
-                            return new TaskResult(4096, 8);
+                            return new OperationResult(4096, 8);
                         }
 
 
@@ -73,7 +73,7 @@ public class BluetoothCheckTask extends AsyncTask<Void, Void, TaskResult> {
 
 
                     if (rtask.failed) {
-                        return new TaskResult(4096, 8);
+                        return new OperationResult(4096, 8);
 
                     }
 
@@ -86,32 +86,32 @@ public class BluetoothCheckTask extends AsyncTask<Void, Void, TaskResult> {
 
 
                     if (thread.failed) {
-                        return new TaskResult(32, 8);
+                        return new OperationResult(32, 8);
                     }
 
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                     // An interrupted wait ends the run with its own result instead of going on to
                     // later steps.
-                    return new TaskResult(1, 8);
+                    return new OperationResult(1, 8);
                 }
             }
 
 
         // Also reached when the connection is not BLUETOOTH, without running any step.
-        return new TaskResult();
+        return new OperationResult();
     }
 
     @Override
     protected void onPreExecute() {
         if (fragment.isAdded())
-            LoadingOverlay.show(fragment.getActivity(), fragment.getString(ResourceIds.overlay_configuration));
+            ProgressDialogs.show(fragment.getActivity(), fragment.getString(ResourceIds.overlay_configuration));
 
     }
 
-    protected void showResult(TaskResult result) {
+    protected void showResult(OperationResult result) {
         // Hidden unconditionally, even if onPreExecute skipped showing it while detached.
-        LoadingOverlay.hide();
+        ProgressDialogs.dismiss();
         if (!result.isSuccess() && !result.hasFlag(128)) {
             if (result.hasFlag(4096))
                 fragment.showError(fragment.getString(ResourceIds.error_bluetooth_deviceoff));

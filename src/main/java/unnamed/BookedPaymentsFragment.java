@@ -47,7 +47,7 @@ public class BookedPaymentsFragment extends Fragment {
     @Override
     public View onCreateView(android.view.LayoutInflater inflater, android.view.ViewGroup container, android.os.Bundle savedInstanceState) {
 
-        View view = inflater.inflate(R.layout.menu_list_operation, container, false);
+        View view = inflater.inflate(Layout.menu_list_operation, container, false);
         if (isAdded()) {
             context = getActivity();
             // Loaded only while attached. When it stays null, the icon font is not applied below.
@@ -60,18 +60,18 @@ public class BookedPaymentsFragment extends Fragment {
     @Override
     public void onViewCreated(View view, android.os.Bundle savedInstanceState) {
 
-        TextView tvDayOperation = (TextView) view.findViewById(R.id.dayOperationTitle);
-        tvDayOperation.setText(getResources().getString(R.string.title_bookedpayments));
+        TextView tvDayOperation = (TextView) view.findViewById(ViewIds.dayOperationTitle);
+        tvDayOperation.setText(getResources().getString(ResourceIds.title_bookedpayments));
         if(iconTypeface != null) {
-            ((TextView) view.findViewById(R.id.noResultsIcon)).setTypeface(iconTypeface);
+            ((TextView) view.findViewById(ViewIds.noResultsIcon)).setTypeface(iconTypeface);
         }
 
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar1);
-        paymentsList = (ListView) view.findViewById(R.id.lvPayments);
-        noResultsLayout = (RelativeLayout) view.findViewById(R.id.noResultsLT);
+        progressBar = (ProgressBar) view.findViewById(ViewIds.progressBar1);
+        paymentsList = (ListView) view.findViewById(ViewIds.lvPayments);
+        noResultsLayout = (RelativeLayout) view.findViewById(ViewIds.noResultsLT);
 
-        backButton = (TextView) view.findViewById(R.id.tvBack);
-        refreshButton = (TextView) view.findViewById(R.id.tvRefresh);
+        backButton = (TextView) view.findViewById(ViewIds.tvBack);
+        refreshButton = (TextView) view.findViewById(ViewIds.tvRefresh);
         if (iconTypeface != null) {
             backButton.setTypeface(iconTypeface);
             refreshButton.setTypeface(iconTypeface);
@@ -85,7 +85,7 @@ public class BookedPaymentsFragment extends Fragment {
     @Override
     public void onResume() {
         // Reloads on every resume, so the list is current each time the screen returns.
-        new LoadBookedPaymentsTask(this).execute();
+        new LoadBookedPaymentsTask2(this).execute();
         super.onResume();
     }
 
@@ -96,7 +96,7 @@ public class BookedPaymentsFragment extends Fragment {
         if (list != null && list.size() != 0) {
 
             if (isAdded()) {
-                adapter = new PaymentListAdapter2(this, getActivity(), R.layout.listview_booked_payment, list);
+                adapter = new PaymentListAdapter2(this, getActivity(), Layout.listview_booked_payment, list);
                 paymentsList.setAdapter(adapter);
                 noResultsLayout.setVisibility(View.GONE);
                 paymentsList.setVisibility(View.VISIBLE);
@@ -132,35 +132,35 @@ public class BookedPaymentsFragment extends Fragment {
 
         // Card is always offered and always first; the rest follow the CartManager flags in this
         // order. PaymentMethodClickListener2 matches on these labels, so they must stay distinct.
-        paymentMethods.add(getString(R.string.paymenttype_card));
+        paymentMethods.add(getString(ResourceIds.paymenttype_card));
 
         if (CartManager.getInstance().isManualEnabled()) {
-            paymentMethods.add(getString(R.string.paymenttype_manual));
+            paymentMethods.add(getString(ResourceIds.paymenttype_manual));
         }
         if (CartManager.getInstance().isCashEnabled()) {
-            paymentMethods.add(getString(R.string.paymenttype_cash));
+            paymentMethods.add(getString(ResourceIds.paymenttype_cash));
         }
         if (CartManager.getInstance().isChequeEnabled()) {
-            paymentMethods.add(getString(R.string.paymenttype_cheque));
+            paymentMethods.add(getString(ResourceIds.paymenttype_cheque));
         }
         if (CartManager.getInstance().isVoucherEnabled()) {
-            paymentMethods.add(getString(R.string.paymenttype_voicher));
+            paymentMethods.add(getString(ResourceIds.paymenttype_voicher));
         }
         if (CartManager.getInstance().isOtherEnabled()) {
-            paymentMethods.add(getString(R.string.paymenttype_other));
+            paymentMethods.add(getString(ResourceIds.paymenttype_other));
         }
 
         if(isAdded()) {
             paymentDialog = new Dialog(getActivity(), Style.PopUpDialogOnlyOut);
             paymentDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            paymentDialog.setContentView(R.layout.payment_dialog_step1);
-            TextView tvStep = (TextView) paymentDialog.findViewById(R.id.step);
+            paymentDialog.setContentView(Layout.payment_dialog_step1);
+            TextView tvStep = (TextView) paymentDialog.findViewById(ViewIds.step);
             // Concatenating the Double prints it as Double.toString would: 12.5 shows as "12.5"
             // and 10 as "10.0".
-            tvStep.setText(getActivity().getResources().getString(R.string.title_bookedpayment) + " : " + totalAmount + " " + getString(R.string.currency_euros));
-            ListView lv = (ListView) paymentDialog.findViewById(R.id.paymentMethods);
+            tvStep.setText(getActivity().getResources().getString(ResourceIds.title_bookedpayment) + " : " + totalAmount + " " + getString(ResourceIds.currency_euros));
+            ListView lv = (ListView) paymentDialog.findViewById(ViewIds.paymentMethods);
             lv.setAdapter(new ArrayAdapter(getActivity(), android.R.layout.select_dialog_item, paymentMethods));
-            TextView closeTV = (TextView) paymentDialog.findViewById(R.id.tvCloseStep);
+            TextView closeTV = (TextView) paymentDialog.findViewById(ViewIds.tvCloseStep);
             if (iconTypeface != null) {
                 closeTV.setTypeface(iconTypeface);
             }
@@ -176,18 +176,18 @@ public class BookedPaymentsFragment extends Fragment {
      */
     public void showAmountDialog(Double total, PaymentResultTask2 paymentTask2) {
 
-            View view = (getActivity()).getLayoutInflater().inflate(R.layout.payment_dialog_step2, null);
+            View view = (getActivity()).getLayoutInflater().inflate(Layout.payment_dialog_step2, null);
 
-            TextView tvTotalAmount = (TextView) view.findViewById(R.id.totalAmount);
+            TextView tvTotalAmount = (TextView) view.findViewById(ViewIds.totalAmount);
             tvTotalAmount.setText(Double.toString(total));
-            TextView tvChange = (TextView) view.findViewById(R.id.tvChange);
+            TextView tvChange = (TextView) view.findViewById(ViewIds.tvChange);
             tvChange.setText(Double.toString(total));
 
-            EditText etAmount = (EditText) view.findViewById(R.id.etAmount);
+            EditText etAmount = (EditText) view.findViewById(ViewIds.etAmount);
 
             etAmount.addTextChangedListener(new AmountTextWatcher(this, view, total));
-            TextView clearTV = (TextView) view.findViewById(R.id.tvClearAmount);
-            TextView closeTV = (TextView) view.findViewById(R.id.tvCloseStep);
+            TextView clearTV = (TextView) view.findViewById(ViewIds.tvClearAmount);
+            TextView closeTV = (TextView) view.findViewById(ViewIds.tvCloseStep);
             if (iconTypeface != null) {
                 clearTV.setTypeface(iconTypeface);
                 closeTV.setTypeface(iconTypeface);
@@ -196,30 +196,30 @@ public class BookedPaymentsFragment extends Fragment {
 
 
 
-            View btnFive = view.findViewById(R.id.rl5);
+            View btnFive = view.findViewById(ViewIds.rl5);
             btnFive.setOnClickListener(new AddFiveListener2(this,etAmount));
 
-            View btnTen = view.findViewById(R.id.rl10);
+            View btnTen = view.findViewById(ViewIds.rl10);
             btnTen.setOnClickListener(new AddTenListener2(this,etAmount));
 
-            View btnTwenty = view.findViewById(R.id.rl20);
+            View btnTwenty = view.findViewById(ViewIds.rl20);
             btnTwenty.setOnClickListener(new AddTwentyListener2(this,etAmount));
 
-            View btnFifty = view.findViewById(R.id.rl50);
+            View btnFifty = view.findViewById(ViewIds.rl50);
             btnFifty.setOnClickListener(new AddFiftyListener2(this,etAmount));
 
-            View btnHundred = view.findViewById(R.id.rl100);
+            View btnHundred = view.findViewById(ViewIds.rl100);
             btnHundred.setOnClickListener(new AddHundredListener2(this,etAmount));
 
-            View btnTwoHundred = view.findViewById(R.id.rl200);
+            View btnTwoHundred = view.findViewById(ViewIds.rl200);
             btnTwoHundred.setOnClickListener(new AddTwoHundredListener2(this,etAmount));
 
             // show() must run before updateConfirmButton, because AlertDialog creates its buttons
             // only when shown and getButton returns null before that.
             amountDialog = new AlertDialog.Builder((getActivity()), Style.PopUpDialog)
                     .setView(view)
-                    .setPositiveButton(R.string.continue_msg, new ContinueClickListener(this,paymentTask2))
-                    .setNegativeButton(R.string.skip_msg, new SkipClickListener(this,paymentTask2))
+                    .setPositiveButton(ResourceIds.continue_msg, new ContinueClickListener(this,paymentTask2))
+                    .setNegativeButton(ResourceIds.skip_msg, new SkipClickListener(this,paymentTask2))
                     .show();
             closeTV.setOnClickListener(new CloseAmountListener(this));
         // Continue starts disabled until the entered amount covers the total.

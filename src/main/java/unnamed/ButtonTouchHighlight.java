@@ -8,7 +8,7 @@ import android.widget.Button;
 import com.dravitro.tablet.gui.TabActivity1;
 
 /**
- * Colors the number button at index with the session's primary color while pressed, and white on
+ * ColorIds the number button at index with the session's primary color while pressed, and white on
  * release or hover exit.
  */
 public class ButtonTouchHighlight implements View.OnTouchListener {

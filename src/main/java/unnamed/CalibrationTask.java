@@ -52,7 +52,7 @@ public class CalibrationTask extends Thread {
     public CalibrationTask() {
         super();
         tag = "CALIBRATION";
-        url = AppSession.getInstance().getServerUrl() + "/calibration";
+        url = SessionManager.getInstance().getServerUrl() + "/calibration";
         success = false;
         failure = false;
         modelName = null;       

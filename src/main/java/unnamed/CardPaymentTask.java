@@ -3,17 +3,17 @@ package unnamed;
 import android.os.AsyncTask;
 
 /**
- * Runs one payment through PaymentTask3. Cash, cheque, voucher, other and manual go straight to
+ * Runs one payment through CardPaymentWorker. Cash, cheque, voucher, other and manual go straight to
  * the worker. Card methods run setup first, then for "JUSP" devices fetch or save a ticket and
  * sync state.
  */
 public class CardPaymentTask extends AsyncTask {
 
-	public PaymentTask3		paymentWorker;
+	public CardPaymentWorker		paymentWorker;
 	
 	public Double			amount			= null;
 	public String			reference		= null;
-	public Cart				card	= null;
+	public CardData				card	= null;
 	public String			authCode		= null;
 	public String			description		= null;
 	public String			currency		= null;
@@ -22,7 +22,7 @@ public class CardPaymentTask extends AsyncTask {
 	public byte[]			responseBytes;
 	
 	
-	TaskResult			result			= new TaskResult();
+	OperationResult			result			= new OperationResult();
 
 	@Override
 	protected Object doInBackground(Object[] params) {
@@ -36,7 +36,7 @@ public class CardPaymentTask extends AsyncTask {
 	/**
 	 * A missing amount or method sets group 32 flag 1024 and starts no worker.
 	 */
-	protected TaskResult doWork(Void... params) {
+	protected OperationResult doWork(Void... params) {
 		if (amount == null || method == null) {
 			result.addFlags(32, 1024);
 		} else {
@@ -45,7 +45,7 @@ public class CardPaymentTask extends AsyncTask {
 			// currency settings.
 			if (method == PaymentType.CASH || method == PaymentType.CHEQUE || method == PaymentType.VOUCHER || method == PaymentType.OTHER
 					|| method == PaymentType.MANUAL) {
-				paymentWorker = new PaymentTask3();
+				paymentWorker = new CardPaymentWorker();
 				paymentWorker.amount = amount;
 				paymentWorker.batchNo = reference;
 				paymentWorker.paymentType = method;
@@ -79,7 +79,7 @@ public class CardPaymentTask extends AsyncTask {
 					return result;
 				}
 
-					paymentWorker = new PaymentTask3();
+					paymentWorker = new CardPaymentWorker();
 					paymentWorker.amount = amount;
 					paymentWorker.paymentType = method;
 					paymentWorker.batchNo = reference;
@@ -195,12 +195,12 @@ public class CardPaymentTask extends AsyncTask {
 		return result;
 	}
 
-	protected void handleResult(TaskResult result) {
+	protected void handleResult(OperationResult result) {
 	}
 
 	@Override
 	protected void onPostExecute(Object result) {
-		handleResult((TaskResult) result);
+		handleResult((OperationResult) result);
 	}
 
 	protected void handleProgress(CardPaymentPhase... tasks) {

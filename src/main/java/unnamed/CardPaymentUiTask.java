@@ -27,26 +27,26 @@ public class CardPaymentUiTask extends CardPaymentTask {
     protected void handleProgress(CardPaymentPhase... progress) {
         // Only progress[0] is read; any phase not listed hides the overlay.
         if (progress[0].equals(CardPaymentPhase.PAYMENT)) {
-            LoadingOverlay.show(activity, activity.getString(ResourceIds.overlay_paymentloading));
+            ProgressDialogs.show(activity, activity.getString(ResourceIds.overlay_paymentloading));
         } else if (progress[0].equals(CardPaymentPhase.TICKET)) {
-            LoadingOverlay.show(activity, activity.getString(ResourceIds.overlay_ticketloading));
+            ProgressDialogs.show(activity, activity.getString(ResourceIds.overlay_ticketloading));
         } else if (progress[0].equals(CardPaymentPhase.STATE)) {
-            LoadingOverlay.show(activity, activity.getString(ResourceIds.overlay_state));
+            ProgressDialogs.show(activity, activity.getString(ResourceIds.overlay_state));
         } else {
-            LoadingOverlay.hide();
+            ProgressDialogs.dismiss();
         }
     }
 
     @Override
     protected void onPreExecute() {
         //Mostrar ventana de espera
-        LoadingOverlay.show(activity, activity.getString(ResourceIds.overlay_paymentloading));
+        ProgressDialogs.show(activity, activity.getString(ResourceIds.overlay_paymentloading));
     }
 
     @Override
-    protected void handleResult(TaskResult result) {
+    protected void handleResult(OperationResult result) {
         if (!activity.isFinishing()) {
-            LoadingOverlay.hide();
+            ProgressDialogs.dismiss();
             // Success needs both a registered current payment and a session payment; otherwise the
             // flag checks below decide.
             if (result.isSuccess() && PaymentRegistry.current != null && SessionManager.getInstance().getPayment() != null) {
@@ -71,7 +71,7 @@ public class CardPaymentUiTask extends CardPaymentTask {
                 }
             } else if (result.hasFlag(64)) { //Sin impresora
                 // The overlay stays up with the error text instead of a dialog.
-                LoadingOverlay.show(activity, activity.getString(ResourceIds.error_noticket));
+                ProgressDialogs.show(activity, activity.getString(ResourceIds.error_noticket));
             } else if (result.hasFlag(4096) || result.hasFlag(256)) {
                 // The calling activity gets 104 with the no-device message and 105 with the
                 // communication message.
@@ -97,7 +97,7 @@ public class CardPaymentUiTask extends CardPaymentTask {
     }
 
     @Override
-    protected void onPostExecute(TaskResult result) {
+    protected void onPostExecute(OperationResult result) {
         //Mostrar resultado del pago
         handleResult(result);
     }

@@ -13,7 +13,7 @@ import java.math.RoundingMode;
 public class CardPaymentWorker extends Thread
 {
     public Double amount = 0.0;
-    public PaymentMethod paymentType = null;
+    public PaymentType paymentType = null;
     public String batchNo = null;
     public String operatorId;
     public String merchantRef;
@@ -24,7 +24,7 @@ public class CardPaymentWorker extends Thread
     public boolean signatureSupported;
 
     public OperationResult errorLog = new OperationResult();
-    public LastPayment payment = new LastPayment();
+    public Payment payment = new Payment();
 
     public ResponseFetcher cardReaderResult;
 
@@ -40,7 +40,7 @@ public class CardPaymentWorker extends Thread
         }
 
         //cash, cheque, voucher and other payments bypass terminal operation entirely
-        if(paymentType==PaymentMethod.CASH || paymentType==PaymentMethod.CHEQUE || paymentType==PaymentMethod.VOUCHER || paymentType==PaymentMethod.OTHER)
+        if(paymentType==PaymentType.CASH || paymentType==PaymentType.CHEQUE || paymentType==PaymentType.VOUCHER || paymentType==PaymentType.OTHER)
         {
             try
             {
@@ -65,7 +65,7 @@ public class CardPaymentWorker extends Thread
                 payment.result = "1";
                 payment.acquirer = null;
                 payment.device = "NOTHING";
-                payment.timestamp = String.valueOf(Clock.now());
+                payment.timestamp = String.valueOf(Clock.nowInSeconds());
 
                 payment.application = this.merchantRef;
                 payment.description = this.batchNo;
@@ -86,14 +86,14 @@ public class CardPaymentWorker extends Thread
                 paymentDao.close();
                 // The session is updated before the upload, so this payment becomes current even
                 // if the upload fails.
-                AppSession.getInstance().savePayment(payment);
+                SessionManager.getInstance().savePayment(payment);
 
                 //add current trx to session (enables receipt control)
-                AppSession.getInstance().setCurrentPayment(payment);
+                SessionManager.getInstance().setCurrentPayment(payment);
 
                 //upload payment
                 PaymentTask4 paymentTask = new PaymentTask4();
-                paymentTask.token = AppSession.getInstance().getToken();
+                paymentTask.token = SessionManager.getInstance().getToken();
                 paymentTask.transactionRequest = payment;
                 paymentTask.start();
                 paymentTask.join();
@@ -124,18 +124,18 @@ public class CardPaymentWorker extends Thread
             }
         }
         /** check if active JUSP connection */
-        else if(!ConnectorIntent.isOpened() && !AppSession.getInstance().getMode().equals("BLUETOOTH"))
+        else if(!ConnectorIntent.isOpened() && !SessionManager.getInstance().getMode().equals("BLUETOOTH"))
         {
             errorLog.addFlags(4096, 8);
         }
         /** MAIN OPERATION (AUDIO/USB case OR BLUETOOTH) */
-        else if(AppSession.getInstance().getMode().equals("AUDIO")||AppSession.getInstance().getMode().equals("USB"))
+        else if(SessionManager.getInstance().getMode().equals("AUDIO")||SessionManager.getInstance().getMode().equals("USB"))
         {
             try
             {
                 //determine processing mode
                 ProcessingMode mode = ProcessingMode.AUTO;
-                if(paymentType!=null && paymentType==PaymentMethod.MANUAL)
+                if(paymentType!=null && paymentType==PaymentType.MANUAL)
                 {
                     mode = ProcessingMode.MANUAL;
                 }
@@ -152,7 +152,7 @@ public class CardPaymentWorker extends Thread
 
                 //STEP 2: perform JUSP-enabled transaction request
                 cardReaderResult = new ResponseFetcher(
-                        AppSession.getInstance().getDeviceId(),
+                        SessionManager.getInstance().getDeviceId(),
                         amountStr,
                         mode,
                         this.batchNo);
@@ -178,31 +178,31 @@ public class CardPaymentWorker extends Thread
                     // keeps the type that was passed in.
                     if(cardReaderResult.partE.getBytes()[0] == 0x30)
                     {
-                        paymentType = PaymentMethod.OTHER;
+                        paymentType = PaymentType.OTHER;
                     }
                     else if(cardReaderResult.partE.getBytes()[0] == 0x31)
                     {
-                        paymentType = PaymentMethod.CHIP_PIN;
+                        paymentType = PaymentType.CHIP_PIN;
                     }
                     else if(cardReaderResult.partE.getBytes()[0] == 0x32)
                     {
-                        paymentType = PaymentMethod.CHIP_SIGN;
+                        paymentType = PaymentType.CHIP_SIGN;
                     }
                     else if(cardReaderResult.partE.getBytes()[0] == 0x33)
                     {
-                        paymentType = PaymentMethod.OTHER;
+                        paymentType = PaymentType.OTHER;
                     }
                     else if(cardReaderResult.partE.getBytes()[0] == 0x35)
                     {
-                        paymentType = PaymentMethod.CHIP_SIGN;
+                        paymentType = PaymentType.CHIP_SIGN;
                     }
                     else if(cardReaderResult.partE.getBytes()[0] == 0x36)
                     {
-                        paymentType = PaymentMethod.MANUAL;
+                        paymentType = PaymentType.MANUAL;
                     }
                     else if(cardReaderResult.partE.getBytes()[0] == 0x20)
                     {
-                        paymentType = PaymentMethod.OTHER;
+                        paymentType = PaymentType.OTHER;
                     }
 
                     //STEP 3: create new record with flag unsent
@@ -215,7 +215,7 @@ public class CardPaymentWorker extends Thread
                     {
                         payment.authorizationCode = cardReaderResult.partC;
                         payment.serialNumber = "SER123";
-                        payment.terminalId = AppSession.getInstance().getDeviceId();
+                        payment.terminalId = SessionManager.getInstance().getDeviceId();
                         payment.pan = cardReaderResult.partA;
                         payment.stan = cardReaderResult.partD;
                         payment.onlineFlag = cardReaderResult.partG;
@@ -249,10 +249,10 @@ public class CardPaymentWorker extends Thread
                     {
                         payment.description = this.batchNo;
                         payment.authorizationCode = null;
-                        payment.timestamp = String.valueOf(Clock.now());
+                        payment.timestamp = String.valueOf(Clock.nowInSeconds());
                         payment.pan = null;
                         payment.serialNumber = "SER123";
-                        payment.terminalId = AppSession.getInstance().getDeviceId();
+                        payment.terminalId = SessionManager.getInstance().getDeviceId();
                         payment.stan = cardReaderResult.partD;
                         payment.onlineFlag = cardReaderResult.partG;
                         payment.actionCode = cardReaderResult.partI;
@@ -289,7 +289,7 @@ public class CardPaymentWorker extends Thread
                     //STEP 4 (LAST): attempt to finish all stages
                     //upload payment
                     PaymentTask4 paymentTask = new PaymentTask4();
-                    paymentTask.token = AppSession.getInstance().getToken();
+                    paymentTask.token = SessionManager.getInstance().getToken();
                     paymentTask.transactionRequest = payment;
                     paymentTask.start();
                     paymentTask.join();
@@ -315,9 +315,9 @@ public class CardPaymentWorker extends Thread
 
                     //add current trx to session (enables receipt control)
                     if(payment.result.equals("1")){
-                        AppSession.getInstance().savePayment(payment);
-                        AppSession.getInstance().setCurrentPayment(payment);
-                        AppSession.getInstance().setCurrentAmount(payment.amount);
+                        SessionManager.getInstance().savePayment(payment);
+                        SessionManager.getInstance().setCurrentPayment(payment);
+                        SessionManager.getInstance().setCurrentAmount(payment.amount);
                     }
                 }
             }
@@ -329,7 +329,7 @@ public class CardPaymentWorker extends Thread
             }
         }
         //BT mode
-        else if(AppSession.getInstance().getMode().equals("BLUETOOTH"))
+        else if(SessionManager.getInstance().getMode().equals("BLUETOOTH"))
         {
             try
             {
@@ -346,7 +346,7 @@ public class CardPaymentWorker extends Thread
                 {
                     if(pairTask.connected==true)
                     {
-                        AppSession.getInstance().setBluetoothDevice(pairTask.device);
+                        SessionManager.getInstance().setBluetoothDevice(pairTask.device);
                     }
                     else
                     {
@@ -356,7 +356,7 @@ public class CardPaymentWorker extends Thread
                     }
 
                     /* DETERMINE TRANSACTION TYPE */
-                    boolean isSale = (paymentType== null || paymentType!= PaymentMethod.MANUAL);
+                    boolean isSale = (paymentType== null || paymentType!= PaymentType.MANUAL);
 
                     // This uses the same cents formatting as the AUDIO/USB branch, for example 0.1
                     // becomes "010" and then "00000010".
@@ -376,7 +376,7 @@ public class CardPaymentWorker extends Thread
 
                     //STEP 2: perform card payment
                     FullPaymentThread pos7 = new FullPaymentThread(
-                            AppSession.getInstance().getDeviceId(),
+                            SessionManager.getInstance().getDeviceId(),
                             tenderEntry,
                             isSale,
                             cardPaymentTagDataTask,
@@ -411,31 +411,31 @@ public class CardPaymentWorker extends Thread
                         // combination not listed keeps the current type.
                         if(pos7.paymentType== CardEntryMode.MAGNETIC && pos7.signatureRequired==true)
                         {
-                            this.paymentType= PaymentMethod.MAGNETIC_SIGN;
+                            this.paymentType= PaymentType.MAGNETIC_SIGN;
                         }
                         else if(pos7.paymentType== CardEntryMode.MAGNETIC && pos7.signatureRequired==false)
                         {
-                            this.paymentType= PaymentMethod.MAGNETIC_PIN;
+                            this.paymentType= PaymentType.MAGNETIC_PIN;
                         }
                         else if(pos7.paymentType== CardEntryMode.CHIP && pos7.signatureRequired==false)
                         {
-                            this.paymentType= PaymentMethod.CHIP_PIN;
+                            this.paymentType= PaymentType.CHIP_PIN;
                         }
                         else if(pos7.paymentType== CardEntryMode.CHIP && pos7.signatureRequired==true)
                         {
-                            this.paymentType= PaymentMethod.CHIP_SIGN;
+                            this.paymentType= PaymentType.CHIP_SIGN;
                         }
                         else if(pos7.paymentType== CardEntryMode.MANUAL)
                         {
-                            this.paymentType= PaymentMethod.MANUAL;
+                            this.paymentType= PaymentType.MANUAL;
                         }
                         else if(pos7.paymentType== CardEntryMode.CONTACTLESS && pos7.signatureRequired==true)
                         {
-                            this.paymentType= PaymentMethod.CONTACTLESS_SIGN;
+                            this.paymentType= PaymentType.CONTACTLESS_SIGN;
                         }
                         else if(pos7.paymentType== CardEntryMode.CONTACTLESS && pos7.signatureRequired==false)
                         {
-                            this.paymentType= PaymentMethod.CONTACTLESS;
+                            this.paymentType= PaymentType.CONTACTLESS;
                         }
 
                         //STEP 3: create new record with flag unsent
@@ -446,7 +446,7 @@ public class CardPaymentWorker extends Thread
                         payment.reserved3 = pos7.tokenResult;
                         payment.authorizationCode = pos7.authorizationCode;
                         payment.serialNumber = DeviceRegistry.getInstance().getSerialNumber();
-                        payment.terminalId = AppSession.getInstance().getDeviceId();
+                        payment.terminalId = SessionManager.getInstance().getDeviceId();
                         payment.pan = pos7.pan;
                         payment.stan = pos7.stan;
                         payment.onlineFlag = pos7.onlineData;
@@ -496,7 +496,7 @@ public class CardPaymentWorker extends Thread
                         //STEP 4 (LAST): attempt to finish all stages
                         //upload payment
                         PaymentTask4 paymentTask = new PaymentTask4();
-                        paymentTask.token = AppSession.getInstance().getToken();
+                        paymentTask.token = SessionManager.getInstance().getToken();
                         paymentTask.transactionRequest = payment;
                         paymentTask.start();
                         paymentTask.join();
@@ -522,15 +522,15 @@ public class CardPaymentWorker extends Thread
 
                         // Unlike the AUDIO/USB branch, the payment is saved to the session
                         // whatever its result or upload outcome.
-                        AppSession.getInstance().savePayment(payment);
+                        SessionManager.getInstance().savePayment(payment);
 
                         //add ticket result to session
-                        AppSession.getInstance().setCurrentTicket(payment.getTicketBytes());
+                        SessionManager.getInstance().setCurrentTicket(payment.getTicketBytes());
 
                         //add current trx to session (enables receipt control)
                         if(payment.result.equals("1")){
-                            AppSession.getInstance().setCurrentPayment(payment);
-                            AppSession.getInstance().setCurrentAmount(payment.amount);
+                            SessionManager.getInstance().setCurrentPayment(payment);
+                            SessionManager.getInstance().setCurrentAmount(payment.amount);
                         }
                     }
                 }

@@ -22,7 +22,7 @@ class CartAddClickListener implements View.OnClickListener {
         // The check uses the projected total, so with 10.00 in the cart and a 2.50 price it tests
         // 12.50 before anything is added.
         if (CartActivity.checkAmount(this.adapter.activity, Double.valueOf(CartManager.getInstance().getCart().getTotal() + this.adapter.activity.productAdapter.items.get(this.position).product.getPrice()))) {
-            Cart cart = CartManager.getInstance().getCart();
+            CardData cart = CartManager.getInstance().getCart();
             cart.add(this.adapter.items.get(this.position).product);
             this.adapter.activity.getToolbar().setCartTotal(CartManager.getInstance().getCart().getTotalRounded());
             this.adapter.activity.productAdapter.items.get(this.position).quantity++;

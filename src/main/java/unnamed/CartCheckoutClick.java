@@ -26,8 +26,8 @@ public class CartCheckoutClick implements View.OnClickListener {
 		// nothing.
 		if (TabActivity1.getAmount() == 0) {
 			errorDialog = new AlertDialog.Builder(activity).create();
-			errorDialog.setTitle(activity.getResources().getString(StringRes.error_title));
-			errorDialog.setMessage(activity.getResources().getString(StringRes.error_zeroamount));
+			errorDialog.setTitle(activity.getResources().getString(ResourceIds.error_title));
+			errorDialog.setMessage(activity.getResources().getString(ResourceIds.error_zeroamount));
 			errorDialog.setButton(DialogInterface.BUTTON_NEUTRAL, "OK", new ZeroAmountDismissListener(this));
 			errorDialog.show();
 		} else if (TabActivity1.getAmount() > 0) {
@@ -68,8 +68,8 @@ public class CartCheckoutClick implements View.OnClickListener {
 			} else {
 				
 				errorDialog = new AlertDialog.Builder(activity).create();
-				errorDialog.setTitle(activity.getString(StringRes.error_title));
-				errorDialog.setMessage(activity.getString(StringRes.error_exceedamount_cart));
+				errorDialog.setTitle(activity.getString(ResourceIds.error_title));
+				errorDialog.setMessage(activity.getString(ResourceIds.error_exceedamount_cart));
 				errorDialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new ExceedAmountDismissListener(this));
 				errorDialog.show();
 				

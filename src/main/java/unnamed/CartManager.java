@@ -20,7 +20,7 @@ public class CartManager {
     private List<Product> items = new ArrayList<Product>();
     private List<Product> gridItems = new ArrayList<Product>();
     private List<Product> listItems = new ArrayList<Product>();
-    private Cart layout = new Cart();
+    private CardData layout = new CardData();
 
     private List extraViews = new ArrayList();
 
@@ -175,7 +175,7 @@ public class CartManager {
         return listItems;
     }
 
-    public Cart getLayout() {
+    public CardData getLayout() {
         return layout;
     }
 

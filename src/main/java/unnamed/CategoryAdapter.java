@@ -63,9 +63,9 @@ public class CategoryAdapter extends BaseAdapter
         // which avoids repeated findViewById calls.
         if (convertView == null)
         {
-            convertView = this.inflater.inflate(LayoutRes.dialog_create_product_list_item, parent, false);
+            convertView = this.inflater.inflate(Layout.dialog_create_product_list_item, parent, false);
             holder = new CategoryViewHolder();
-            holder.label = ((TextView)convertView.findViewById(IdRes.category));
+            holder.label = ((TextView)convertView.findViewById(ViewIds.category));
             convertView.setTag(holder);
         }
         else

@@ -28,8 +28,8 @@ public class ChargeoffTask extends PaymentTask {
 	// Methods
 	@Override
 	protected void onPostExecute(Object result) {
-		// The result arrives as an Object and must be a TaskResult.
-		handleResult((TaskResult) result);
+		// The result arrives as an Object and must be a OperationResult.
+		handleResult((OperationResult) result);
 	} // End onPostExecute()
 
 	/**
@@ -38,7 +38,7 @@ public class ChargeoffTask extends PaymentTask {
 	 */
 	@Override
 	protected void onProgressUpdate(Object[] steps) {
-		handleProgress((ChargeoffStep[]) steps);
+		handleProgress((PaymentPhase[]) steps);
 	}
 
 	// Constructors
@@ -51,18 +51,18 @@ public class ChargeoffTask extends PaymentTask {
 	}
 
 	@Override
-	protected void handleProgress(ChargeoffStep... steps) {
+	protected void handleProgress(PaymentPhase... steps) {
 		// Only steps[0] is read. Any step not listed hides the overlay.
-		if (steps[0].equals(ChargeoffStep.CHARGEOFF)) {
-			ProgressDialogs.show(activity, activity.getString(R.string.overlay_chargeoff));
-		} else if (steps[0].equals(ChargeoffStep.TICKET)) {
+		if (steps[0].equals(PaymentPhase.CHARGEOFF)) {
+			ProgressDialogs.show(activity, activity.getString(ResourceIds.overlay_chargeoff));
+		} else if (steps[0].equals(PaymentPhase.TICKET)) {
 			// Apertura overlay di caricamento dei dati dello scontrino
 			ProgressDialogs.show(activity,
-					activity.getString(R.string.overlay_ticketloading));
+					activity.getString(ResourceIds.overlay_ticketloading));
 
-		} else if (steps[0].equals(ChargeoffStep.STATE)) {
+		} else if (steps[0].equals(PaymentPhase.STATE)) {
 			// Apertura overlay di caricamento dei dati di stato
-			ProgressDialogs.show(activity, activity.getString(R.string.overlay_state));
+			ProgressDialogs.show(activity, activity.getString(ResourceIds.overlay_state));
 		} else {
 			ProgressDialogs.hide();
 		}
@@ -75,7 +75,7 @@ public class ChargeoffTask extends PaymentTask {
 	@Override
 	protected void onPreExecute() {
 		// Apertura progress overlay dell'operazione
-		ProgressDialogs.show(activity, activity.getString(R.string.overlay_chargeoff));
+		ProgressDialogs.show(activity, activity.getString(ResourceIds.overlay_chargeoff));
 	}// End onPreExecute()
 
 	/**
@@ -83,7 +83,7 @@ public class ChargeoffTask extends PaymentTask {
 	 * Checks the result and opens the next screen, an overlay or a dialog.
 	 */
 	@Override
-	protected void handleResult(TaskResult result) {
+	protected void handleResult(OperationResult result) {
 		// Once the activity is finishing, no overlay, page or dialog is touched.
 		if (!activity.isFinishing()) {
 			// Nascondo l'overlay
@@ -112,23 +112,23 @@ public class ChargeoffTask extends PaymentTask {
 				// the stored last ticket is used if non-empty. Otherwise a plain error is shown.
 				if (SessionManager.getInstance().getLastTransaction() != null && SessionManager.getInstance().getLastTransaction().receiptId != null && !SessionManager.getInstance().getLastTransaction().receiptId.equals("")  ) {
 					showTicketDialog(SessionManager.getInstance().getLastTransaction().getTicketBytes(),activity
-							   .getResources().getString(R.string.dialog_operationko));
+							   .getResources().getString(ResourceIds.dialog_operationko));
 				} else if (SessionManager.getInstance().getLastTicket() != null && SessionManager.getInstance().getLastTicket() != null && SessionManager.getInstance().getLastTicket().length > 0) {
 					showTicketDialog(SessionManager.getInstance().getLastTicket(), activity
 							.getResources().getString(
-									R.string.dialog_operationko));
+									ResourceIds.dialog_operationko));
 				}
 				else{		
 					showErrorDialog(activity.getResources()
-							.getString(R.string.error_title), activity
+							.getString(ResourceIds.error_title), activity
 							.getResources().getString(
-									R.string.dialog_operationko));
+									ResourceIds.dialog_operationko));
 				}
 				
 			} else if (result.hasFlag(64)) {
 				// Flag 64 leaves an overlay showing the no-ticket text rather than a dialog.
 				ProgressDialogs.show(activity,
-						activity.getResources().getString(R.string.error_noticket));
+						activity.getResources().getString(ResourceIds.error_noticket));
 			}
 
 			// La periferica non è configurata
@@ -137,9 +137,9 @@ public class ChargeoffTask extends PaymentTask {
 				final AlertDialog alertDialog = new AlertDialog.Builder(activity)
 						.create();
 				alertDialog.setTitle(activity.getResources().getString(
-						R.string.error_title));
+						ResourceIds.error_title));
 				alertDialog.setMessage(activity.getResources().getString(
-						R.string.error_noconfigured));
+						ResourceIds.error_noconfigured));
 				alertDialog.setButton("OK", new ChargeoffAdvancedListener(this));
 				alertDialog.show();
 			} else if (result.hasFlag(4096)
@@ -148,25 +148,25 @@ public class ChargeoffTask extends PaymentTask {
 				// dialog at all.
 				if (SessionManager.getInstance().getDeviceType().equals("BLUETOOTH"))
 					showErrorDialog(
-							activity.getString(R.string.error_title),
-							activity.getString(R.string.error_bluetooth_deviceoff));
+							activity.getString(ResourceIds.error_title),
+							activity.getString(ResourceIds.error_bluetooth_deviceoff));
 				else if (SessionManager.getInstance().getDeviceType().equals("AUDIO"))
 					showErrorDialog(
-							activity.getString(R.string.error_title),
-							activity.getString(R.string.error_audio_deviceoff));
+							activity.getString(ResourceIds.error_title),
+							activity.getString(ResourceIds.error_audio_deviceoff));
 				else if (SessionManager.getInstance().getDeviceType().equals("USB"))
 					showErrorDialog(
-							activity.getString(R.string.error_title),
-							activity.getString(R.string.error_usb_deviceoff));
+							activity.getString(ResourceIds.error_title),
+							activity.getString(ResourceIds.error_usb_deviceoff));
 			}
 
 			// Errore generico
 			else {
 				// Any outcome not matched above gets the generic communication error.
 				showErrorDialog(
-						activity.getString(R.string.error_title),
+						activity.getString(ResourceIds.error_title),
 						activity.getResources().getString(
-								R.string.error_communication));
+								ResourceIds.error_communication));
 			}
 		}
 	} // End handleResult()

@@ -55,7 +55,7 @@ public class CheckoutClickListener implements View.OnClickListener {
             }
             // Check that there is something in the cart
             if (CartManager.getInstance().getCart().sumTotal() <= 0) {
-                // Cart is empty. Display message.
+                // CardData is empty. Display message.
                 AlertDialog dialog = new AlertDialog.Builder(activity).create();
                 // Reached when the total is zero or below, so a cart of only zero-priced items
                 // counts as empty.

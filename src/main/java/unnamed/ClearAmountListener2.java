@@ -24,8 +24,8 @@ class ClearAmountListener2 implements View.OnClickListener {
         // Clearing the text also fires AmountTextWatcher. The lines below still reset the change
         // to the full total and disable Continue, as when the dialog opened.
         amountField.setText("");
-        amountField.setHint((fragment.getActivity()).getResources().getString(R.string.total_amount_text));
-        TextView tvChange = (TextView) (amountView.findViewById(R.id.tvChange));
+        amountField.setHint((fragment.getActivity()).getResources().getString(ResourceIds.total_amount_text));
+        TextView tvChange = (TextView) (amountView.findViewById(ViewIds.tvChange));
         tvChange.setText(Double.toString(amount));
         fragment.updateConfirmButton(-1);
     }

@@ -15,30 +15,30 @@ public class ClosureTask extends PrintTask2 {
 
     /**
      * The base class hands back a plain Object, so this cast only works if the background step
-     * returns a TaskResult.
+     * returns a OperationResult.
      */
     @Override
     protected void onPostExecute(Object result) {
-        handleResult((TaskResult) result);
+        handleResult((OperationResult) result);
     }
 
     @Override
     protected void onPreExecute() {
         // The overlay needs an attached activity, so it is skipped when the fragment is not added.
         if (this.fragment.isAdded()) {
-            LoadingOverlay.show(this.fragment.getActivity(), this.fragment.getString(RString.overlay_closing));
+            ProgressDialogs.show(this.fragment.getActivity(), this.fragment.getString(ResourceIds.overlay_closing));
         }
     }
 
     @Override
-    protected void handleResult(TaskResult result) {
+    protected void handleResult(OperationResult result) {
         // Always hide the overlay first, so every result branch starts with no overlay showing.
-        LoadingOverlay.hide();
+        ProgressDialogs.dismiss();
         if (result.isSuccess()) {
             // Bluetooth receipts go through BluetoothTicketFormatter, and other devices go through
             // PaymentTerminal.parseToString.
             if (SessionManager.getInstance().getDevice().equals("BLUETOOTH")) {
-                this.fragment.stateText.setText(this.fragment.getString(RString.advanceddetail_configured));
+                this.fragment.stateText.setText(this.fragment.getString(ResourceIds.advanceddetail_configured));
                 if (this.printer.label != null) {
                     this.fragment.tidText.setText(this.printer.label);
                 }
@@ -49,10 +49,10 @@ public class ClosureTask extends PrintTask2 {
                     this.fragment.ticketText.setText(BluetoothTicketFormatter.format(this.receiptData));
                 } catch (Exception e) {
                     e.printStackTrace();
-                    this.fragment.ticketText.setText(this.fragment.getString(RString.advanceddetail_badticket));
+                    this.fragment.ticketText.setText(this.fragment.getString(ResourceIds.advanceddetail_badticket));
                 }
             } else {
-                this.fragment.stateText.setText(this.fragment.getString(RString.advanceddetail_configured));
+                this.fragment.stateText.setText(this.fragment.getString(ResourceIds.advanceddetail_configured));
                 try {
                     if (this.printer.label != null) {
                         this.fragment.tidText.setText(this.printer.label);
@@ -68,26 +68,26 @@ public class ClosureTask extends PrintTask2 {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        this.fragment.ticketText.setText(this.fragment.getString(RString.advanceddetail_badticket));
+                        this.fragment.ticketText.setText(this.fragment.getString(ResourceIds.advanceddetail_badticket));
                     }
                 } catch (NullPointerException e) {
                     if (this.fragment.isAdded()) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.getActivity());
-                        builder.setMessage(this.fragment.getString(RString.dialog_operationko)).setCancelable(false).setPositiveButton(this.fragment.getResources().getString(RString.ok), new ErrorDialogClickListener2(this));
+                        builder.setMessage(this.fragment.getString(ResourceIds.dialog_operationko)).setCancelable(false).setPositiveButton(this.fragment.getResources().getString(ResourceIds.ok), new ErrorDialogClickListener2(this));
                         builder.create().show();
                     }
                 }
             }
         } else if (result.hasFlag(64)) {
             if (this.fragment.isAdded()) {
-                LoadingOverlay.show(this.fragment.getActivity(), this.fragment.getString(RString.error_noticket));
+                ProgressDialogs.show(this.fragment.getActivity(), this.fragment.getString(ResourceIds.error_noticket));
             }
         } else if (result.hasFlag(4096)) {
-            this.fragment.showError(this.fragment.getString(RString.error_bluetooth_deviceoff));
+            this.fragment.showError(this.fragment.getString(ResourceIds.error_bluetooth_deviceoff));
         } else if (result.hasFlag(128)) {
-            this.fragment.stateText.setText(this.fragment.getString(RString.advanceddetail_noconfigured));
+            this.fragment.stateText.setText(this.fragment.getString(ResourceIds.advanceddetail_noconfigured));
         } else {
-            this.fragment.showError(this.fragment.getString(RString.error_communication));
+            this.fragment.showError(this.fragment.getString(ResourceIds.error_communication));
         }
     }
 }

@@ -85,7 +85,7 @@ public class CommandDispatcher {
                 ResponseRecord response = new ResponseRecord();
                 response.parseFields(payload);
 
-                if (Connection.connect()) {   // 尝试连接
+                if (RemoteSocket.connect()) {   // 尝试连接
                     StatusCommand statusCommand = new StatusCommand();
                     statusCommand.commandCode = 0x30;
                     sendStatusCommand(statusCommand);
@@ -101,7 +101,7 @@ public class CommandDispatcher {
             case 0x35:
             {
                 QueryCommand queryCommand = new QueryCommand();
-                if (Connection.active) {
+                if (RemoteSocket.active) {
                     queryCommand.commandCode = 0x30;
                 } else {
                     queryCommand.commandCode = 0x39;
@@ -114,9 +114,9 @@ public class CommandDispatcher {
             case 0x37:
             {
                 SessionCommand sessionCommand = new SessionCommand();
-                Connection.releaseConnection();
+                RemoteSocket.releaseConnection();
 
-                if (!Connection.active) {
+                if (!RemoteSocket.active) {
                     sessionCommand.commandCode = 0x39;
                 } else {
                     sessionCommand.commandCode = 0x30;

@@ -6,14 +6,14 @@ import android.os.AsyncTask;
  * Runs the retry worker, then fetches the last payment on the same background thread and stores it
  * and its amount in the session.
  */
-public class ConnectionSetupTask extends AsyncTask<Void, Void, TaskResult> {
+public class ConnectionSetupTask extends AsyncTask<Void, Void, OperationResult> {
     final DetectionResultTask owner;
 
     public ConnectionSetupTask(DetectionResultTask owner) {
         this.owner = owner;
     }
 
-    protected void handleResult(TaskResult result) {
+    protected void handleResult(OperationResult result) {
 
     }
 
@@ -23,8 +23,8 @@ public class ConnectionSetupTask extends AsyncTask<Void, Void, TaskResult> {
     }
 
     @Override
-    protected TaskResult doInBackground(Void... voids) {
-        TaskResult result;
+    protected OperationResult doInBackground(Void... voids) {
+        OperationResult result;
         RetryQueueWorker worker = new RetryQueueWorker();
         worker.start();
 
@@ -34,7 +34,7 @@ public class ConnectionSetupTask extends AsyncTask<Void, Void, TaskResult> {
             worker.join();
         } catch (InterruptedException e) {
             // Both interrupted waits return the same failure result.
-            result = new TaskResult(32, 2);
+            result = new OperationResult(32, 2);
             return result;
         }
 
@@ -46,24 +46,24 @@ public class ConnectionSetupTask extends AsyncTask<Void, Void, TaskResult> {
             lastPaymentTask.join();
         } catch (InterruptedException e) {
             e.printStackTrace();
-            result = new TaskResult(32, 2);
+            result = new OperationResult(32, 2);
             return result;
         }
 
         // Only the last-payment fetch decides the outcome. On success lastPayment must be
         // non-null, because its amount is read next.
         if (!lastPaymentTask.success) {
-            result = new TaskResult(32, 4);
+            result = new OperationResult(32, 4);
             return result;
         } else {
             SessionManager.getInstance().setLastPayment(lastPaymentTask.lastPayment);
             SessionManager.getInstance().setAmount(lastPaymentTask.lastPayment.amount);
-            return new TaskResult();
+            return new OperationResult();
         }
     }
 
     @Override
-    protected void onPostExecute(TaskResult result) {
+    protected void onPostExecute(OperationResult result) {
         handleResult(result);
     }
 

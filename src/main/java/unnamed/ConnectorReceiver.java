@@ -30,7 +30,7 @@ public class ConnectorReceiver extends BroadcastReceiver {
 			Log.d("ACTION", "ACTION OPEN");
 			
 			// The overlay is hidden on both open and close.
-			LoadingOverlay.hide();
+			ProgressDialogs.dismiss();
 			
 			// The mode is null-checked before equals. Audio shows a disclaimer first, while other
 			// modes sync at once.
@@ -54,7 +54,7 @@ public class ConnectorReceiver extends BroadcastReceiver {
 			
 			Log.d("ACTION", "ACTION CLOSE");
 			
-			LoadingOverlay.hide();
+			ProgressDialogs.dismiss();
 			
 			// Close brings the cart panel back, reversing what open hid.
 			activity.showCartPanel();

@@ -25,30 +25,30 @@ public class DeleteCategoryTask2 extends LoadDataTask
     @Override
     protected void onPreExecute()
     {
-        ProgressHelper.show(this.activity, this.activity.getString(StringRes.overlay_delete_category));
+        ProgressDialogs.show(this.activity, this.activity.getString(ResourceIds.overlay_delete_category));
     }
 
     @Override
     protected void onResult(OperationResult result)
     {
         if (!this.activity.isFinishing()) {
-            ProgressHelper.hide();
+            ProgressDialogs.dismiss();
             if (result.isSuccess()) {
                 TabActivity3.dataChanged = true;
-                Toast.makeText(this.activity, this.activity.getResources().getString(StringRes.success_delete_category), 1).show();
+                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.success_delete_category), 1).show();
                 // The reload uses the category kept from construction, not the current edit
                 // category.
                 TabActivity3.reloadProducts(this.activity, this.category.getIdCategory());
             } else if (result.hasFlag(1024)) {
                 // All listed failure flags show the same delete error. Any other failure shows
                 // nothing.
-                Toast.makeText(this.activity, this.activity.getResources().getString(StringRes.error_category_delete), 1).show();
+                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.error_category_delete), 1).show();
             } else if (result.hasFlag(1)) {
-                Toast.makeText(this.activity, this.activity.getResources().getString(StringRes.error_category_delete), 1).show();
+                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.error_category_delete), 1).show();
             } else if (result.hasFlag(8)) {
-                Toast.makeText(this.activity, this.activity.getResources().getString(StringRes.error_category_delete), 1).show();
+                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.error_category_delete), 1).show();
             } else if (result.hasFlag(524288)) {
-                Toast.makeText(this.activity, this.activity.getResources().getString(StringRes.error_category_delete), 1).show();
+                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.error_category_delete), 1).show();
             }
         }
     }

@@ -59,8 +59,8 @@ public class DeleteProductTask extends Thread {
         result = null;
         errorCode = null;
         tag = "DELETE PRODUCT";
-        // The URL is fixed at construction from AppSession's server URL.
-        url = AppSession.getInstance().getServerUrl() +  "/delete_product";
+        // The URL is fixed at construction from SessionManager's server URL.
+        url = SessionManager.getInstance().getServerUrl() +  "/delete_product";
         success = false;
         failure = false;
     }

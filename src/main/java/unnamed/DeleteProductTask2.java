@@ -24,14 +24,14 @@ public class DeleteProductTask2 extends SendItemTask
     @Override
     protected void onPreExecute()
     {
-        ProgressHelper.show(this.activity, this.activity.getString(StringRes.overlay_delete_product));
+        ProgressDialogs.show(this.activity, this.activity.getString(ResourceIds.overlay_delete_product));
     }
 
     @Override
     protected void onResult(OperationResult result)
     {
         if (!this.activity.isFinishing()) {
-            ProgressHelper.hide();
+            ProgressDialogs.dismiss();
 
             if (result.isSuccess())
             {
@@ -39,26 +39,26 @@ public class DeleteProductTask2 extends SendItemTask
                 // after the toast.
                 TabActivity3.reloadProducts(this.activity, this.product.getCategoryId());
                 TabActivity3.dataChanged = true;
-                Toast.makeText(this.activity, this.activity.getResources().getString(StringRes.success_delete_product), 1).show();
+                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.success_delete_product), 1).show();
                 TabActivity3.resetForm(this.activity);
             }
             else if (result.hasFlag(1024))
             {
                 // Each listed failure flag shows the same delete error. A failure without them is
                 // silent.
-                Toast.makeText(this.activity, this.activity.getResources().getString(StringRes.error_product_delete), 1).show();
+                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.error_product_delete), 1).show();
             }
             else if (result.hasFlag(1))
             {
-                Toast.makeText(this.activity, this.activity.getResources().getString(StringRes.error_product_delete), 1).show();
+                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.error_product_delete), 1).show();
             }
             else if (result.hasFlag(8))
             {
-                Toast.makeText(this.activity, this.activity.getResources().getString(StringRes.error_product_delete), 1).show();
+                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.error_product_delete), 1).show();
             }
             else if (result.hasFlag(524288))
             {
-                Toast.makeText(this.activity, this.activity.getResources().getString(StringRes.error_product_delete), 1).show();
+                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.error_product_delete), 1).show();
             }
         }
     }

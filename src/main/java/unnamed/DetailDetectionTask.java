@@ -15,7 +15,7 @@ public class DetailDetectionTask extends PaymentTask2 {
 	@Override
 	protected void onPostExecute(Object result) {
 		
-		onResult((TaskResult) result);
+		onResult((OperationResult) result);
 	}
 	
 	@Override
@@ -58,7 +58,7 @@ public class DetailDetectionTask extends PaymentTask2 {
 	}
 	
 	@Override
-	protected void onResult(TaskResult result) {
+	protected void onResult(OperationResult result) {
 		
 		
 		// Once the activity is finishing, no dialog or view is touched.

@@ -13,7 +13,7 @@ public class DetailDllTask extends DeviceTask {
 	
 	@Override
 	protected void onPostExecute(Object result) {
-		handleResult((TaskResult) result);
+		handleResult((OperationResult) result);
 	}
 
 	@Override
@@ -36,7 +36,7 @@ public class DetailDllTask extends DeviceTask {
 	}
 
 	@Override
-	protected void handleResult(TaskResult result) {
+	protected void handleResult(OperationResult result) {
 		// Once the activity is finishing, no dialog or view is touched.
 		if (!this.activity.isFinishing()) {
             ProgressDialogs.dismiss();

@@ -17,7 +17,7 @@ public class DetailTicketTask extends TicketTask {
 
     @Override
     protected void onPostExecute(Object result) {
-		handleResult((TaskResult) result);
+		handleResult((OperationResult) result);
 	}
 
     @Override
@@ -26,7 +26,7 @@ public class DetailTicketTask extends TicketTask {
     }
 
 	@Override
-    protected void handleResult(TaskResult result) {
+    protected void handleResult(OperationResult result) {
         // Once the activity is finishing, no dialog or view is touched.
         if (!this.activity.isFinishing()) {
             ProgressDialogs.dismiss();

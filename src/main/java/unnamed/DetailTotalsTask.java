@@ -17,7 +17,7 @@ public class DetailTotalsTask extends SetupTask {
 
 	@Override
 	protected void onPostExecute(Object result) {
-		onResult((TaskResult) result);
+		onResult((OperationResult) result);
 	}
 	
 	@Override
@@ -33,7 +33,7 @@ public class DetailTotalsTask extends SetupTask {
     }
 
     @Override
-    protected void onResult(TaskResult result) {
+    protected void onResult(OperationResult result) {
         // Once the activity is finishing, no dialog or view is touched.
         if (!this.activity.isFinishing()) {
             ProgressDialogs.dismiss();

@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Holds the detection task; cancelling takes no further action.
  */
 class DetectionCancelListener implements DialogInterface.OnCancelListener {
-  final DetectionTask owner;
+  final DetectionTask2 owner;
 
-  DetectionCancelListener(DetectionTask o) {
+  DetectionCancelListener(DetectionTask2 o) {
     this.owner = o;
   }
 

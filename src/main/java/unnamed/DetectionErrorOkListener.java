@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Holds the detection task; the click takes no further action.
  */
 class DetectionErrorOkListener implements DialogInterface.OnClickListener {
-  final DetectionTask owner;
+  final DetectionTask2 owner;
 
-  DetectionErrorOkListener(DetectionTask o) {
+  DetectionErrorOkListener(DetectionTask2 o) {
     this.owner = o;
   }
 

@@ -22,8 +22,8 @@ public class DetectionResultTask extends PaymentTask2 {
     // Methods
     @Override
     protected void onPostExecute(Object result) {
-        // The result arrives as an Object and must be a TaskResult.
-        onResult((TaskResult) result);
+        // The result arrives as an Object and must be a OperationResult.
+        onResult((OperationResult) result);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class DetectionResultTask extends PaymentTask2 {
     @Override
     protected void onPreExecute() {
         // Attivo l'overlay
-        ProgressDialogs.show(context, context.getString(R.string.overlay_detectionloading));
+        ProgressDialogs.show(context, context.getString(ResourceIds.overlay_detectionloading));
     }
 
     @Override
@@ -48,27 +48,27 @@ public class DetectionResultTask extends PaymentTask2 {
         // Only steps[0] is read. STATE reuses the detection loading text, and unlisted steps hide
         // the overlay.
         if (steps[0].equals(ProgressStep3.STATE)) {
-            ProgressDialogs.show(context, context.getString(R.string.overlay_detectionloading));
+            ProgressDialogs.show(context, context.getString(ResourceIds.overlay_detectionloading));
         } else if (steps[0].equals(ProgressStep3.TICKET)) {
             // Apertura overlay di caricamento dei dati dello scontrino
-            ProgressDialogs.show(context, context.getString(R.string.overlay_ticketloading));
+            ProgressDialogs.show(context, context.getString(ResourceIds.overlay_ticketloading));
         } else if (steps[0].equals(ProgressStep3.DLL)) {
-            ProgressDialogs.show(context, context.getString(R.string.overlay_dll));
+            ProgressDialogs.show(context, context.getString(ResourceIds.overlay_dll));
         } else if (steps[0].equals(ProgressStep3.TOTAL)) {
-            ProgressDialogs.show(context, context.getString(R.string.overlay_totals));
+            ProgressDialogs.show(context, context.getString(ResourceIds.overlay_totals));
         } else if (steps[0].equals(ProgressStep3.CLOSURE)) {
-            ProgressDialogs.show(context, context.getString(R.string.overlay_closing));
+            ProgressDialogs.show(context, context.getString(ResourceIds.overlay_closing));
         } else if (steps[0].equals(ProgressStep3.LOGS)) {
-            ProgressDialogs.show(context, context.getString(R.string.overlay_logs));
+            ProgressDialogs.show(context, context.getString(ResourceIds.overlay_logs));
         } else if (steps[0].equals(ProgressStep3.ALIGN)) {
-            ProgressDialogs.show(context, context.getString(R.string.overlay_align));
+            ProgressDialogs.show(context, context.getString(ResourceIds.overlay_align));
         } else {
             ProgressDialogs.hide();
         }
     }
 
     @Override
-    protected void onResult(TaskResult result) {
+    protected void onResult(OperationResult result) {
         if (!((Activity) context).isFinishing()) {
             // Nascondo l'overlay
             ProgressDialogs.hide();
@@ -80,7 +80,7 @@ public class DetectionResultTask extends PaymentTask2 {
          						|| lastTicket.length() <= 0 || lastTicket.equals("0") ) {
                    // A last ticket that is null, empty or "0" shows the recovery dialog with the
                    // stored ticket bytes.
-                   showTicketDialog(context.getString(R.string.dialog_operationrecover), SessionManager.getInstance().getLastTicket());
+                   showTicketDialog(context.getString(ResourceIds.dialog_operationrecover), SessionManager.getInstance().getLastTicket());
          		} 
      			else if (SessionManager.getInstance().getLastTransaction() == null
          						|| !SessionManager.getInstance().getLastTransaction()
@@ -90,7 +90,7 @@ public class DetectionResultTask extends PaymentTask2 {
          										lastTicket)) {
                    // Recovery is also shown when the last transaction is missing, its source is
                    // not "JUSP", or its operationId differs from lastTicket.
-                   showTicketDialog(context.getString(R.string.dialog_operationrecover), SessionManager.getInstance().getLastTicket());
+                   showTicketDialog(context.getString(ResourceIds.dialog_operationrecover), SessionManager.getInstance().getLastTicket());
          		}
      			else {
      				// Only CHIP_SIGN and MAGNETIC_SIGN open the signature page here. Every other
@@ -109,14 +109,14 @@ public class DetectionResultTask extends PaymentTask2 {
             // This chain is not an else of the ticket check above, so a recovery dialog and an
             // error can both appear.
             if (result.hasFlag(64)) {
-                ProgressDialogs.show(context, context.getString(R.string.error_noticket));
+                ProgressDialogs.show(context, context.getString(ResourceIds.error_noticket));
 
             }
             // La periferica non è configurata
             else if (result.hasFlag(128)) {
                 AlertDialog alertDialog = new AlertDialog.Builder(context).create();
-                alertDialog.setTitle(context.getString(R.string.error_title));
-                alertDialog.setMessage(context.getString(R.string.error_noconfigured));
+                alertDialog.setTitle(context.getString(ResourceIds.error_title));
+                alertDialog.setMessage(context.getString(ResourceIds.error_noconfigured));
                 alertDialog.setButton("OK", new DetectionAdvancedListener(this));
                 alertDialog.show();
             }
@@ -131,7 +131,7 @@ public class DetectionResultTask extends PaymentTask2 {
                 ((KeyActivity) context)
                         .setResult(104);
                 showErrorDialog(context.getResources().getString(
-                        R.string.error_device_none));
+                        ResourceIds.error_device_none));
             }
 
             // Simple Error
@@ -145,7 +145,7 @@ public class DetectionResultTask extends PaymentTask2 {
                     ((KeyActivity) context)
                             .setResult(107);
                     showRetryLoginDialog(context.getResources().getString(
-                            R.string.error_retrylogin));
+                            ResourceIds.error_retrylogin));
                 }
                 else if (result.hasFlag(32768)) {
                     ConnectorIntent.getInstance().requestDetach();
@@ -153,14 +153,14 @@ public class DetectionResultTask extends PaymentTask2 {
                     ((KeyActivity) context)
                             .setResult(108);
                     showErrorDialog(context.getResources().getString(
-                            R.string.error_terminal));
+                            ResourceIds.error_terminal));
                 } else if (result.hasFlag(2)) {
                     ConnectorIntent.getInstance().requestDetach();
 
                     ((KeyActivity) context)
                             .setResult(101);
                     showErrorDialog(context.getResources().getString(
-                            R.string.error_network));
+                            ResourceIds.error_network));
                 } else if (result.hasFlag(4)) {
                     ConnectorIntent.getInstance().requestDetach();
 
@@ -168,7 +168,7 @@ public class DetectionResultTask extends PaymentTask2 {
                             .setResult(107);
                     // Flag 4 behaves like 524288: result 107 and the retry-login dialog.
                     showRetryLoginDialog(context.getResources().getString(
-                            R.string.error_retrylogin));
+                            ResourceIds.error_retrylogin));
                 } else if (result.isWarning()) {
                     // Warning, failed and unknown results only detach and show no message.
                     ConnectorIntent.getInstance().requestDetach();
@@ -199,7 +199,7 @@ public class DetectionResultTask extends PaymentTask2 {
 
     private void showErrorDialog(String message) {
         AlertDialog alertDialog = new AlertDialog.Builder(context).create();
-        alertDialog.setTitle(context.getString(R.string.error_title));
+        alertDialog.setTitle(context.getString(ResourceIds.error_title));
         alertDialog.setMessage(message);
         alertDialog.setButton("OK", new DetectionOkListener(this));
         alertDialog.show();
@@ -207,7 +207,7 @@ public class DetectionResultTask extends PaymentTask2 {
 
     private void showRetryLoginDialog(String message) {
         AlertDialog alertDialog = new AlertDialog.Builder(context).create();
-        alertDialog.setTitle(context.getString(R.string.error_title));
+        alertDialog.setTitle(context.getString(ResourceIds.error_title));
         alertDialog.setMessage(message);
         // OK goes through LoginRedirectListener instead of just closing the dialog.
         alertDialog.setButton("OK", new LoginRedirectListener(this));

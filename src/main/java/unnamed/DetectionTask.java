@@ -23,22 +23,22 @@ public class DetectionTask extends PaymentTask2 {
 	@Override
 	protected void onPreExecute() {
 		
-		LoadingOverlay.show(activity, activity.getResources().getString(ResourceIds.overlay_detectionloading));			
+		ProgressDialogs.show(activity, activity.getResources().getString(ResourceIds.overlay_detectionloading));			
 	}
 	
 	@Override
-	protected void onPostExecute(TaskResult result) {
+	protected void onPostExecute(OperationResult result) {
 		
 		onResult(result);
 	}
 	
 	@Override
-	protected void onResult(TaskResult result) {
+	protected void onResult(OperationResult result) {
 		
 		// If the activity is finishing, the overlay is left up and no screen or alert follows.
 		if (!activity.isFinishing()) {
 			
-			LoadingOverlay.hide();
+			ProgressDialogs.dismiss();
 			
 			// Flags are tested in this order, so a result carrying several flags takes the first
 			// branch that matches.
@@ -64,7 +64,7 @@ public class DetectionTask extends PaymentTask2 {
 			else if (result.hasFlag(128)) {
 				
 				// The not-configured dialog is posted to the UI thread as a runnable.
-				activity.runOnUiThread(new NotConfiguredRunnable(this));
+				activity.runOnUiThread(new NotConfiguredRunnable2(this));
 			}
 			// device could not be reached
 			else if (result.hasFlag(4096) ||

@@ -19,7 +19,7 @@ public class DeviceDetectTask extends PaymentTask2 {
 
 	@Override
 	protected void onPostExecute(Object value) {
-		onResult((TaskResult) value);
+		onResult((OperationResult) value);
 	}
 
 	@Override
@@ -29,7 +29,7 @@ public class DeviceDetectTask extends PaymentTask2 {
 	}
 
 	@Override
-	protected void onResult(TaskResult result) {
+	protected void onResult(OperationResult result) {
 		if (!activity.isFinishing()) {
 			ProgressDialogs.hide();
 

@@ -17,8 +17,8 @@ public class DeviceDetectionTask extends PaymentTask2 {
 	
 	@Override
 	protected void onPostExecute(final Object result) {
-		// Any result that is not a TaskResult throws ClassCastException here.
-		this.onResult((TaskResult) result);
+		// Any result that is not a OperationResult throws ClassCastException here.
+		this.onResult((OperationResult) result);
 	}	
 	
 	@Override
@@ -26,14 +26,14 @@ public class DeviceDetectionTask extends PaymentTask2 {
 		// The overlay is shown only while the fragment is attached, because getResources needs an
 		// attached fragment.
 		if (fragment.isAdded())
-			LoadingOverlay.show(fragment.getActivity(), 
+			ProgressDialogs.show(fragment.getActivity(), 
 					fragment.getResources().getString(ResourceIds.overlay_detectionloading));
 	}
 	
 	@Override
-	protected void onResult(final TaskResult result) {
+	protected void onResult(final OperationResult result) {
 		// The overlay is hidden before any dialog opens, even when show was skipped.
-		LoadingOverlay.hide();
+		ProgressDialogs.dismiss();
 		
 		if (!result.isSuccess()) {
 			// Flag 128 is tested first, so a result carrying both 128 and 4096 or 256 gets the

@@ -13,7 +13,7 @@ public class DeviceInfoTask extends PaymentTask2 {
 
     @Override
     protected void onPostExecute(Object result) {
-        onResult((TaskResult) result);
+        onResult((OperationResult) result);
     }
 
     /**
@@ -28,7 +28,7 @@ public class DeviceInfoTask extends PaymentTask2 {
     @Override
     protected void onPreExecute() {
         if (this.fragment.isAdded()) {
-            LoadingOverlay.show(this.fragment.getActivity(), this.fragment.getString(RString.overlay_state));
+            ProgressDialogs.show(this.fragment.getActivity(), this.fragment.getString(ResourceIds.overlay_state));
         }
     }
 
@@ -36,28 +36,28 @@ public class DeviceInfoTask extends PaymentTask2 {
     protected void onProgress(ProgressStep3... progressSteps) {
         if (this.fragment.isAdded()) {
             if (progressSteps[0].equals(ProgressStep3.STATE)) {
-                LoadingOverlay.show(this.fragment.getActivity(), this.fragment.getResources().getString(RString.overlay_state));
+                ProgressDialogs.show(this.fragment.getActivity(), this.fragment.getResources().getString(ResourceIds.overlay_state));
             } else if (progressSteps[0].equals(ProgressStep3.TICKET)) {
-                LoadingOverlay.show(this.fragment.getActivity(), this.fragment.getResources().getString(RString.overlay_ticketloading));
+                ProgressDialogs.show(this.fragment.getActivity(), this.fragment.getResources().getString(ResourceIds.overlay_ticketloading));
             } else if (progressSteps[0].equals(ProgressStep3.DLL)) {
-                LoadingOverlay.show(this.fragment.getActivity(), this.fragment.getResources().getString(RString.overlay_dll));
+                ProgressDialogs.show(this.fragment.getActivity(), this.fragment.getResources().getString(ResourceIds.overlay_dll));
             } else if (progressSteps[0].equals(ProgressStep3.TOTAL)) {
-                LoadingOverlay.show(this.fragment.getActivity(), this.fragment.getResources().getString(RString.overlay_totals));
+                ProgressDialogs.show(this.fragment.getActivity(), this.fragment.getResources().getString(ResourceIds.overlay_totals));
             } else if (progressSteps[0].equals(ProgressStep3.CLOSURE)) {
-                LoadingOverlay.show(this.fragment.getActivity(), this.fragment.getResources().getString(RString.overlay_closing));
+                ProgressDialogs.show(this.fragment.getActivity(), this.fragment.getResources().getString(ResourceIds.overlay_closing));
             } else if (progressSteps[0].equals(ProgressStep3.LOGS)) {
-                LoadingOverlay.show(this.fragment.getActivity(), this.fragment.getResources().getString(RString.overlay_logs));
+                ProgressDialogs.show(this.fragment.getActivity(), this.fragment.getResources().getString(ResourceIds.overlay_logs));
             } else if (progressSteps[0].equals(ProgressStep3.ALIGN)) {
-                LoadingOverlay.show(this.fragment.getActivity(), this.fragment.getResources().getString(RString.overlay_align));
+                ProgressDialogs.show(this.fragment.getActivity(), this.fragment.getResources().getString(ResourceIds.overlay_align));
             } else {
-                LoadingOverlay.hide();
+                ProgressDialogs.dismiss();
             }
         }
     }
 
     @Override
-    protected void onResult(TaskResult result) {
-        LoadingOverlay.hide();
+    protected void onResult(OperationResult result) {
+        ProgressDialogs.dismiss();
         // The Bluetooth and other device types fill different detail fields from the same
         // base-task values.
         if (result.isSuccess()) {
@@ -77,10 +77,10 @@ public class DeviceInfoTask extends PaymentTask2 {
                 if (this.sessionKey == null || this.sessionKey.getBytes()[0] != (byte) 48) {
                     assert this.sessionKey != null;
                     if (this.sessionKey.getBytes()[0] != (byte) 50) {
-                        this.fragment.stateText.setText(this.fragment.getString(RString.advanceddetail_noconfigured));
+                        this.fragment.stateText.setText(this.fragment.getString(ResourceIds.advanceddetail_noconfigured));
                     }
                 } else {
-                    this.fragment.stateText.setText(this.fragment.getString(RString.advanceddetail_configured));
+                    this.fragment.stateText.setText(this.fragment.getString(ResourceIds.advanceddetail_configured));
                 }
             } else {
                 if (this.sessionId != null) {
@@ -90,10 +90,10 @@ public class DeviceInfoTask extends PaymentTask2 {
                     this.fragment.detail1Text.setText("Bitmap: " + this.bitmap);
                 }
                 if (this.tokenValue != null) {
-                    this.fragment.detail2Text.setText(this.fragment.getResources().getString(RString.level_of_battery) + this.tokenValue);
+                    this.fragment.detail2Text.setText(this.fragment.getResources().getString(ResourceIds.level_of_battery) + this.tokenValue);
                 }
                 // The offline flag chooses between the Audio and Usb connection label.
-                this.fragment.detail3Text.setText(this.offline ? this.fragment.getResources().getString(RString.connection) + "Audio" : this.fragment.getResources().getString(RString.connection) + "Usb");
+                this.fragment.detail3Text.setText(this.offline ? this.fragment.getResources().getString(ResourceIds.connection) + "Audio" : this.fragment.getResources().getString(ResourceIds.connection) + "Usb");
                 if (this.terminalName != null) {
                     this.fragment.detail4Text.setText("Software m0: " + this.terminalName);
                 }
@@ -104,19 +104,19 @@ public class DeviceInfoTask extends PaymentTask2 {
                 // the state text as it was.
                 if (this.sessionKey != null) {
                     if (this.sessionKey.getBytes()[0] == (byte) 50) {
-                        this.fragment.stateText.setText(this.fragment.getString(RString.advanceddetail_configured));
+                        this.fragment.stateText.setText(this.fragment.getString(ResourceIds.advanceddetail_configured));
                     } else {
-                        this.fragment.stateText.setText(this.fragment.getString(RString.advanceddetail_noconfigured));
+                        this.fragment.stateText.setText(this.fragment.getString(ResourceIds.advanceddetail_noconfigured));
                     }
                 }
             }
         } else if (!result.hasFlag(128)) {
             if (result.hasFlag(4096) || result.hasFlag(256)) {
-                this.fragment.showError(this.fragment.getString(RString.error_bluetooth_deviceoff));
+                this.fragment.showError(this.fragment.getString(ResourceIds.error_bluetooth_deviceoff));
             } else if (result.hasFlag(32768)) {
-                this.fragment.showError(this.fragment.getString(RString.error_communication));
+                this.fragment.showError(this.fragment.getString(ResourceIds.error_communication));
             } else {
-                this.fragment.showError(this.fragment.getString(RString.error_communication));
+                this.fragment.showError(this.fragment.getString(ResourceIds.error_communication));
             }
         }
     }

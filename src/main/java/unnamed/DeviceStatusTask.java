@@ -22,17 +22,17 @@ public class DeviceStatusTask extends PaymentTask2 {
 	@Override
 	protected void onPostExecute(Object result) {
 		
-		onResult((TaskResult) result);
+		onResult((OperationResult) result);
 	}
 
 	@Override
 	protected void onPreExecute() {
 		
-		ProgressDialogs.show(activity, activity.getResources().getString(StringResources.overlay_detectionloading));
+		ProgressDialogs.show(activity, activity.getResources().getString(StringResourceIds.overlay_detectionloading));
 	}
 	
 	@Override
-	protected void onResult(TaskResult result) {
+	protected void onResult(OperationResult result) {
 		
 		// Nothing runs for a finishing activity, not even the overlay dismissal.
 		if (!activity.isFinishing()) {
@@ -52,13 +52,13 @@ public class DeviceStatusTask extends PaymentTask2 {
 					// A connection type other than these three shows no dialog and does not
 					// detach.
 					if (SessionManager.getInstance().getConnectionType().equals("BLUETOOTH")) {
-						activity.showErrorDialog(activity.getResources().getString(StringResources.error_title), activity.getResources().getString(StringResources.error_bluetooth_deviceoff));
+						activity.showErrorDialog(activity.getResources().getString(StringResourceIds.error_title), activity.getResources().getString(StringResourceIds.error_bluetooth_deviceoff));
 						ConnectorIntent.getInstance().requestDetach();
 					} else if (SessionManager.getInstance().getConnectionType().equals("AUDIO")) {
-						activity.showErrorDialog(activity.getResources().getString(StringResources.error_title), activity.getResources().getString(StringResources.error_audio_deviceoff));
+						activity.showErrorDialog(activity.getResources().getString(StringResourceIds.error_title), activity.getResources().getString(StringResourceIds.error_audio_deviceoff));
 						ConnectorIntent.getInstance().requestDetach();
 					} else if (SessionManager.getInstance().getConnectionType().equals("USB")) {
-						activity.showErrorDialog(activity.getResources().getString(StringResources.error_title), activity.getResources().getString(StringResources.error_usb_deviceoff));
+						activity.showErrorDialog(activity.getResources().getString(StringResourceIds.error_title), activity.getResources().getString(StringResourceIds.error_usb_deviceoff));
 						ConnectorIntent.getInstance().requestDetach();
 					}
 					
@@ -68,8 +68,8 @@ public class DeviceStatusTask extends PaymentTask2 {
 					ConnectorIntent.getInstance().requestDetach();
 					
 					AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-					builder.setTitle(activity.getResources().getString(StringResources.error_title));
-					builder.setMessage(activity.getResources().getString(StringResources.error_retrylogin));
+					builder.setTitle(activity.getResources().getString(StringResourceIds.error_title));
+					builder.setMessage(activity.getResources().getString(StringResourceIds.error_retrylogin));
 					builder.setPositiveButton(activity.getResources().getString(android.R.string.ok), new OpenLoginListener(this));
 					
 					// Not cancelable, so OK, which opens login, is the only way out.
@@ -77,10 +77,10 @@ public class DeviceStatusTask extends PaymentTask2 {
 					
 					builder.show();
 				} else if (result.hasFlag(32768)) {
-					activity.showErrorDialog(activity.getResources().getString(StringResources.error_title), activity.getResources().getString(StringResources.error_invalidterminal));
+					activity.showErrorDialog(activity.getResources().getString(StringResourceIds.error_title), activity.getResources().getString(StringResourceIds.error_invalidterminal));
 					ConnectorIntent.getInstance().requestDetach();
 				} else {
-					activity.showErrorDialog(activity.getResources().getString(StringResources.error_title), activity.getResources().getString(StringResources.error_communication));
+					activity.showErrorDialog(activity.getResources().getString(StringResourceIds.error_title), activity.getResources().getString(StringResourceIds.error_communication));
 					ConnectorIntent.getInstance().requestDetach();
 				}
 			}

@@ -9,6 +9,8 @@ import android.widget.TextView;
 public class DeviceViewHolder {
 	TextView name;
 	ImageView icon;
+	TextView nameView;
+	ImageView iconView;
 
 	DeviceViewHolder() {
 

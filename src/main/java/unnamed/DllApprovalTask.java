@@ -59,8 +59,8 @@ public class DllApprovalTask extends Thread {
         result = null;
         errorCode = null;
         tag = "DLLAPPROVAL";
-        // The URL is read from AppSession once, at construction.
-        url = AppSession.getInstance().getServerUrl() +  "/dll_approval";
+        // The URL is read from SessionManager once, at construction.
+        url = SessionManager.getInstance().getServerUrl() +  "/dll_approval";
         success = false;
         failure = false;
         messageInvalidParams = "Parametri vuoti, inesistenti o dimensioni/tipi errati";

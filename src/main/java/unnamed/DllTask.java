@@ -10,7 +10,7 @@ public class DllTask extends DeviceTask {
 
     @Override
     protected void onPostExecute(Object result) {
-        handleResult((TaskResult) result);
+        handleResult((OperationResult) result);
     }
 
     public DllTask(FeatureDetailFragment fragment, boolean incremental) {
@@ -24,30 +24,30 @@ public class DllTask extends DeviceTask {
         if (this.fragment.isAdded()) {
             // When true this shows overlay_dll; when false it shows the incremental DLL title.
             if (this.incremental.booleanValue()) {
-                LoadingOverlay.show(this.fragment.getActivity(), this.fragment.getString(RString.overlay_dll));
+                ProgressDialogs.show(this.fragment.getActivity(), this.fragment.getString(ResourceIds.overlay_dll));
             } else {
-                LoadingOverlay.show(this.fragment.getActivity(), this.fragment.getString(RString.advanceddetail_title_incrementaldll));
+                ProgressDialogs.show(this.fragment.getActivity(), this.fragment.getString(ResourceIds.advanceddetail_title_incrementaldll));
             }
         }
     }
 
     @Override
-    protected void handleResult(TaskResult result) {
-        LoadingOverlay.hide();
+    protected void handleResult(OperationResult result) {
+        ProgressDialogs.dismiss();
         if (result.isSuccess()) {
             // The Bluetooth branch always returns, so the code below runs only for other devices.
             if (SessionManager.getInstance().getDevice().equals("BLUETOOTH")) {
-                this.fragment.stateText.setText(this.fragment.getString(RString.advanceddetail_configured));
+                this.fragment.stateText.setText(this.fragment.getString(ResourceIds.advanceddetail_configured));
                 try {
                     this.fragment.ticketText.setText(BluetoothTicketFormatter.format(this.dllData));
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    this.fragment.ticketText.setText(this.fragment.getString(RString.advanceddetail_badticket));
+                    this.fragment.ticketText.setText(this.fragment.getString(ResourceIds.advanceddetail_badticket));
                     return;
                 }
             }
-            this.fragment.stateText.setText(this.fragment.getString(RString.advanceddetail_configured));
+            this.fragment.stateText.setText(this.fragment.getString(ResourceIds.advanceddetail_configured));
             try {
                 // The ticket text is set only when the worker path is non-null; otherwise the
                 // previous text stays.
@@ -56,22 +56,22 @@ public class DllTask extends DeviceTask {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                this.fragment.ticketText.setText(this.fragment.getString(RString.advanceddetail_badticket));
+                this.fragment.ticketText.setText(this.fragment.getString(ResourceIds.advanceddetail_badticket));
             }
         } else if (result.hasFlag(64)) {
             if (this.fragment.isAdded()) {
-                LoadingOverlay.show(this.fragment.getActivity(), this.fragment.getString(RString.error_noticket));
+                ProgressDialogs.show(this.fragment.getActivity(), this.fragment.getString(ResourceIds.error_noticket));
             }
         } else if (result.hasFlag(4096)) {
-            this.fragment.showError(this.fragment.getString(RString.error_bluetooth_deviceoff));
+            this.fragment.showError(this.fragment.getString(ResourceIds.error_bluetooth_deviceoff));
         } else if (result.hasFlag(128)) {
-            this.fragment.stateText.setText(this.fragment.getString(RString.advanceddetail_noconfigured));
+            this.fragment.stateText.setText(this.fragment.getString(ResourceIds.advanceddetail_noconfigured));
         } else if (result.hasFlag(64)) {
             if (this.fragment.isAdded()) {
-                LoadingOverlay.show(this.fragment.getActivity(), this.fragment.getString(RString.error_noticket));
+                ProgressDialogs.show(this.fragment.getActivity(), this.fragment.getString(ResourceIds.error_noticket));
             }
         } else {
-            this.fragment.showError(this.fragment.getString(RString.error_communication));
+            this.fragment.showError(this.fragment.getString(ResourceIds.error_communication));
         }
     }
 }

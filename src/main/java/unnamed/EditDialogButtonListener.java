@@ -29,13 +29,13 @@ public class EditDialogButtonListener implements View.OnClickListener
             // A non-null product means an existing item is being edited, so the edit title is
             // restored.
             if (this.product != null) {
-                this.activity.productDialog.setTitle(this.activity.getResources().getString(StringRes.library_dialog_title_edit));
+                this.activity.productDialog.setTitle(this.activity.getResources().getString(ResourceIds.library_dialog_title_edit));
             } else {
-                this.activity.productDialog.setTitle(this.activity.getResources().getString(StringRes.library_dialog_title));
+                this.activity.productDialog.setTitle(this.activity.getResources().getString(ResourceIds.library_dialog_title));
             }
             // -1 is the dialog's positive button. Its label was changed while the categories were
             // shown.
-            this.activity.productDialog.getButton(-1).setText(this.activity.getResources().getString(StringRes.save));
+            this.activity.productDialog.getButton(-1).setText(this.activity.getResources().getString(ResourceIds.save));
             this.activity.formLayout.startAnimation(TabActivity3.slideInFrame(this.activity, this.activity.formLayout));
             this.activity.categoriesFrame.startAnimation(TabActivity3.slideOutCategories(this.activity));
             this.activity.categoriesShown = false;

@@ -29,11 +29,11 @@ public class EditModeClickListener implements View.OnClickListener
         // form slides back in.
         TabActivity3.resetInput(this.activity, this.nameInput);
         TabActivity3.resetInput(this.activity, this.priceInput);
-        this.activity.productDialog.getButton(-1).setText(this.activity.getResources().getString(StringRes.library_dialog_button_select));
+        this.activity.productDialog.getButton(-1).setText(this.activity.getResources().getString(ResourceIds.library_dialog_button_select));
         // Both dialog buttons check this flag, so from here on they act on the category list.
         this.activity.categoriesShown = true;
         TabActivity3.getCategoryTitleView().setError(null);
-        this.activity.productDialog.setTitle(this.activity.getResources().getString(StringRes.library_dialog_title_categories));
+        this.activity.productDialog.setTitle(this.activity.getResources().getString(ResourceIds.library_dialog_title_categories));
         this.activity.formLayout.startAnimation(TabActivity3.slideOutFrame(this.activity, this.activity.formLayout));
         this.activity.categoriesFrame.startAnimation(TabActivity3.slideInFrame(this.activity, this.activity.categoriesFrame));
     }

@@ -21,14 +21,14 @@ public class EditProductTask2 extends SaveProductTask
     @Override
     protected void onPreExecute()
     {
-        ProgressHelper.show(this.activity, this.activity.getString(StringRes.overlay_add_product));
+        ProgressDialogs.show(this.activity, this.activity.getString(ResourceIds.overlay_add_product));
     }
 
     @Override
     protected void onResult(OperationResult result)
     {
         if (!this.activity.isFinishing()) {
-            ProgressHelper.hide();
+            ProgressDialogs.dismiss();
 
             if (result.isSuccess())
             {
@@ -41,25 +41,25 @@ public class EditProductTask2 extends SaveProductTask
                 TabActivity3.selectedProductId = -1;
                 TabActivity3.setEditCategory((Category)null);
                 TabActivity3.resetForm(this.activity);
-                Toast.makeText(this.activity, this.activity.getResources().getString(StringRes.edit_product_success), 1).show();
+                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.edit_product_success), 1).show();
             }
             else if (result.hasFlag(1024))
             {
                 // Every listed failure flag gives the same edit error toast. Other failures are
                 // silent.
-                Toast.makeText(this.activity, this.activity.getResources().getString(StringRes.error_product_edit), 1).show();
+                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.error_product_edit), 1).show();
             }
             else if (result.hasFlag(1))
             {
-                Toast.makeText(this.activity, this.activity.getResources().getString(StringRes.error_product_edit), 1).show();
+                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.error_product_edit), 1).show();
             }
             else if (result.hasFlag(8))
             {
-                Toast.makeText(this.activity, this.activity.getResources().getString(StringRes.error_product_edit), 1).show();
+                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.error_product_edit), 1).show();
             }
             else if (result.hasFlag(524288))
             {
-                Toast.makeText(this.activity, this.activity.getResources().getString(StringRes.error_product_edit), 1).show();
+                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.error_product_edit), 1).show();
             }
         }
     }

@@ -22,6 +22,6 @@ class EmailClickListener implements View.OnClickListener {
         intent.putExtra("android.intent.extra.SUBJECT", "Richiesta assistenza acmepay");
         intent.putExtra("android.intent.extra.TEXT", "Gentile Acmepay,\nRichiedo assistenza per il prodotto Acmepay.");
         intent.setType("text/plain");
-        this.fragment.startActivity(Intent.createChooser(intent, this.fragment.getResources().getString(RString.support_sendmtitle)));
+        this.fragment.startActivity(Intent.createChooser(intent, this.fragment.getResources().getString(ResourceIds.support_sendmtitle)));
     }
 }

@@ -15,9 +15,9 @@ class ErrorDialogRunnable3 implements Runnable {
         // already return null.
         if (fragment.isAdded()) {
             AlertDialog alertDialog = new AlertDialog.Builder(fragment.getActivity()).create();
-            alertDialog.setTitle(fragment.getString(R.string.key_errortitle));
-            alertDialog.setMessage(fragment.getString(R.string.key_errornote));
-            alertDialog.setButton(fragment.getResources().getString(R.string.ok), new ErrorDismissListener(this));
+            alertDialog.setTitle(fragment.getString(ResourceIds.key_errortitle));
+            alertDialog.setMessage(fragment.getString(ResourceIds.key_errornote));
+            alertDialog.setButton(fragment.getResources().getString(ResourceIds.ok), new ErrorDismissListener(this));
             alertDialog.show();
         }
     }

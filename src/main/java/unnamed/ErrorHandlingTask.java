@@ -20,7 +20,7 @@ public class ErrorHandlingTask extends PaymentTask2 {
     }
 
     @Override
-    protected void onPostExecute(TaskResult result) {
+    protected void onPostExecute(OperationResult result) {
         onResult(result);
     }
 
@@ -57,7 +57,7 @@ public class ErrorHandlingTask extends PaymentTask2 {
     }
 
     @Override
-    protected void onResult(TaskResult result) {
+    protected void onResult(OperationResult result) {
         if (!activity.isFinishing()) {
             ProgressDialogs.dismiss();
             // Recover a pending operation: resume it if it matches the current payment, else show its ticket

@@ -22,8 +22,8 @@ public class ErrorNoteRunnable implements Runnable {
 		
 		if (!activity.isFinishing()) {
 			AlertDialog alertDialog = new AlertDialog.Builder(activity).create();
-			alertDialog.setTitle(activity.getString(StringResources.key_errortitle));
-			alertDialog.setMessage(activity.getString(StringResources.key_errornote));
+			alertDialog.setTitle(activity.getString(StringResourceIds.key_errortitle));
+			alertDialog.setMessage(activity.getString(StringResourceIds.key_errornote));
 			alertDialog.setButton("OK", new ErrorNoteOkListener(this));
 			alertDialog.show();
 		}

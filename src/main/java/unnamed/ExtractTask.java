@@ -3,14 +3,14 @@ package unnamed;
 import android.os.AsyncTask;
 
 /**
- * Saves one Receipt through RecordSaveTask and returns that task's errorLog. An interrupt sets
+ * Saves one Receipt through ExtractWorker and returns that task's errorLog. An interrupt sets
  * group 32 flag 1 instead.
  */
 public class ExtractTask extends AsyncTask {
 
 	Receipt params;
 
-	TaskResult result = new TaskResult();
+	OperationResult result = new OperationResult();
 
 	public ExtractTask(Receipt params) {
 		super();
@@ -26,10 +26,10 @@ public class ExtractTask extends AsyncTask {
 	protected void onPreExecute() {
 	}
 
-	protected TaskResult doWork(Void... params) {
+	protected OperationResult doWork(Void... params) {
 		try {
 			// this.params is needed because doWork's own parameter is also named params.
-			RecordSaveTask recordTask = new RecordSaveTask(this.params);
+			ExtractWorker recordTask = new ExtractWorker(this.params);
 			recordTask.start();
 			recordTask.join();
 			result = recordTask.errorLog;
@@ -40,12 +40,12 @@ public class ExtractTask extends AsyncTask {
 		return result;
 	}
 
-	protected void handleResult(TaskResult result) {
+	protected void handleResult(OperationResult result) {
 
 	}
 
 	@Override
 	protected void onPostExecute(Object result) {
-		handleResult((TaskResult) result);
+		handleResult((OperationResult) result);
 	}
 }

@@ -23,7 +23,7 @@ public class FavoriteAddDialogClick implements DialogInterface.OnClickListener {
 			// clears the selection when it finishes.
 			activity.productCell = new FavoriteToggleTask(activity, 
 					 							activity.getApplicationContext(), 
-					 							AppSession.getInstance().getToken(),
+					 							SessionManager.getInstance().getToken(),
 					 							TabActivity2.getSelectedProduct(activity).getProductName(),
 					 							TabActivity2.getSelectedProduct(activity).getId(),
 					 							TabActivity2.getSelectedProduct(activity).getProductId(),
@@ -34,8 +34,8 @@ public class FavoriteAddDialogClick implements DialogInterface.OnClickListener {
 					 							activity.itemIndex,
 					 							activity.itemCount,
 					 							1,
-					 							activity.getString(StringRes.success_msg_favorite),
-					 							activity.getString(StringRes.error_msg_favorite));
+					 							activity.getString(ResourceIds.success_msg_favorite),
+					 							activity.getString(ResourceIds.error_msg_favorite));
 			// Replaces any task stored in productCell before starting it.
 			activity.productCell.execute(new Void[0]);
 		}

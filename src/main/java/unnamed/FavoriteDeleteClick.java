@@ -30,7 +30,7 @@ class FavoriteDeleteClick implements View.OnClickListener {
 			// error messages.
 			longClick.activity.productCell = new FavoriteToggleTask(longClick.activity, 
 					 							  longClick.activity.getApplicationContext(), 
-					 							  AppSession.getInstance().getToken(),
+					 							  SessionManager.getInstance().getToken(),
 					 							  TabActivity2.getSelectedProduct(longClick.activity).getProductName(),
 					 							  TabActivity2.getSelectedProduct(longClick.activity).getId(),
 					 							  TabActivity2.getSelectedProduct(longClick.activity).getProductId(),
@@ -41,8 +41,8 @@ class FavoriteDeleteClick implements View.OnClickListener {
 					 							  longClick.activity.itemIndex,
 					 							  longClick.activity.itemCount,
 					 							  0,
-					 							  longClick.activity.getString(StringRes.success_msg_unfavorite),
-					 							  longClick.activity.getString(StringRes.error_msg_unfavorite));
+					 							  longClick.activity.getString(ResourceIds.success_msg_unfavorite),
+					 							  longClick.activity.getString(ResourceIds.error_msg_unfavorite));
 			// The running task is kept in the activity's productCell field.
 			longClick.activity.productCell.execute(new Void[0]);
 		}				

@@ -22,21 +22,21 @@ public class FavoriteLongClick implements AdapterView.OnItemLongClickListener {
 		// returning true.
 		if ( TabActivity2.favorites.get(position) != null) {
 			final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-			View innerView = View.inflate(activity.getApplicationContext(), LayoutRes.edit_product_dialog, null);
+			View innerView = View.inflate(activity.getApplicationContext(), Layout.edit_product_dialog, null);
 			
 			builder.setView(innerView);
-			builder.setTitle(activity.getResources().getString(StringRes.dialog_options_title));
+			builder.setTitle(activity.getResources().getString(ResourceIds.dialog_options_title));
 			builder.setCancelable(false);
 
 			/** NEGATIVE Button. */
-			builder.setNegativeButton(activity.getResources().getString(StringRes.cancel), new CancelDialogListener2(this));
+			builder.setNegativeButton(activity.getResources().getString(ResourceIds.cancel), new CancelDialogListener2(this));
 					
 			// The edit row is relabeled to the favorite-delete header and the delete row hidden,
 			// leaving one removal action.
-			TextView editQuantity = (TextView)innerView.findViewById(IdRes.tvEdit);
-			editQuantity.setText(activity.getResources().getString(StringRes.dialog_header_favorites_delete));
+			TextView editQuantity = (TextView)innerView.findViewById(ViewIds.tvEdit);
+			editQuantity.setText(activity.getResources().getString(ResourceIds.dialog_header_favorites_delete));
 			
-			TextView deleteProduct = (TextView)innerView.findViewById(IdRes.tvDelete);
+			TextView deleteProduct = (TextView)innerView.findViewById(ViewIds.tvDelete);
 			deleteProduct.setVisibility(View.GONE);	
 			
 			final AlertDialog dialog = builder.create();			

@@ -34,7 +34,7 @@ public class FavoriteToggleTask extends SaveProductTask {
 	
 	@Override
 	protected void onPreExecute() {
-		ProgressHelper.show(activity, activity.getString(StringRes.overlay_add_product));
+		ProgressDialogs.show(activity, activity.getString(ResourceIds.overlay_add_product));
 	}
 	
 	@Override
@@ -42,7 +42,7 @@ public class FavoriteToggleTask extends SaveProductTask {
 		
 		// Once the activity is finishing, no views, toasts or selection are touched.
 		if (!activity.isFinishing()) {
-			ProgressHelper.hide();
+			ProgressDialogs.dismiss();
 			
 			if (result.isSuccess()) {
 				

@@ -58,7 +58,7 @@ public class FavoritesListAdapter extends ArrayAdapter {
 		// Rows are inflated only when no recycled view is given; background, text and image are
 		// reset on every call.
 		if (convertView == null) {
-			convertView = mInflater.inflate(LayoutRes.list_item_single_choice, null);
+			convertView = mInflater.inflate(Layout.list_item_single_choice, null);
 		}
 		
 		/*SET BACKGROUND COLOR */
@@ -69,10 +69,10 @@ public class FavoritesListAdapter extends ArrayAdapter {
 		}
 		
 		/*SET TEXT*/
-		((TextView) convertView.findViewById(IdRes.text1)).setText(Html.fromHtml(((Product) products.get(position)).getProductName()));
+		((TextView) convertView.findViewById(ViewIds.text1)).setText(Html.fromHtml(((Product) products.get(position)).getProductName()));
 		
 		/*SET IMAGE*/
-		final ImageView ivProduct= (ImageView) convertView.findViewById(IdRes.ivProduct);
+		final ImageView ivProduct= (ImageView) convertView.findViewById(ViewIds.ivProduct);
 		activity.imageLoader.display(((Product) products.get(position)).getPictureUrl(), ivProduct);
 		
 		return convertView;

@@ -18,7 +18,7 @@ class FetchListThread extends Thread
         try
         {
             GetBookedPaymentsTask task = new GetBookedPaymentsTask();
-            task.token = AppSession.getInstance().getToken();
+            task.token = SessionManager.getInstance().getToken();
             task.start();
             task.join();
 

@@ -27,7 +27,7 @@ public class FirmwareDownloadTask extends PaymentTask2 {
 
     @Override
     protected void onPostExecute(Object o) {
-        onResult((TaskResult) o);
+        onResult((OperationResult) o);
     }
 
     @Override
@@ -36,7 +36,7 @@ public class FirmwareDownloadTask extends PaymentTask2 {
     }
 
     @Override
-    protected TaskResult runPayment(Void... voids) {
+    protected OperationResult runPayment(Void... voids) {
         // The base result is stored on the task, so the flags added later change the same object
         // that gets returned.
         this.result = super.runPayment(voids);
@@ -117,7 +117,7 @@ public class FirmwareDownloadTask extends PaymentTask2 {
     @Override
     protected void onPreExecute() {
         if (this.fragment.isAdded()) {
-            LoadingOverlay.show(this.fragment.getActivity(), this.fragment.getResources().getString(RString.overlay_detectionloading));
+            ProgressDialogs.show(this.fragment.getActivity(), this.fragment.getResources().getString(ResourceIds.overlay_detectionloading));
         }
     }
 
@@ -125,31 +125,31 @@ public class FirmwareDownloadTask extends PaymentTask2 {
     protected void onProgress(ProgressStep3... progressSteps) {
         if (this.fragment.isAdded()) {
             if (progressSteps[0].equals(ProgressStep3.STATE)) {
-                LoadingOverlay.show(this.fragment.getActivity(), this.fragment.getResources().getString(RString.overlay_state));
+                ProgressDialogs.show(this.fragment.getActivity(), this.fragment.getResources().getString(ResourceIds.overlay_state));
             } else if (progressSteps[0].equals(ProgressStep3.TICKET)) {
-                LoadingOverlay.show(this.fragment.getActivity(), this.fragment.getResources().getString(RString.overlay_ticketloading));
+                ProgressDialogs.show(this.fragment.getActivity(), this.fragment.getResources().getString(ResourceIds.overlay_ticketloading));
             } else if (progressSteps[0].equals(ProgressStep3.DLL)) {
-                LoadingOverlay.show(this.fragment.getActivity(), this.fragment.getResources().getString(RString.overlay_dll));
+                ProgressDialogs.show(this.fragment.getActivity(), this.fragment.getResources().getString(ResourceIds.overlay_dll));
             } else if (progressSteps[0].equals(ProgressStep3.TOTAL)) {
-                LoadingOverlay.show(this.fragment.getActivity(), this.fragment.getResources().getString(RString.overlay_totals));
+                ProgressDialogs.show(this.fragment.getActivity(), this.fragment.getResources().getString(ResourceIds.overlay_totals));
             } else if (progressSteps[0].equals(ProgressStep3.CLOSURE)) {
-                LoadingOverlay.show(this.fragment.getActivity(), this.fragment.getResources().getString(RString.overlay_closing));
+                ProgressDialogs.show(this.fragment.getActivity(), this.fragment.getResources().getString(ResourceIds.overlay_closing));
             } else if (progressSteps[0].equals(ProgressStep3.LOGS)) {
-                LoadingOverlay.show(this.fragment.getActivity(), this.fragment.getResources().getString(RString.overlay_logs));
+                ProgressDialogs.show(this.fragment.getActivity(), this.fragment.getResources().getString(ResourceIds.overlay_logs));
             } else if (progressSteps[0].equals(ProgressStep3.ALIGN)) {
-                LoadingOverlay.show(this.fragment.getActivity(), this.fragment.getResources().getString(RString.overlay_align));
+                ProgressDialogs.show(this.fragment.getActivity(), this.fragment.getResources().getString(ResourceIds.overlay_align));
             } else {
-                LoadingOverlay.hide();
+                ProgressDialogs.dismiss();
             }
         }
     }
 
     @Override
-    protected void onResult(TaskResult result) {
+    protected void onResult(OperationResult result) {
         // Nothing is touched if the activity is finishing. On every other path the overlay is
         // hidden and the layouts are switched.
         if (!this.fragment.getActivity().isFinishing()) {
-            LoadingOverlay.hide();
+            ProgressDialogs.dismiss();
             // The TID, version and state sections are shown, and closing and totals are hidden,
             // whatever the result.
             this.fragment.tidLayout.setVisibility(View.VISIBLE);
@@ -170,9 +170,9 @@ public class FirmwareDownloadTask extends PaymentTask2 {
                         // The Bluetooth check counts first byte 48 as configured. The
                         // non-Bluetooth check below uses 50 instead.
                         if (this.sessionKey.getBytes()[0] == (byte) 48) {
-                            this.fragment.stateText.setText(this.fragment.getString(RString.advanceddetail_configured));
+                            this.fragment.stateText.setText(this.fragment.getString(ResourceIds.advanceddetail_configured));
                         } else {
-                            this.fragment.stateText.setText(this.fragment.getString(RString.advanceddetail_noconfigured));
+                            this.fragment.stateText.setText(this.fragment.getString(ResourceIds.advanceddetail_noconfigured));
                         }
                     }
                 } catch (NullPointerException e) {
@@ -196,9 +196,9 @@ public class FirmwareDownloadTask extends PaymentTask2 {
                 try {
                     if (this.sessionKey != null) {
                         if (this.sessionKey.getBytes()[0] == (byte) 50) {
-                            this.fragment.stateText.setText(this.fragment.getString(RString.advanceddetail_configured));
+                            this.fragment.stateText.setText(this.fragment.getString(ResourceIds.advanceddetail_configured));
                         } else {
-                            this.fragment.stateText.setText(this.fragment.getString(RString.advanceddetail_noconfigured));
+                            this.fragment.stateText.setText(this.fragment.getString(ResourceIds.advanceddetail_noconfigured));
                         }
                     }
                 } catch (Exception e) {
@@ -208,7 +208,7 @@ public class FirmwareDownloadTask extends PaymentTask2 {
             // Success opens the upgrade dialog. Failure with flag 128 shows nothing.
             if (result.isSuccess()) {
                 if (this.fragment.isAdded()) {
-                    this.fragment.showDialog(this.fragment.getResources().getString(RString.dialog_upgrade_success_title), this.fragment.getResources().getString(RString.dialog_upgrade_success_body));
+                    this.fragment.showDialog(this.fragment.getResources().getString(ResourceIds.dialog_upgrade_success_title), this.fragment.getResources().getString(ResourceIds.dialog_upgrade_success_body));
                 }
             } else if (!result.hasFlag(128)) {
                 if (result.hasFlag(4096) || result.hasFlag(256)) {
@@ -216,21 +216,21 @@ public class FirmwareDownloadTask extends PaymentTask2 {
                     // gets no dialog.
                     if (SessionManager.getInstance().getDevice().equals("BLUETOOTH")) {
                         if (this.fragment.isAdded()) {
-                            this.fragment.showDialog(this.fragment.getResources().getString(RString.error_title), this.fragment.getResources().getString(RString.error_bluetooth_deviceoff));
+                            this.fragment.showDialog(this.fragment.getResources().getString(ResourceIds.error_title), this.fragment.getResources().getString(ResourceIds.error_bluetooth_deviceoff));
                         }
                     } else if (SessionManager.getInstance().getDevice().equals("AUDIO")) {
                         if (this.fragment.isAdded()) {
-                            this.fragment.showDialog(this.fragment.getResources().getString(RString.error_title), this.fragment.getResources().getString(RString.error_audio_deviceoff));
+                            this.fragment.showDialog(this.fragment.getResources().getString(ResourceIds.error_title), this.fragment.getResources().getString(ResourceIds.error_audio_deviceoff));
                         }
                     } else if (SessionManager.getInstance().getDevice().equals("USB") && this.fragment.isAdded()) {
-                        this.fragment.showDialog(this.fragment.getResources().getString(RString.error_title), this.fragment.getResources().getString(RString.error_usb_deviceoff));
+                        this.fragment.showDialog(this.fragment.getResources().getString(ResourceIds.error_title), this.fragment.getResources().getString(ResourceIds.error_usb_deviceoff));
                     }
                 } else if (result.hasFlag(32768)) {
                     if (this.fragment.isAdded()) {
-                        this.fragment.showError(this.fragment.getString(RString.error_communication));
+                        this.fragment.showError(this.fragment.getString(ResourceIds.error_communication));
                     }
                 } else if (this.fragment.isAdded()) {
-                    this.fragment.showError(this.fragment.getString(RString.error_communication));
+                    this.fragment.showError(this.fragment.getString(ResourceIds.error_communication));
                 }
             }
         }

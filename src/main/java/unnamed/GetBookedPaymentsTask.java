@@ -90,7 +90,7 @@ public class GetBookedPaymentsTask extends Thread {
 				JSONArray JSONbookedPayments = new JSONArray(bookedPaymentsJson);
 				bookedPayments = new ArrayList();
 				for (int i = 0; i < JSONbookedPayments.length(); i++) {
-					BookedPayment bp = new BookedPayment();
+					PaymentRecord bp = new PaymentRecord();
 					// drop the decimal point and scale back down by 100
 					Double d = Double.valueOf(JSONbookedPayments.getJSONObject(i).getString("amount").replace(".", ""));
 					// The amount must carry exactly two decimals. For example, "12.50" becomes
@@ -120,7 +120,7 @@ public class GetBookedPaymentsTask extends Thread {
 						}
 					} else {
 						// Without an underscore, approval is not set here and keeps whatever a new
-						// BookedPayment starts with.
+						// PaymentRecord starts with.
 						bp.setTid(appId);
 					}
 					bookedPayments.add(bp);

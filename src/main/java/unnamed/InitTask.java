@@ -2,21 +2,21 @@ package unnamed;
 
 import android.os.AsyncTask;
 
-public class InitTask extends AsyncTask<Void,Void,TaskResult> {
-	TaskResult result= new TaskResult();
+public class InitTask extends AsyncTask<Void,Void,OperationResult> {
+	OperationResult result= new OperationResult();
 	@Override
 	protected void onPreExecute() {
 	}
 	@Override
-	protected TaskResult doInBackground(Void... params) {
+	protected OperationResult doInBackground(Void... params) {
 		return runInit(params);
 	}
 	
-	protected void onResult(TaskResult result) {
+	protected void onResult(OperationResult result) {
 	}
 	
 	@Override
-	protected void onPostExecute(TaskResult result) {
+	protected void onPostExecute(OperationResult result) {
 		onResult(result);
 	}
 	
@@ -25,7 +25,7 @@ public class InitTask extends AsyncTask<Void,Void,TaskResult> {
 	 * Adopts the retry worker's result whole. If interrupted before the worker finishes, the fresh
 	 * result carries 32/1 alone.
 	 */
-	protected TaskResult runInit(Void... params) {
+	protected OperationResult runInit(Void... params) {
 
 		try
 		{

@@ -23,13 +23,13 @@ public class IntegrationActionReceiver extends BroadcastReceiver {
 		{
 		case "com.dravitro.OPEN":
 			// Both OPEN and CLOSE hide the overlay before switching the footer.
-			LoadingOverlay.hide();
+			ProgressDialogs.dismiss();
 			integration.showFooterStatus();
 			integration.loadPayments();
 			break;
 
 		case "com.dravitro.CLOSE":
-			LoadingOverlay.hide();
+			ProgressDialogs.dismiss();
 			integration.showFooterPayment();
 			break;
 

@@ -17,7 +17,7 @@ public class IntegrationResultTask extends AsyncPaymentTask {
     IntegrationActivity activity;
 
     @Override
-    protected void onPostExecute(TaskResult result) {
+    protected void onPostExecute(OperationResult result) {
         handleResult(result);
     }
 
@@ -66,7 +66,7 @@ public class IntegrationResultTask extends AsyncPaymentTask {
     }
 
     @Override
-    protected void handleResult(TaskResult result) {
+    protected void handleResult(OperationResult result) {
         // Nothing is shown once the activity is finishing, so no dialog opens on a closing window.
         if (!activity.isFinishing()) {
             ProgressDialogs.dismiss();

@@ -29,8 +29,8 @@ public class KeyCartClickListener implements View.OnClickListener {
 			// Skipped while finishing, since showing a dialog on a finishing activity can leak its
 			// window.
 			AlertDialog alertDialog = new AlertDialog.Builder(activity).create();
-			alertDialog.setTitle(activity.getString(StringResources.key_errortitle));
-			alertDialog.setMessage(activity.getString(StringResources.error_emptycart));
+			alertDialog.setTitle(activity.getString(StringResourceIds.key_errortitle));
+			alertDialog.setMessage(activity.getString(StringResourceIds.error_emptycart));
 			alertDialog.setButton("OK", new EmptyCartDialogListener(this));
 			alertDialog.show();
 		}

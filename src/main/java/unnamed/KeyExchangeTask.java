@@ -29,7 +29,7 @@ public class KeyExchangeTask extends Thread {
 
 
 
-	public TaskResult status = new TaskResult();
+	public OperationResult status = new OperationResult();
 	public byte[] responseBytes = null;
 
 
@@ -109,7 +109,7 @@ public class KeyExchangeTask extends Thread {
                 ticket.setData(bluetoothReadTask.ticket);
                 // The clock is refreshed before the timestamp is read, as in the BLUETOOTH sync
                 // path.
-                Clock.refresh();
+                Clock.getInstance();
                 ticket.reserved3 = String.valueOf(Clock.nowInSeconds());
                 ticket.reserved4 = SessionManager.getInstance().getTerminalId();
                 SessionManager.getInstance().setTicketBytes(ticket.getData());

@@ -34,10 +34,10 @@ public class KeyReceiver extends BroadcastReceiver {
 				if (SessionManager.getInstance().getConnectionType().equals("AUDIO")) {
 					if (!activity.isFinishing()) {
 						new AlertDialog.Builder(activity)
-				        .setTitle(activity.getResources().getString(StringResources.disclaimer_audio_title))
-				        .setMessage(activity.getResources().getString(StringResources.disclaimer_audio_text))
+				        .setTitle(activity.getResources().getString(StringResourceIds.disclaimer_audio_title))
+				        .setMessage(activity.getResources().getString(StringResourceIds.disclaimer_audio_text))
 				        .setPositiveButton("OK", new ContinueDialogListener(this))
-				        .setNegativeButton(activity.getResources().getString(StringResources.login_cancel), new DismissDialogListener(this))
+				        .setNegativeButton(activity.getResources().getString(StringResourceIds.login_cancel), new DismissDialogListener(this))
 				        .show();
 					}
 				}

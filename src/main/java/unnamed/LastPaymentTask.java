@@ -35,7 +35,7 @@ public class LastPaymentTask extends Thread {
 
 	public String token = null;
 
-	public LastPayment lastPayment = null;
+	public Payment lastPayment = null;
 
 	public String result = null;
 
@@ -93,7 +93,7 @@ public class LastPaymentTask extends Thread {
 			// leaves both flags unchanged.
 			if (result.equals("OK_LAST")) {
 				success = true;
-				lastPayment = new LastPayment();
+				lastPayment = new Payment();
 				lastPayment.paymentIdRemote = jsonTokenInfo.getString("id_payment");
 				String amount = jsonTokenInfo.getString("amount");
 				// drop the decimal point and scale back down by 100

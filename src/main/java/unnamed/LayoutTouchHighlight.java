@@ -22,7 +22,7 @@ public class LayoutTouchHighlight implements View.OnTouchListener {
 	@Override
     public boolean onTouch(View v, MotionEvent event) {
         // Pressed shows the session's primary pressed color; release or hover exit restores the
-        // primary color. Colors are parsed from the session on every event.
+        // primary color. ColorIds are parsed from the session on every event.
         switch (event.getAction()) {
 	        case MotionEvent.ACTION_DOWN:
 	        	layout.setBackgroundDrawable(new ColorDrawable(Color.parseColor(SessionManager.getInstance().primaryPressedColor)));

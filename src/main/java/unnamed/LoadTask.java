@@ -7,10 +7,10 @@ import android.os.AsyncTask;
  * Runs the retry worker in the background and passes its result to handleResult on the main
  * thread.
  */
-public class LoadTask extends AsyncTask<Void, Void, TaskResult> {
+public class LoadTask extends AsyncTask<Void, Void, OperationResult> {
     Context context;
 
-    protected void handleResult(TaskResult result) {
+    protected void handleResult(OperationResult result) {
 
     }
 
@@ -24,8 +24,8 @@ public class LoadTask extends AsyncTask<Void, Void, TaskResult> {
     }
 
     @Override
-    protected TaskResult doInBackground(Void... voids) {
-        TaskResult result;
+    protected OperationResult doInBackground(Void... voids) {
+        OperationResult result;
         RetryQueueWorker worker = new RetryQueueWorker();
         worker.start();
 
@@ -42,7 +42,7 @@ public class LoadTask extends AsyncTask<Void, Void, TaskResult> {
     }
 
     @Override
-    protected void onPostExecute(TaskResult result) {
+    protected void onPostExecute(OperationResult result) {
         handleResult(result);
     }
 

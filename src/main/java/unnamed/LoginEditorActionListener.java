@@ -17,7 +17,7 @@ public class LoginEditorActionListener implements TextView.OnEditorActionListene
 	public boolean onEditorAction(TextView textView, int id, KeyEvent keyEvent) {
         // IME_NULL is what a hardware Enter key sends. Returning true consumes the action; other
         // actions keep the default handling.
-        if (id == R.id.login || id == EditorInfo.IME_NULL) {
+        if (id == WidgetIds.login || id == EditorInfo.IME_NULL) {
         	LoginActivity.attemptLoginFor(activity, LoginActivity.getEmailField().getText().toString(), LoginActivity.getPasswordField().getText().toString());
             return true;
         }

@@ -6,9 +6,9 @@ import android.content.Intent;
 import com.dravitro.tablet.LoginActivity;
 
 class LoginNavigationListener implements DialogInterface.OnClickListener {
-  final DetectionTask owner;
+  final DetectionTask2 owner;
 
-  LoginNavigationListener(DetectionTask o) {
+  LoginNavigationListener(DetectionTask2 o) {
     owner = o;
   }
 

@@ -87,11 +87,11 @@ public class LoginTask extends AsyncTask<Void, ProgressStep, OperationResult>
                 // Clock gets this context before any session state is written.
                 Clock.initialize(this.context);
 
-                AppSession.getInstance().setToken(task.token);
-                AppSession.getInstance().setBalance(0.0);
+                SessionManager.getInstance().setToken(task.token);
+                SessionManager.getInstance().setBalance(0.0);
                 // These server values must be numeric strings. NumberFormatException is not caught
                 // here and leaves doInBackground.
-                AppSession.getInstance().setDailyAmount(Double.parseDouble(task.dailyAmount));
+                SessionManager.getInstance().setDailyAmount(Double.parseDouble(task.dailyAmount));
 
                 GeoSettings.getInstance().setInVolume(Float.parseFloat(task.inVolume));
                 GeoSettings.getInstance().setOutVolume(Float.parseFloat(task.outVolume));
@@ -123,13 +123,13 @@ public class LoginTask extends AsyncTask<Void, ProgressStep, OperationResult>
 
                 // The sync starts from the stored last timestamp, or "0" when none is stored.
                 String current = "0";
-                if (AppSession.getInstance().getLastTimestamp() != null)
+                if (SessionManager.getInstance().getLastTimestamp() != null)
                 {
-                    current = String.valueOf(AppSession.getInstance().getLastTimestamp());
+                    current = String.valueOf(SessionManager.getInstance().getLastTimestamp());
                 }
 
                 GetProductsTask productsTask = new GetProductsTask();
-                productsTask.token = AppSession.getInstance().getToken();
+                productsTask.token = SessionManager.getInstance().getToken();
                 productsTask.timestamp = String.valueOf(current);
                 productsTask.start();
                 productsTask.join();

@@ -41,11 +41,11 @@ public class LoginTask5 extends LoginTask {
 	protected void onProgress(ProgressStep ... params)
 	{
 		if(params[0].equals(ProgressStep.LOGIN))
-			ProgressHelper.show(activity, activity.getString(StringRes.login_signin));
+			ProgressDialogs.show(activity, activity.getString(ResourceIds.login_signin));
 		else if(params[0].equals(ProgressStep.PRODUCTS))
-			ProgressHelper.show(activity, activity.getString(StringRes.login_updateproducts));
+			ProgressDialogs.show(activity, activity.getString(ResourceIds.login_updateproducts));
 		else
-			ProgressHelper.hide();
+			ProgressDialogs.dismiss();
 	}
 
 	/**
@@ -54,7 +54,7 @@ public class LoginTask5 extends LoginTask {
 	 */
 	protected void onPreExecute()
 	{
-		ProgressHelper.show(activity, activity.getString(StringRes.login_signin));
+		ProgressDialogs.show(activity, activity.getString(ResourceIds.login_signin));
 	}
 
 	protected void onResult(OperationResult result)
@@ -63,7 +63,7 @@ public class LoginTask5 extends LoginTask {
 		// to a closing window.
 		if(!activity.isFinishing())
 		{
-			ProgressHelper.hide();
+			ProgressDialogs.dismiss();
 			// Flags are checked in a fixed order: 512, then 0x20000, then 2, then success. A
 			// result with several flags gets only the first matching branch.
 			if(result.hasFlag(512))
@@ -72,12 +72,12 @@ public class LoginTask5 extends LoginTask {
 				// other message shows nothing at all.
 				if(message.equals("102"))
 				{
-					activity.emailField.setError(activity.getString(StringRes.login_errorUsername));
+					activity.emailField.setError(activity.getString(ResourceIds.login_errorUsername));
 					activity.emailField.requestFocus();
 				}
 				else if(message.equals("103"))
 				{
-					activity.passwordField.setError(activity.getString(StringRes.login_errorPassword));
+					activity.passwordField.setError(activity.getString(ResourceIds.login_errorPassword));
 					activity.passwordField.requestFocus();
 				}
 			}
@@ -86,9 +86,9 @@ public class LoginTask5 extends LoginTask {
 				if(result.hasFlag(0x20000) && !activity.isFinishing())
 				{
 					AlertDialog dialog = new android.app.AlertDialog.Builder (activity).create ();
-					dialog.setTitle(activity.getString(StringRes.login_dialogtitle));
-					dialog.setButton(activity.getString(StringRes.ok), new UpdateDialogListener(this));
-					dialog.setMessage(activity.getString(StringRes.login_update));
+					dialog.setTitle(activity.getString(ResourceIds.login_dialogtitle));
+					dialog.setButton(activity.getString(ResourceIds.ok), new UpdateDialogListener(this));
+					dialog.setMessage(activity.getString(ResourceIds.login_update));
 					dialog.show ();
 				}
 				else
@@ -96,9 +96,9 @@ public class LoginTask5 extends LoginTask {
 					if(result.hasFlag(2) && !activity.isFinishing())
 					{
 						AlertDialog am = new android.app.AlertDialog.Builder (activity).create ();
-						am.setTitle(activity.getString(StringRes.login_dialogtitle));
-						am.setButton(activity.getString(StringRes.ok), new NetworkErrorListener2(this));
-						am.setMessage(activity.getString(StringRes.error_network));
+						am.setTitle(activity.getString(ResourceIds.login_dialogtitle));
+						am.setButton(activity.getString(ResourceIds.ok), new NetworkErrorListener2(this));
+						am.setMessage(activity.getString(ResourceIds.error_network));
 						am.show ();
 					}
 					else
@@ -117,7 +117,7 @@ public class LoginTask5 extends LoginTask {
 							// any other mode opens HomeActivity. Online always opens
 							// ActivityIntegration.
 							if(!AppState.online) {
-								if (AppSession.getInstance().getMode().equals("NOTHING")) {
+								if (SessionManager.getInstance().getMode().equals("NOTHING")) {
 									employees = new Intent (activity, DeviceActivity.class);
 								} else {
 									employees = new Intent (activity, HomeActivity.class);
@@ -133,9 +133,9 @@ public class LoginTask5 extends LoginTask {
 						{
 							// Any other failure shows the generic login error.
 							AlertDialog dialog2 = new android.app.AlertDialog.Builder (activity).create ();
-							dialog2.setTitle(activity.getString(StringRes.login_dialogtitle));
-							dialog2.setButton(activity.getString(StringRes.ok), new LoginErrorListener(this));
-							dialog2.setMessage(activity.getString(StringRes.login_error));
+							dialog2.setTitle(activity.getString(ResourceIds.login_dialogtitle));
+							dialog2.setButton(activity.getString(ResourceIds.ok), new LoginErrorListener(this));
+							dialog2.setMessage(activity.getString(ResourceIds.login_error));
 							dialog2.show ();
 						}
 					}

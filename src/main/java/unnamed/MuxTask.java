@@ -20,7 +20,7 @@ public class MuxTask extends Thread {
     public String ticketCode = null;
 
 	public boolean roamingFlag = false;
-    public TaskResult resultState = new TaskResult();
+    public OperationResult resultState = new OperationResult();
     public boolean ticketPending = false;
     public String lastTicketId;
     public boolean ticketFlag = false;
@@ -338,7 +338,7 @@ public class MuxTask extends Thread {
                     //Go do watchdog loop
                     Log.d("MUX", "Pending operation ");
 
-                    if (statusFetcher.hasFlag(StatusFlag.TICKET)) {
+                    if (statusFetcher.hasFlag(Flag.TICKET)) {
 
                         RecordSyncTask rsTask = new RecordSyncTask();
 
@@ -385,7 +385,7 @@ public class MuxTask extends Thread {
 
                         }
 
-                    } else if (statusFetcher.hasFlag(StatusFlag.ALIGNKEY)) {     
+                    } else if (statusFetcher.hasFlag(Flag.ALIGNKEY)) {     
                         KeyAlignTask alignTask = new KeyAlignTask(SessionManager.getInstance().getSerial());
                         alignTask.start();
                         alignTask.join();
@@ -397,7 +397,7 @@ public class MuxTask extends Thread {
                             }
                         }
 
-                    } else if (statusFetcher.hasFlag(StatusFlag.CLOSURE)) {     
+                    } else if (statusFetcher.hasFlag(Flag.CLOSURE)) {     
 
                         ClosureTask cloTask = new ClosureTask(SessionManager.getInstance().getSerial());
                         cloTask.start();
@@ -410,7 +410,7 @@ public class MuxTask extends Thread {
                             }
                         }
 
-                    } else if (statusFetcher.hasFlag(StatusFlag.LOG)) { 
+                    } else if (statusFetcher.hasFlag(Flag.LOG)) { 
 
                         LogTask logTask = new LogTask(SessionManager.getInstance().getSerial());
                         logTask.start();
@@ -424,7 +424,7 @@ public class MuxTask extends Thread {
                             }
                         }
 
-                    } else if (statusFetcher.hasFlag(StatusFlag.MANUAL_DDL)) {
+                    } else if (statusFetcher.hasFlag(Flag.MANUAL_DDL)) {
 
                         KeyLoadTask keyLoadTask = new KeyLoadTask(SessionManager.getInstance().getSerial(), InquiryType.INCREMENTAL);
                         keyLoadTask.start();
@@ -438,7 +438,7 @@ public class MuxTask extends Thread {
                             }
                         }
 
-                    }  else if (statusFetcher.hasFlag(StatusFlag.DLL)) { 
+                    }  else if (statusFetcher.hasFlag(Flag.DLL)) { 
 
                         //Connect to server
                         KeyLoadTask task = new KeyLoadTask(SessionManager.getInstance().getSerial(), InquiryType.PRIMO);

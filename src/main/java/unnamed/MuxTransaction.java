@@ -4,7 +4,7 @@ import android.util.Log;
 
 public class MuxTransaction extends  Thread
 {
-	public TaskResult status = new TaskResult();
+	public OperationResult status = new OperationResult();
 
 
 	@Override

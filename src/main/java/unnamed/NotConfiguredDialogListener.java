@@ -12,9 +12,9 @@ import com.dravitro.tablet.gui.HomeActivity;
  */
 class NotConfiguredDialogListener implements DialogInterface.OnClickListener {
 	
-	final NotConfiguredRunnable runnable;
+	final NotConfiguredRunnable2 runnable;
 	
-	NotConfiguredDialogListener(NotConfiguredRunnable runnable) {
+	NotConfiguredDialogListener(NotConfiguredRunnable2 runnable) {
 		
 		this.runnable = runnable;			
 	}

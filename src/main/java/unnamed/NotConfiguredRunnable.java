@@ -17,9 +17,9 @@ class NotConfiguredRunnable implements Runnable {
 	@Override
 	public void run() {
 		final AlertDialog alertDialog = new AlertDialog.Builder(owner.activity).create();
-		alertDialog.setTitle(owner.activity.getString(StringResources.error_title));
-		alertDialog.setMessage(owner.activity.getString(StringResources.error_noconfigured));
-		alertDialog.setButton("OK", new OpenSettingsListener(this));
+		alertDialog.setTitle(owner.activity.getString(StringResourceIds.error_title));
+		alertDialog.setMessage(owner.activity.getString(StringResourceIds.error_noconfigured));
+		alertDialog.setButton("OK", new OpenSettingsListener2(this));
 		alertDialog.show();
 	}
 }

@@ -22,7 +22,7 @@ public class OperationResultTask extends PaymentTask2 {
     @Override
     protected void onPostExecute(Object result) {
         
-        onResult((TaskResult) result);
+        onResult((OperationResult) result);
     }
 
     @Override
@@ -38,8 +38,8 @@ public class OperationResultTask extends PaymentTask2 {
     @Override
     protected void onPreExecute() {
         // Any overlay still shown is hidden before the detection overlay appears.
-        LoadingOverlay.hide();
-        LoadingOverlay.show(context, context.getString(ResourceIds.overlay_detectionloading));
+        ProgressDialogs.dismiss();
+        ProgressDialogs.show(context, context.getString(ResourceIds.overlay_detectionloading));
     }
     
     /**
@@ -48,29 +48,29 @@ public class OperationResultTask extends PaymentTask2 {
      */
     @Override
     protected void onProgress(ProgressStep3... values) {
-        LoadingOverlay.hide();
+        ProgressDialogs.dismiss();
         
         if (values[0].equals(ProgressStep3.STATE)) {
-            LoadingOverlay.show(context, context.getString(ResourceIds.overlay_detectionloading));
+            ProgressDialogs.show(context, context.getString(ResourceIds.overlay_detectionloading));
         } else if (values[0].equals(ProgressStep3.TICKET)) {
-            LoadingOverlay.show(context, context.getString(ResourceIds.overlay_ticketloading));
+            ProgressDialogs.show(context, context.getString(ResourceIds.overlay_ticketloading));
         } else if (values[0].equals(ProgressStep3.DLL)) {
-            LoadingOverlay.show(context, context.getString(ResourceIds.overlay_dll));
+            ProgressDialogs.show(context, context.getString(ResourceIds.overlay_dll));
         } else if (values[0].equals(ProgressStep3.TOTAL)) {
-            LoadingOverlay.show(context, context.getString(ResourceIds.overlay_totals));
+            ProgressDialogs.show(context, context.getString(ResourceIds.overlay_totals));
         } else if (values[0].equals(ProgressStep3.CLOSURE)) {
-            LoadingOverlay.show(context, context.getString(ResourceIds.overlay_closing));
+            ProgressDialogs.show(context, context.getString(ResourceIds.overlay_closing));
         } else if (values[0].equals(ProgressStep3.LOGS)) {
-            LoadingOverlay.show(context, context.getString(ResourceIds.overlay_logs));
+            ProgressDialogs.show(context, context.getString(ResourceIds.overlay_logs));
         } else if (values[0].equals(ProgressStep3.ALIGN)) {
-            LoadingOverlay.show(context, context.getString(ResourceIds.overlay_align));
+            ProgressDialogs.show(context, context.getString(ResourceIds.overlay_align));
         }
     }
     
     @Override
-    protected void onResult(TaskResult e) {
+    protected void onResult(OperationResult e) {
         
-        LoadingOverlay.hide();
+        ProgressDialogs.dismiss();
         
         // True when no last transaction is stored.
         boolean sessions = SessionManager.getInstance().getLastTransaction() == null;

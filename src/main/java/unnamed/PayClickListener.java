@@ -25,13 +25,13 @@ public class PayClickListener implements View.OnClickListener {
 		else if (!activity.isFinishing()) {
 			// No alert is shown while the activity is finishing.
 			AlertDialog alertDialog = new AlertDialog.Builder(activity).create();
-			alertDialog.setTitle(activity.getString(StringResources.key_errortitle));
+			alertDialog.setTitle(activity.getString(StringResourceIds.key_errortitle));
 			
 			if (KeyActivity.getPageIndex() == 1) {
-				alertDialog.setMessage(activity.getString(StringResources.error_zeroamount));
+				alertDialog.setMessage(activity.getString(StringResourceIds.error_zeroamount));
 			}
 			else {
-				alertDialog.setMessage(activity.getString(StringResources.error_zeroamount));
+				alertDialog.setMessage(activity.getString(StringResourceIds.error_zeroamount));
 			}
 			
 			alertDialog.setButton("OK", new ZeroAmountOkListener(this));

@@ -5,9 +5,15 @@ import android.content.DialogInterface;
 class PaymentDialogOkListener implements android.content.DialogInterface.OnClickListener {
 
 	final PaymentTypeItemListener itemListener;
+	PaymentTask6 task;
 
 	PaymentDialogOkListener(PaymentTypeItemListener itemListener) {
 		this.itemListener = itemListener;
+	}
+
+	PaymentDialogOkListener(PaymentTask6 task) {
+		this.itemListener = null;
+		this.task = task;
 	}
 
 	/**

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.dravitro.smartphone.gui.ListpaymentsActivity;
 
 /**
- * position indexes the shared static adapter list. Every entry must be a PaymentListItem with a
+ * position indexes the shared static adapter list. Every entry must be a PaymentItem with a
  * non-null action.
  */
 public class PaymentItemClickListener implements AdapterView.OnItemClickListener {
@@ -18,7 +18,7 @@ public class PaymentItemClickListener implements AdapterView.OnItemClickListener
 	
 	@Override
 	public void onItemClick(AdapterView parent, View v, int position, long id) {
-		((PaymentListItem) ListpaymentsActivity.adapter.items.get(position)).action.run();
+		((PaymentItem) ListpaymentsActivity.adapter.items.get(position)).action.run();
 	}
 
 }

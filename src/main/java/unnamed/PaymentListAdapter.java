@@ -22,7 +22,7 @@ public class PaymentListAdapter extends ArrayAdapter {
 	List items = null;
 
     public PaymentListAdapter(ListpaymentsActivity activity, Context context, List items) {
-        super(context, R.layout.listview_payments_smartphone, items);
+        super(context, LayoutIds.listview_payments_smartphone, items);
         this.activity = activity;
         this.items = items;
     }
@@ -36,17 +36,17 @@ public class PaymentListAdapter extends ArrayAdapter {
         // Each row is inflated once and its child views are cached in the tag. Recycled rows reuse
         // that holder.
         if (convertView == null) {
-            convertView = LayoutInflater.from(getContext()).inflate(R.layout.listview_payments_smartphone, parent, false);
+            convertView = LayoutInflater.from(getContext()).inflate(LayoutIds.listview_payments_smartphone, parent, false);
 
             holder = new PaymentViewHolder();
             holder.title = (TextView) convertView
-                    .findViewById(R.id.tvSettings_title);
+                    .findViewById(ViewIds.tvSettings_title);
             holder.value = (TextView) convertView
-                    .findViewById(R.id.tvSettings_value);
+                    .findViewById(ViewIds.tvSettings_value);
             holder.amount = (TextView) convertView
-                    .findViewById(R.id.tvSettings_amount);
+                    .findViewById(ViewIds.tvSettings_amount);
             holder.icon = (ImageView) convertView
-                    .findViewById(R.id.ivName);
+                    .findViewById(WidgetIds.ivName);
             convertView.setTag(holder);
         } else {
             holder = (PaymentViewHolder) convertView.getTag();
@@ -54,13 +54,13 @@ public class PaymentListAdapter extends ArrayAdapter {
 
         // Every field is set on each call, so a recycled row keeps no stale values from its
         // previous item.
-        holder.title.setText(((PaymentListItem)items
+        holder.title.setText(((PaymentItem)items
                 .get(position)).getTitle());
-        holder.value.setText(((PaymentListItem)items
+        holder.value.setText(((PaymentItem)items
                 .get(position)).getDate());
-        holder.icon.setBackgroundResource(((PaymentListItem)items
+        holder.icon.setBackgroundResource(((PaymentItem)items
                 .get(position)).getIcon());
-        holder.amount.setText(((PaymentListItem)items
+        holder.amount.setText(((PaymentItem)items
         		.get(position)).getAmount());
 
         return convertView;

@@ -51,7 +51,7 @@ public class PaymentListTask extends Thread {
 	 * This is read once, when the task is built, so a server address changed later is not used by
 	 * this instance.
 	 */
-	public String url = AppSession.getInstance().getServerUrl() + "/payment_list";
+	public String url = SessionManager.getInstance().getServerUrl() + "/payment_list";
 	public boolean lastPageReceived = false;
 	public boolean failed = false;
 	

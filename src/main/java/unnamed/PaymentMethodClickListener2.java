@@ -33,12 +33,12 @@ class PaymentMethodClickListener2 implements AdapterView.OnItemClickListener {
 
         // A card or magnetic tap stops here with an alert when ConnectorIntent.b() returns false.
         // No task is created in that case.
-        if ((paymentMethods.get(position).equals(fragment.getString(R.string.paymenttype_card)) ||
-                (paymentMethods.get(position).equals(fragment.getString(R.string.paymenttype_magnetic)))) && !ConnectorIntent.b()) {
+        if ((paymentMethods.get(position).equals(fragment.getString(ResourceIds.paymenttype_card)) ||
+                (paymentMethods.get(position).equals(fragment.getString(ResourceIds.paymenttype_magnetic)))) && !ConnectorIntent.b()) {
             AlertDialog alertDialog = new AlertDialog.Builder(fragment.getActivity()).create();
-            alertDialog.setTitle(fragment.getString(R.string.key_juspreaderdisconnect));
-            alertDialog.setMessage(fragment.getString(R.string.key_checkjusp));
-            alertDialog.setButton(fragment.getResources().getString(R.string.ok), new PaymentMethodErrorDismissListener(this));
+            alertDialog.setTitle(fragment.getString(ResourceIds.key_juspreaderdisconnect));
+            alertDialog.setMessage(fragment.getString(ResourceIds.key_checkjusp));
+            alertDialog.setButton(fragment.getResources().getString(ResourceIds.ok), new PaymentMethodErrorDismissListener(this));
             alertDialog.show();
             return;
         }
@@ -46,32 +46,32 @@ class PaymentMethodClickListener2 implements AdapterView.OnItemClickListener {
         // Only cash asks for the received amount first. The task built here runs only from
         // Continue or Skip in that dialog; dismissing a dialog that is already closed does
         // nothing.
-        if (paymentMethods.get(position).equals(fragment.getString(R.string.paymenttype_cash))) {
+        if (paymentMethods.get(position).equals(fragment.getString(ResourceIds.paymenttype_cash))) {
             fragment.paymentDialog.dismiss();
-            fragment.paymentTask = new PaymentResultTask2((BookedPayment) fragment.bookedPayments.get(fragment.selectedIndex), PaymentType.CASH,fragment.getActivity());
+            fragment.paymentTask = new PaymentResultTask2((PaymentRecord) fragment.bookedPayments.get(fragment.selectedIndex), PaymentType.CASH,fragment.getActivity());
             fragment.showAmountDialog(amount, fragment.paymentTask);
         }
-        else if (paymentMethods.get(position).equals(fragment.getString(R.string.paymenttype_cheque))) {
+        else if (paymentMethods.get(position).equals(fragment.getString(ResourceIds.paymenttype_cheque))) {
             // Cheque, voucher, other, card and manual execute at once. Each tap builds a new task
             // because an AsyncTask runs only once.
-            fragment.paymentTask = new PaymentResultTask2((BookedPayment) fragment.bookedPayments.get(fragment.selectedIndex), PaymentType.CHEQUE,fragment.getActivity());
+            fragment.paymentTask = new PaymentResultTask2((PaymentRecord) fragment.bookedPayments.get(fragment.selectedIndex), PaymentType.CHEQUE,fragment.getActivity());
             fragment.paymentTask.execute();
         }
-        else if (paymentMethods.get(position).equals(fragment.getString(R.string.paymenttype_voicher))) {
-            fragment.paymentTask = new PaymentResultTask2((BookedPayment) fragment.bookedPayments.get(fragment.selectedIndex), PaymentType.VOUCHER,fragment.getActivity());
+        else if (paymentMethods.get(position).equals(fragment.getString(ResourceIds.paymenttype_voicher))) {
+            fragment.paymentTask = new PaymentResultTask2((PaymentRecord) fragment.bookedPayments.get(fragment.selectedIndex), PaymentType.VOUCHER,fragment.getActivity());
             fragment.paymentTask.execute();
         }
-        else if (paymentMethods.get(position).equals(fragment.getString(R.string.paymenttype_other))) {
-            fragment.paymentTask = new PaymentResultTask2((BookedPayment) fragment.bookedPayments.get(fragment.selectedIndex), PaymentType.OTHER,fragment.getActivity());
+        else if (paymentMethods.get(position).equals(fragment.getString(ResourceIds.paymenttype_other))) {
+            fragment.paymentTask = new PaymentResultTask2((PaymentRecord) fragment.bookedPayments.get(fragment.selectedIndex), PaymentType.OTHER,fragment.getActivity());
             fragment.paymentTask.execute();
         }
-        else if (paymentMethods.get(position).equals(fragment.getString(R.string.paymenttype_card))) {
+        else if (paymentMethods.get(position).equals(fragment.getString(ResourceIds.paymenttype_card))) {
             fragment.paymentDialog.dismiss();
-            fragment.paymentTask = new PaymentResultTask2((BookedPayment) fragment.bookedPayments.get(fragment.selectedIndex), PaymentType.CHIP_PIN, fragment.getActivity());
+            fragment.paymentTask = new PaymentResultTask2((PaymentRecord) fragment.bookedPayments.get(fragment.selectedIndex), PaymentType.CHIP_PIN, fragment.getActivity());
             fragment.paymentTask.execute();
         }
-        else if (paymentMethods.get(position).equals(fragment.getString(R.string.paymenttype_manual))) {
-            fragment.paymentTask = new PaymentResultTask2((BookedPayment) fragment.bookedPayments.get(fragment.selectedIndex), PaymentType.MANUAL,fragment.getActivity());
+        else if (paymentMethods.get(position).equals(fragment.getString(ResourceIds.paymenttype_manual))) {
+            fragment.paymentTask = new PaymentResultTask2((PaymentRecord) fragment.bookedPayments.get(fragment.selectedIndex), PaymentType.MANUAL,fragment.getActivity());
             fragment.paymentTask.execute();
         }
 

@@ -18,7 +18,7 @@ public class PaymentProcessor extends Thread {
     public String merchantId = null;
     public String extraData = null;
     private Payment request;
-    public TaskResult status = new TaskResult();
+    public OperationResult status = new OperationResult();
     public Payment payment = null;
     public byte[] responseBytes = null;
 

@@ -20,7 +20,7 @@ public class PaymentResultTask extends CardPaymentTask {
 	// Methods
 	@Override
 	protected void onPostExecute(Object result) {
-		handleResult((TaskResult) result);
+		handleResult((OperationResult) result);
 	} // End onPostExecute()
 
 	@Override
@@ -41,22 +41,22 @@ public class PaymentResultTask extends CardPaymentTask {
 	protected void onPreExecute() {
 		// Apertura progress overlay di avvio pagamento
 		ProgressDialogs.show(context,
-				context.getString(R.string.overlay_paymentloading));
+				context.getString(ResourceIds.overlay_paymentloading));
 	}// End onPreExecute()
 
 	@Override
 	protected void handleProgress(CardPaymentPhase... phases) {
 		if (phases[0].equals(CardPaymentPhase.PAYMENT)) {
 			ProgressDialogs.show(context,
-					context.getString(R.string.overlay_paymentloading));
+					context.getString(ResourceIds.overlay_paymentloading));
 		} else if (phases[0].equals(CardPaymentPhase.TICKET)) {
 			// Apertura overlay di caricamento dei dati dello scontrino
 			ProgressDialogs.show(context,
-					context.getString(R.string.overlay_ticketloading));
+					context.getString(ResourceIds.overlay_ticketloading));
 
 		} else if (phases[0].equals(CardPaymentPhase.STATE)) {
 			// Apertura overlay di caricamento dei dati di stato
-			ProgressDialogs.show(context, context.getString(R.string.overlay_state));
+			ProgressDialogs.show(context, context.getString(ResourceIds.overlay_state));
 		} else {
 			ProgressDialogs.hide();
 		}
@@ -72,7 +72,7 @@ public class PaymentResultTask extends CardPaymentTask {
 	}
 
 	@Override
-	protected void handleResult(TaskResult result) {
+	protected void handleResult(OperationResult result) {
 		if (!((Activity) context).isFinishing()) {
 			// Nascondo l'overlay del pagamento
 			ProgressDialogs.hide();
@@ -110,7 +110,7 @@ public class PaymentResultTask extends CardPaymentTask {
 				// exists.
 				if (result.hasFlag(16386)) {
 					showErrorDialog(context
-							.getString(R.string.dialog_operation_aborted));
+							.getString(ResourceIds.dialog_operation_aborted));
 				} else {
 					// paymentWorker.transaction must be non-null here. A non-empty ticket is shown
 					// as a receipt instead of an error.
@@ -122,13 +122,13 @@ public class PaymentResultTask extends CardPaymentTask {
 
 					} else {
 						showErrorDialog(context
-								.getString(R.string.dialog_operationko));
+								.getString(ResourceIds.dialog_operationko));
 					}
 				}
 			} else if (result.hasFlag(64)) {
 				// Flag 64 leaves an overlay up rather than opening a dialog.
 				ProgressDialogs.show(context,
-						context.getString(R.string.error_noticket));
+						context.getString(ResourceIds.error_noticket));
 			}
 			// Errore di comunicazione
 			else if (result.hasFlag(4096)
@@ -136,7 +136,7 @@ public class PaymentResultTask extends CardPaymentTask {
 				KeyActivity.currentActivity
 						.setResult(104);
 				showErrorDialog(context.getResources().getString(
-						R.string.error_device_none));
+						ResourceIds.error_device_none));
 			}
 
 			// Simple Error
@@ -145,7 +145,7 @@ public class PaymentResultTask extends CardPaymentTask {
 				KeyActivity.currentActivity
 						.setResult(105);
 				showErrorDialog(context.getResources().getString(
-						R.string.error_communication));
+						ResourceIds.error_communication));
 			}
 		}
 	}
@@ -155,7 +155,7 @@ public class PaymentResultTask extends CardPaymentTask {
 	 */
 	private void showErrorDialog(String message) {
 		AlertDialog alertDialog = new AlertDialog.Builder(context).create();
-		alertDialog.setTitle(context.getString(R.string.error_title));
+		alertDialog.setTitle(context.getString(ResourceIds.error_title));
 		alertDialog.setMessage(message);
 		alertDialog.setButton("OK", new PaymentResultOkListener(this));
 		alertDialog.show();

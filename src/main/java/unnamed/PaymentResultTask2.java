@@ -15,7 +15,7 @@ public class PaymentResultTask2 extends AsyncPaymentTask
 {
     Activity activity;
 
-    public PaymentResultTask2(BookedPayment paymentOperation, PaymentMethod method, Activity activity)
+    public PaymentResultTask2(PaymentRecord paymentOperation, PaymentType method, Activity activity)
     {
         super(paymentOperation, method);
         this.activity = activity;
@@ -24,20 +24,20 @@ public class PaymentResultTask2 extends AsyncPaymentTask
     @Override
     protected void onPreExecute()
     {
-        ProgressHelper.show(this.activity, this.activity.getString(StringRes.overlay_paymentloading));
+        ProgressDialogs.show(this.activity, this.activity.getString(ResourceIds.overlay_paymentloading));
     }
 
     @Override
     protected void onTaskResult(OperationResult result)
     {
         if (!this.activity.isFinishing()) {
-            ProgressHelper.hide();
+            ProgressDialogs.dismiss();
             // Success also needs a last operation in the session. Without one, the result falls
             // through to the warning and flag checks.
-            if (result.isSuccess() && AppSession.getInstance().getLastOperation() != null) {
+            if (result.isSuccess() && SessionManager.getInstance().getLastOperation() != null) {
                 PaymentSuccessHandler.handle();
                 // Signature-based payments need the signature dialog
-                if (this.paymentOperation.getResult().getPaymentMethod() == PaymentMethod.CHIP_SIGN || this.paymentOperation.getResult().getPaymentMethod() == PaymentMethod.MAGNETIC_SIGN) {
+                if (this.paymentOperation.getResult().getPaymentMethod() == PaymentType.CHIP_SIGN || this.paymentOperation.getResult().getPaymentMethod() == PaymentType.MAGNETIC_SIGN) {
                     // Only the two signature methods open the signature dialog. Every other method
                     // posts to the main thread instead.
                     HomeActivity.showSignatureDialog(true);
@@ -49,19 +49,19 @@ public class PaymentResultTask2 extends AsyncPaymentTask
                 // a plain error dialog.
                 byte[] ticket = this.paymentOperation.getResult().getTicket();
                 if (ticket == null || ticket.length <= 0) {
-                    showErrorDialog(this.activity.getString(StringRes.error_title), this.activity.getResources().getString(StringRes.dialog_operationko));
+                    showErrorDialog(this.activity.getString(ResourceIds.error_title), this.activity.getResources().getString(ResourceIds.dialog_operationko));
                 } else {
-                    showTicketDialog(this.activity.getString(StringRes.dialog_operationko), ticket);
+                    showTicketDialog(this.activity.getString(ResourceIds.dialog_operationko), ticket);
                 }
             } else if (result.hasFlag(64)) {
                 // Reached only when the result is neither success nor warning. The first matching
                 // flag picks the message.
-                showErrorDialog(this.activity.getString(StringRes.error_title), this.activity.getResources().getString(StringRes.error_noticket));
+                showErrorDialog(this.activity.getString(ResourceIds.error_title), this.activity.getResources().getString(ResourceIds.error_noticket));
             } else if (result.hasFlag(4096) || result.hasFlag(256)) {
-                showErrorDialog(this.activity.getString(StringRes.error_title), this.activity.getResources().getString(StringRes.error_device_none));
+                showErrorDialog(this.activity.getString(ResourceIds.error_title), this.activity.getResources().getString(ResourceIds.error_device_none));
             } else {
                 // Any failure not matched above ends with the communication error.
-                showErrorDialog(this.activity.getString(StringRes.error_title), this.activity.getResources().getString(StringRes.error_communication));
+                showErrorDialog(this.activity.getString(ResourceIds.error_title), this.activity.getResources().getString(ResourceIds.error_communication));
             }
         }
     }
@@ -80,7 +80,7 @@ public class PaymentResultTask2 extends AsyncPaymentTask
             dialog.setMessage(message);
             // Not cancelable, so the OK button with its owner listener is the only way to close
             // it.
-            dialog.setButton(this.activity.getResources().getString(StringRes.ok), new OwnerDismissListener(this));
+            dialog.setButton(this.activity.getResources().getString(ResourceIds.ok), new OwnerDismissListener(this));
             dialog.setCancelable(false);
             dialog.show();
         }
@@ -91,7 +91,7 @@ public class PaymentResultTask2 extends AsyncPaymentTask
         String ticketStr = "";
         try {
             // Ticket bytes are decoded differently on a Bluetooth connection.
-            if (AppSession.getInstance().getConnectionType().equals("BLUETOOTH")) {
+            if (SessionManager.getInstance().getConnectionType().equals("BLUETOOTH")) {
                 ticketStr = BluetoothTicketDecoder.decode(ticket);
             } else {
                 ticketStr = TicketDecoder.decode(ticket);
@@ -103,18 +103,18 @@ public class PaymentResultTask2 extends AsyncPaymentTask
             AlertDialog dialog = new AlertDialog.Builder(this.activity).create();
             // The title text is passed as the dialog message, not as its title.
             dialog.setMessage(title);
-            View view = View.inflate(this.activity, LayoutRes.dialog_ticket, null);
+            View view = View.inflate(this.activity, Layout.dialog_ticket, null);
             if (ticket == null || ticket.length <= 0) {
                 // 8 is View.GONE. With no ticket, the scroll area is removed rather than just
                 // hidden.
-                view.findViewById(IdRes.scrollView).setVisibility(8);
+                view.findViewById(ViewIds.scrollView).setVisibility(8);
             } else {
-                TextView tv = (TextView) view.findViewById(IdRes.tvTicket);
+                TextView tv = (TextView) view.findViewById(ViewIds.tvTicket);
                 tv.setText(ticketStr);
             }
 
             dialog.setView(view);
-            dialog.setButton(this.activity.getResources().getString(StringRes.ok), new OwnerCloseListener(this));
+            dialog.setButton(this.activity.getResources().getString(ResourceIds.ok), new OwnerCloseListener(this));
             dialog.setCancelable(false);
             dialog.show();
         }

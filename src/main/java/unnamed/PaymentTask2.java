@@ -8,7 +8,7 @@ import android.util.Log;
  * started and joined at once, so steps run strictly in sequence and later steps read fields filled
  * by earlier ones.
  */
-public class PaymentTask2 extends AsyncTask<Void,ProgressStep3,TaskResult> {
+public class PaymentTask2 extends AsyncTask<Void,ProgressStep3,OperationResult> {
 	
 	public String sessionId=null;
 	public String serialNumber=null;
@@ -23,7 +23,7 @@ public class PaymentTask2 extends AsyncTask<Void,ProgressStep3,TaskResult> {
 	 * Flags from every step accumulate here. A successful ticket sync may replace it outright, and
 	 * PaymentUploader also adds flags to it.
 	 */
-	public TaskResult result= new TaskResult();
+	public OperationResult result= new OperationResult();
 	public String receiptNumber=null;
 	public String lastTicket;
 	public boolean hasTicket=false;
@@ -34,14 +34,14 @@ public class PaymentTask2 extends AsyncTask<Void,ProgressStep3,TaskResult> {
 	}
 	
 	@Override
-	protected TaskResult doInBackground(Void... params) {
+	protected OperationResult doInBackground(Void... params) {
 		return runPayment(params);
 	}
 	
 	/**
 	 * Hook for subclasses, called on the UI thread with the value runPayment returned.
 	 */
-	protected void onResult(TaskResult result) {
+	protected void onResult(OperationResult result) {
 	}
 	
 	/**
@@ -51,7 +51,7 @@ public class PaymentTask2 extends AsyncTask<Void,ProgressStep3,TaskResult> {
 	}
 	
 	@Override
-	protected void onPostExecute(TaskResult result) {
+	protected void onPostExecute(OperationResult result) {
 		onResult(result);
 	}
 	
@@ -65,7 +65,7 @@ public class PaymentTask2 extends AsyncTask<Void,ProgressStep3,TaskResult> {
 	 * the audio status check fails or is interrupted. Every other path reaches the final return
 	 * with whatever flags were added.
 	 */
-	protected TaskResult runPayment(Void... params) {
+	protected OperationResult runPayment(Void... params) {
 		
 		// setup check
 		try

@@ -24,8 +24,8 @@ public class PaymentTask6 extends AsyncPaymentTask {
 
 	@Override
 	protected void onPostExecute(Object result) {
-		// The superclass passes an Object here; it must be a TaskResult or the cast throws.
-		handleResult((TaskResult) result);
+		// The superclass passes an Object here; it must be a OperationResult or the cast throws.
+		handleResult((OperationResult) result);
 	}
 
 	@Override
@@ -46,7 +46,7 @@ public class PaymentTask6 extends AsyncPaymentTask {
 	@Override
 	protected void onPreExecute() {
 		ProgressDialogs
-				.show(context, context.getString(R.string.overlay_paymentloading));
+				.show(context, context.getString(ResourceIds.overlay_paymentloading));
 	}
 
 	@Override
@@ -55,22 +55,22 @@ public class PaymentTask6 extends AsyncPaymentTask {
 		// hides the overlay.
 		if (progress[0].equals(OverlayType.PAYMENT)) {
 			ProgressDialogs.show(context,
-					context.getString(R.string.overlay_paymentloading));
+					context.getString(ResourceIds.overlay_paymentloading));
 		} else if (progress[0].equals(OverlayType.TICKET)) {
 			ProgressDialogs.show(context,
-					context.getString(R.string.overlay_ticketloading));
+					context.getString(ResourceIds.overlay_ticketloading));
 		} else if (progress[0].equals(OverlayType.STATE)) {
 			ProgressDialogs.show(context,
-					context.getString(R.string.overlay_state));
+					context.getString(ResourceIds.overlay_state));
 		} else if (progress[0].equals(OverlayType.SAVE)) {
-			ProgressDialogs.show(context, context.getString(R.string.overlay_save));
+			ProgressDialogs.show(context, context.getString(ResourceIds.overlay_save));
 		} else {
 			ProgressDialogs.hide();
 		}
 	}
 
 	@Override
-	protected void handleResult(TaskResult result) {
+	protected void handleResult(OperationResult result) {
 		// Nothing is shown once the activity is finishing, so no dialog or page is opened against
 		// a closing window.
 		if (!((Activity) context).isFinishing()) {
@@ -102,17 +102,17 @@ public class PaymentTask6 extends AsyncPaymentTask {
 				byte[] ticketBytes = request.getResponse().getTicketBytes();
 				if (ticketBytes != null && ticketBytes.length > 0) {
 					showTicketDialog(
-							context.getString(R.string.dialog_operationko),
+							context.getString(ResourceIds.dialog_operationko),
 							ticketBytes);
 				} else {
 					showErrorDialog(context.getResources().getString(
-							R.string.dialog_operationko));
+							ResourceIds.dialog_operationko));
 				}
 			} else if (result.hasFlag(64)) {
 				// Flag 64 leaves an overlay up instead of a dialog. It stays until something hides
 				// it.
 				ProgressDialogs.show(context,
-						context.getString(R.string.error_noticket));
+						context.getString(ResourceIds.error_noticket));
 			}
 			// Errore di comunicazione
 			else if (result.hasFlag(4096)
@@ -120,7 +120,7 @@ public class PaymentTask6 extends AsyncPaymentTask {
 				((BookedActivity) context)
 						.setResult(104);
 				showErrorDialog(context.getResources().getString(
-						R.string.error_device_none));
+						ResourceIds.error_device_none));
 			}
 
 			// Simple Error
@@ -129,7 +129,7 @@ public class PaymentTask6 extends AsyncPaymentTask {
 				((BookedActivity) context)
 						.setResult(105);
 				showErrorDialog(context.getResources().getString(
-						R.string.error_communication));
+						ResourceIds.error_communication));
 			}
 		}
 	}
@@ -137,7 +137,7 @@ public class PaymentTask6 extends AsyncPaymentTask {
 	// Utility methods
 	public void showErrorDialog(String message) {
 		AlertDialog alertDialog = new AlertDialog.Builder(context).create();
-		alertDialog.setTitle(context.getString(R.string.error_title));
+		alertDialog.setTitle(context.getString(ResourceIds.error_title));
 		alertDialog.setMessage(message);
 		alertDialog.setButton("OK", new PaymentDialogOkListener(this));
 		alertDialog.show();

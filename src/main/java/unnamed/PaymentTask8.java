@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 // AsyncTask that loads the last payment and then connects to the printer
 // -------------------------------------------------------------------------
-public class PaymentTask8 extends AsyncTask<Void, Void, TaskResult>
+public class PaymentTask8 extends AsyncTask<Void, Void, OperationResult>
 {
 	final  AdvancedSettingsFragment fragment;
 	boolean                         approved = false;
@@ -18,9 +18,9 @@ public class PaymentTask8 extends AsyncTask<Void, Void, TaskResult>
 	 * Blocks this background thread until the last-payment request ends. An interruption and a
 	 * failed request give different failure results.
 	 */
-	protected TaskResult runPayment(Void... voids)
+	protected OperationResult runPayment(Void... voids)
 	{
-		TaskResult result;
+		OperationResult result;
 		final LastPaymentTask requestThread = new LastPaymentTask();
 		requestThread.token = SessionManager.getInstance().getToken();
 
@@ -33,12 +33,12 @@ public class PaymentTask8 extends AsyncTask<Void, Void, TaskResult>
 		catch (InterruptedException e)
 		{
 			e.printStackTrace();
-			result = new TaskResult(32, 2);
+			result = new OperationResult(32, 2);
 			return result;
 		}
 
 		if (!requestThread.success)
-			result = new TaskResult(32, 4);
+			result = new OperationResult(32, 4);
 		else
 		{
 			// selectedItem must be set here, because PrinterConnectTask3 reads it later in the
@@ -47,7 +47,7 @@ public class PaymentTask8 extends AsyncTask<Void, Void, TaskResult>
 			// approvalStatus is compared as the exact text "true". Any other value, including a
 			// different case, counts as not approved.
 			approved = fragment.selectedItem.approvalStatus.equals("true");
-			result = new TaskResult();
+			result = new OperationResult();
 		}
 
 		return result;
@@ -57,24 +57,24 @@ public class PaymentTask8 extends AsyncTask<Void, Void, TaskResult>
 	protected void onPreExecute()
 	{
 		if (fragment.isAdded())
-			LoadingOverlay.show(fragment.getActivity(), fragment.getString(R.string.overlay_wspaymentloading));
+			ProgressDialogs.show(fragment.getActivity(), fragment.getString(ResourceIds.overlay_wspaymentloading));
 	}
 
 	@Override
-	protected TaskResult doInBackground(Void... voids)
+	protected OperationResult doInBackground(Void... voids)
 	{
 		return runPayment();
 	}
 
 	@Override
-	protected void onPostExecute(TaskResult result)
+	protected void onPostExecute(OperationResult result)
 	{
 		handleResult(result);
 	}
 
-	protected void handleResult(TaskResult result)
+	protected void handleResult(OperationResult result)
 	{
-		LoadingOverlay.hide();
+		ProgressDialogs.dismiss();
 
 		// On success the printer is looked up and PrinterCheckTask2 starts, which in turn starts
 		// the print. Both error paths only show an alert.
@@ -86,7 +86,7 @@ public class PaymentTask8 extends AsyncTask<Void, Void, TaskResult>
 		else
 		{
 			if (fragment.isAdded())
-				fragment.showAlert(fragment.getResources().getString(R.string.payment_error), fragment.getResources().getString(R.string.error_last_payment));
+				fragment.showAlert(fragment.getResources().getString(ResourceIds.payment_error), fragment.getResources().getString(ResourceIds.error_last_payment));
 		}
 	}
 }

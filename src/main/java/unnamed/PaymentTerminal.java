@@ -62,9 +62,9 @@ public class PaymentTerminal {
                 System.arraycopy(PaymentTerminal.primaryValue.getBytes(), 0, buffer, 0, PaymentTerminal.primaryValue.length());
                 System.arraycopy(PaymentTerminal.secondaryValue.getBytes(), 0, buffer, buffer.length - PaymentTerminal.secondaryValue.length(), PaymentTerminal.secondaryValue.length());
 
-                Connection.host = PaymentTerminal.primaryValue;
-                Connection.port = Integer.parseInt(PaymentTerminal.secondaryValue);
-                Connection.keepAliveMode = boolParam;
+                RemoteSocket.host = PaymentTerminal.primaryValue;
+                RemoteSocket.port = Integer.parseInt(PaymentTerminal.secondaryValue);
+                RemoteSocket.keepAliveMode = boolParam;
                 PaymentTerminal.initialized = true;
 
             }

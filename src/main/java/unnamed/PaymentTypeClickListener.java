@@ -26,9 +26,9 @@ public class PaymentTypeClickListener implements AdapterView.OnItemClickListener
 	final boolean useContracts;
 	final String description;
 	final double amount;
-	final Cart payment;
+	final CardData payment;
 	
-	public PaymentTypeClickListener(KeyActivity activity, ArrayList contracts, boolean useContracts, String description, double amount, Cart payment) {
+	public PaymentTypeClickListener(KeyActivity activity, ArrayList contracts, boolean useContracts, String description, double amount, CardData payment) {
 		
 		this.activity = activity;
 		this.contracts = contracts;
@@ -48,23 +48,23 @@ public class PaymentTypeClickListener implements AdapterView.OnItemClickListener
 		}
 		
 		// Card and magnetic labels need an opened connector; all other labels go ahead regardless.
-		if ((!((String) contracts.get(position)).equals(activity.getString(StringResources.paymenttype_card)) && !((String) contracts.get(position)).equals(activity.getString(StringResources.paymenttype_magnetic))) || ConnectorIntent.isOpened()) {
+		if ((!((String) contracts.get(position)).equals(activity.getString(StringResourceIds.paymenttype_card)) && !((String) contracts.get(position)).equals(activity.getString(StringResourceIds.paymenttype_magnetic))) || ConnectorIntent.isOpened()) {
 			
 			// A label matching no branch below, magnetic included, leaves type null for
 			// processPayment.
 			PaymentType type = null;
 			
-			if (((String) contracts.get(position)).equals(activity.getString(StringResources.paymenttype_cash))) {
+			if (((String) contracts.get(position)).equals(activity.getString(StringResourceIds.paymenttype_cash))) {
 				type = PaymentType.CASH;
-			} else if (((String) contracts.get(position)).equals(activity.getString(StringResources.paymenttype_cheque))) {
+			} else if (((String) contracts.get(position)).equals(activity.getString(StringResourceIds.paymenttype_cheque))) {
 				type = PaymentType.CHEQUE;
-			} else if (((String) contracts.get(position)).equals(activity.getString(StringResources.paymenttype_voucher))) {
+			} else if (((String) contracts.get(position)).equals(activity.getString(StringResourceIds.paymenttype_voucher))) {
 				type = PaymentType.VOUCHER;
-			} else if (((String) contracts.get(position)).equals(activity.getString(StringResources.paymenttype_other))) {
+			} else if (((String) contracts.get(position)).equals(activity.getString(StringResourceIds.paymenttype_other))) {
 				type = PaymentType.OTHER;
-			} else if (((String) contracts.get(position)).equals(activity.getString(StringResources.paymenttype_card))) {
+			} else if (((String) contracts.get(position)).equals(activity.getString(StringResourceIds.paymenttype_card))) {
 				type = PaymentType.CHIP_PIN;
-			} else if (((String) contracts.get(position)).equals(activity.getString(StringResources.paymenttype_manual))) {
+			} else if (((String) contracts.get(position)).equals(activity.getString(StringResourceIds.paymenttype_manual))) {
 				type = PaymentType.MANUAL;
 			}
 			
@@ -84,7 +84,7 @@ public class PaymentTypeClickListener implements AdapterView.OnItemClickListener
 			        // While finishing, no contract dialog is shown and so no payment starts.
 			        if (!activity.isFinishing()) {
 			        	activity.alertDialog = new AlertDialog.Builder(activity).create();
-			        	activity.alertDialog.setTitle(activity.getString(StringResources.key_contractdialog));
+			        	activity.alertDialog.setTitle(activity.getString(StringResourceIds.key_contractdialog));
 			        	activity.alertDialog.setView(contractView);
 			        	activity.alertDialog.show();
 			        }
@@ -99,8 +99,8 @@ public class PaymentTypeClickListener implements AdapterView.OnItemClickListener
 		}
 		else if (!activity.isFinishing()) {
 			AlertDialog alertDialog = new AlertDialog.Builder(activity).create();
-			alertDialog.setTitle(activity.getString(StringResources.key_juspreaderdisconnect));
-			alertDialog.setMessage(activity.getString(StringResources.key_checkjusp));
+			alertDialog.setTitle(activity.getString(StringResourceIds.key_juspreaderdisconnect));
+			alertDialog.setMessage(activity.getString(StringResourceIds.key_checkjusp));
 			alertDialog.setButton("OK", new PaymentTypeDisconnectListener(this));
 			alertDialog.show();
 		}

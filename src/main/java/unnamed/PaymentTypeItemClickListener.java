@@ -21,10 +21,10 @@ public class PaymentTypeItemClickListener implements AdapterView.OnItemClickList
     final ArrayList paymentTypes;
     final String reference;
     final double total;
-    final Cart payment;
+    final CardData payment;
 
     public PaymentTypeItemClickListener(CartActivity a, AlertDialog d, ArrayList types, String ref,
-                                        double tot, Cart pay) {
+                                        double tot, CardData pay) {
         activity = a;
         dialog = d;
         paymentTypes = types;

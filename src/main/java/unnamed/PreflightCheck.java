@@ -24,7 +24,7 @@ public class PreflightCheck extends Thread
         }
 
         //AUDIO/USB mode
-        if(AppSession.getInstance().getMode().equals("AUDIO")||AppSession.getInstance().getMode().equals("USB"))
+        if(SessionManager.getInstance().getMode().equals("AUDIO")||SessionManager.getInstance().getMode().equals("USB"))
         {
             try
             {
@@ -33,7 +33,7 @@ public class PreflightCheck extends Thread
                 if(!JuspEncoder.isConnectionOpen())
                 {
                     // This is true for USB and false for AUDIO. It is passed to both read tasks.
-                    boolean isChipMode = !AppSession.getInstance().getMode().equals("AUDIO");
+                    boolean isChipMode = !SessionManager.getInstance().getMode().equals("AUDIO");
 
                     ChipReadTask chipReadTask = new ChipReadTask(
                             TerminalSettings.getInstance().getHost(),

@@ -29,7 +29,7 @@ public class PrintClickListener2 implements View.OnClickListener {
 			activity.printData(data, SessionManager.getInstance().getConnectionType());
 		}
 		else {
-			KeyActivity.showAlert(activity, activity.getResources().getString(StringResources.printer_not_found_title), activity.getResources().getString(StringResources.printer_not_found_message));
+			KeyActivity.showAlert(activity, activity.getResources().getString(StringResourceIds.printer_not_found_title), activity.getResources().getString(StringResourceIds.printer_not_found_message));
 		}
 	}
 }

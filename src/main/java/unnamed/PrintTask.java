@@ -3,9 +3,9 @@ package unnamed;
 import android.content.Context;
 import android.os.AsyncTask;
 
-public  class PrintTask extends AsyncTask<Void, Void, TaskResult> {
+public  class PrintTask extends AsyncTask<Void, Void, OperationResult> {
 
-    public TaskResult result = new TaskResult();
+    public OperationResult result = new OperationResult();
     public String host;
     public String payload;
     public Context context;
@@ -17,7 +17,7 @@ public  class PrintTask extends AsyncTask<Void, Void, TaskResult> {
         this.payload = payload;
     };
     @Override
-    protected TaskResult doInBackground(Void... params) {
+    protected OperationResult doInBackground(Void... params) {
         try {
 
 
@@ -62,10 +62,10 @@ public  class PrintTask extends AsyncTask<Void, Void, TaskResult> {
      * AsyncTask runs this on the main thread. Subclasses get the result by overriding onResult.
      */
     @Override
-    protected  void onPostExecute(TaskResult result){
+    protected  void onPostExecute(OperationResult result){
         this.onResult(result);
     }
-    protected void onResult(TaskResult result){
+    protected void onResult(OperationResult result){
 
     }
 }

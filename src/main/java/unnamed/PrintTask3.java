@@ -70,7 +70,7 @@ public class PrintTask3 extends AsyncTask<Void, Void, Boolean> {
 	protected void onPreExecute() {
 		// Apro l'overlay
 		ProgressDialogs.show(context,
-				context.getString(R.string.overlay_printer));
+				context.getString(ResourceIds.overlay_printer));
 	}
 
 	/**

@@ -30,7 +30,7 @@ class PrinterCheckTask extends AsyncTask {
 	@Override
 	protected void onPreExecute() {
 		if (this.fragment.isAdded()) {
-			LoadingOverlay.show(this.fragment.getActivity(), this.fragment.getResources().getString(ResourceIds.printer_connecting));
+			ProgressDialogs.show(this.fragment.getActivity(), this.fragment.getResources().getString(ResourceIds.printer_connecting));
 		}
 	}
 
@@ -39,7 +39,7 @@ class PrinterCheckTask extends AsyncTask {
 	 * reports a printer error.
 	 */
 	protected void handleResult(Boolean bool) {
-		LoadingOverlay.dismiss();
+		ProgressDialogs.dismiss();
 		if (bool.booleanValue()) {
 			new PrinterConnectTask2(this.fragment).execute(new String[0]);
 		} else {

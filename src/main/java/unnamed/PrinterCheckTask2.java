@@ -27,7 +27,7 @@ class PrinterCheckTask2 extends AsyncTask<Void, Void, Boolean>
 	protected void onPreExecute()
 	{
 		if (fragment.isAdded())
-			LoadingOverlay.show(fragment.getActivity(), fragment.getResources().getString(R.string.printer_connecting));
+			ProgressDialogs.show(fragment.getActivity(), fragment.getResources().getString(ResourceIds.printer_connecting));
 	}
 
 	@Override
@@ -44,7 +44,7 @@ class PrinterCheckTask2 extends AsyncTask<Void, Void, Boolean>
 
 	protected void onCheckDone(Boolean result)
 	{
-		LoadingOverlay.hide();
+		ProgressDialogs.dismiss();
 
 		if (result)
 		{
@@ -53,12 +53,12 @@ class PrinterCheckTask2 extends AsyncTask<Void, Void, Boolean>
 			new PrinterConnectTask3(fragment).execute();
 
 			if (fragment.isAdded())
-				Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.printer_success_message), Toast.LENGTH_SHORT).show();
+				Toast.makeText(fragment.getActivity(), fragment.getResources().getString(ResourceIds.printer_success_message), Toast.LENGTH_SHORT).show();
 		}
 		else
 		{
 			if (fragment.isAdded()) // Prevent crashes when fragment not active
-				fragment.showAlert(fragment.getResources().getString(R.string.printer_not_found_title), fragment.getResources().getString(R.string.printer_error_message));
+				fragment.showAlert(fragment.getResources().getString(ResourceIds.printer_not_found_title), fragment.getResources().getString(ResourceIds.printer_error_message));
 		}
 	}
 }

@@ -33,7 +33,7 @@ class PrinterCloseTask extends AsyncTask<String, Void, String>
 	protected void onPreExecute()
 	{
 		if (fragment.isAdded())
-			LoadingOverlay.show(fragment.getActivity(), fragment.getResources().getString(R.string.printer_closure));
+			ProgressDialogs.show(fragment.getActivity(), fragment.getResources().getString(ResourceIds.printer_closure));
 	}
 
 	/**
@@ -41,6 +41,6 @@ class PrinterCloseTask extends AsyncTask<String, Void, String>
 	 */
 	protected void onPrinterClosed(String result)
 	{
-		LoadingOverlay.hide();
+		ProgressDialogs.dismiss();
 	}
 }

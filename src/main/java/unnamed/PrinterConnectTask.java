@@ -31,7 +31,7 @@ class PrinterConnectTask extends AsyncTask {
      * shows the printer error.
      */
     protected void onConnected(Boolean aBoolean) {
-        LoadingOverlay.hide();
+        ProgressDialogs.dismiss();
         
         if (aBoolean.booleanValue() != false) {
             new PrintTask5(this.owner).execute(new String[0]);
@@ -47,7 +47,7 @@ class PrinterConnectTask extends AsyncTask {
     
     protected void onPreExecute() {
         Context context = this.owner.context;
-        LoadingOverlay.show(context, context.getResources().getString(ResourceIds.printer_connecting));
+        ProgressDialogs.show(context, context.getResources().getString(ResourceIds.printer_connecting));
     }
     
     final ChipPinPaymentTask owner;

@@ -48,12 +48,12 @@ class PrinterConnectTask2 extends AsyncTask {
 	@Override
 	protected void onPreExecute() {
 		if (this.fragment.isAdded()) {
-			LoadingOverlay.show(this.fragment.getActivity(), this.fragment.getResources().getString(ResourceIds.printer_connecting));
+			ProgressDialogs.show(this.fragment.getActivity(), this.fragment.getResources().getString(ResourceIds.printer_connecting));
 		}
 	}
 
 	protected void handleResult(String str) {
-		LoadingOverlay.dismiss();
+		ProgressDialogs.dismiss();
 		if (str == null) {
 			this.fragment.showMessage(this.fragment.getResources().getString(ResourceIds.printer_not_found_title), this.fragment.getResources().getString(ResourceIds.printer_not_found_message));
 		}

@@ -43,7 +43,7 @@ class PrinterConnectTask3 extends AsyncTask<String, Void, String>
 	protected void onPreExecute()
 	{
 		if (fragment.isAdded())
-			LoadingOverlay.show(fragment.getActivity(), fragment.getResources().getString(R.string.printer_connecting));
+			ProgressDialogs.show(fragment.getActivity(), fragment.getResources().getString(ResourceIds.printer_connecting));
 	}
 
 	@Override
@@ -54,13 +54,13 @@ class PrinterConnectTask3 extends AsyncTask<String, Void, String>
 
 	protected void onConnectDone(String result)
 	{
-		LoadingOverlay.hide();
+		ProgressDialogs.dismiss();
 
 		// pendingFlag is set in the background and read here on the UI thread. It is cleared only
 		// when the alert is actually shown.
 		if (fragment.pendingFlag && fragment.isAdded())
 		{
-			fragment.showAlert(fragment.getResources().getString(R.string.printer_not_found_title), fragment.getResources().getString(R.string.printer_error_message));
+			fragment.showAlert(fragment.getResources().getString(ResourceIds.printer_not_found_title), fragment.getResources().getString(ResourceIds.printer_error_message));
 			fragment.pendingFlag = false;
 		}
 	}

@@ -33,7 +33,7 @@ class PrinterOpenTask extends AsyncTask<String, Void, String>
 	protected void onPreExecute()
 	{
 		if (fragment.isAdded())
-			LoadingOverlay.show(fragment.getActivity(), fragment.getResources().getString(R.string.printer_openning));
+			ProgressDialogs.show(fragment.getActivity(), fragment.getResources().getString(ResourceIds.printer_openning));
 	}
 
 	/**
@@ -41,6 +41,6 @@ class PrinterOpenTask extends AsyncTask<String, Void, String>
 	 */
 	protected void onOpenDone(String result)
 	{
-		LoadingOverlay.hide();
+		ProgressDialogs.dismiss();
 	}
 }

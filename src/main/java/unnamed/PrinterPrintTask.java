@@ -33,7 +33,7 @@ class PrinterPrintTask extends AsyncTask<String, Void, String>
 	protected void onPreExecute()
 	{
 		if (fragment.isAdded())
-			LoadingOverlay.show(fragment.getActivity(), fragment.getResources().getString(R.string.printer_printing));
+			ProgressDialogs.show(fragment.getActivity(), fragment.getResources().getString(ResourceIds.printer_printing));
 	}
 
 	/**
@@ -41,6 +41,6 @@ class PrinterPrintTask extends AsyncTask<String, Void, String>
 	 */
 	protected void onPrintDone(String result)
 	{
-		LoadingOverlay.hide();
+		ProgressDialogs.dismiss();
 	}
 }

@@ -22,23 +22,23 @@ class PrinterSaveClickListener implements View.OnClickListener
 		// Blank is tested first, so the "required" message takes precedence over "not valid".
 		if (fragment.isBlank(fragment.ipInput.getText().toString()))
 		{
-			fragment.ipInput.setError(fragment.getResources().getString(R.string.error_ip_required));
+			fragment.ipInput.setError(fragment.getResources().getString(ResourceIds.error_ip_required));
 			err = true;
 		}
 		else if (!fragment.isValidIp(fragment.ipInput.getText().toString()))
 		{
-			fragment.ipInput.setError(fragment.getResources().getString(R.string.error_ip_not_valid));
+			fragment.ipInput.setError(fragment.getResources().getString(ResourceIds.error_ip_not_valid));
 			err = true;
 		}
 
 		if (fragment.isBlank(fragment.portInput.getText().toString()))
 		{
-			fragment.portInput.setError(fragment.getResources().getString(R.string.error_port_required));
+			fragment.portInput.setError(fragment.getResources().getString(ResourceIds.error_port_required));
 			err = true;
 		}
 		else if (!PrinterSettingsFragment.isValidPort(fragment.portInput.getText().toString()))
 		{
-			fragment.portInput.setError(fragment.getResources().getString(R.string.error_port_not_valid));
+			fragment.portInput.setError(fragment.getResources().getString(ResourceIds.error_port_not_valid));
 			err = true;
 		}
 
@@ -62,9 +62,9 @@ class PrinterSaveClickListener implements View.OnClickListener
 			{
 				// Dialog for an invalid printer address
 				final AlertDialog dialog = new AlertDialog.Builder(fragment.getActivity()).create();
-				dialog.setTitle(fragment.getString(R.string.selectprinter_title));
-				dialog.setMessage(fragment.getString(R.string.selectprinter_invalid));
-				dialog.setButton(AlertDialog.BUTTON_POSITIVE, fragment.getResources().getString(R.string.ok), new DialogOkListener3(this));
+				dialog.setTitle(fragment.getString(ResourceIds.selectprinter_title));
+				dialog.setMessage(fragment.getString(ResourceIds.selectprinter_invalid));
+				dialog.setButton(AlertDialog.BUTTON_POSITIVE, fragment.getResources().getString(ResourceIds.ok), new DialogOkListener3(this));
 				dialog.show();
 			}
 		}

@@ -35,7 +35,7 @@ class PrinterSendTask extends AsyncTask<String, Void, String>
 	protected void onPreExecute()
 	{
 		if (fragment.isAdded())
-			LoadingOverlay.show(fragment.getActivity(), fragment.getResources().getString(R.string.printer_closure));
+			ProgressDialogs.show(fragment.getActivity(), fragment.getResources().getString(ResourceIds.printer_closure));
 	}
 
 	/**
@@ -43,6 +43,6 @@ class PrinterSendTask extends AsyncTask<String, Void, String>
 	 */
 	protected void onSendDone(String result)
 	{
-		LoadingOverlay.hide();
+		ProgressDialogs.dismiss();
 	}
 }

@@ -18,7 +18,7 @@ class PrinterTestTask extends AsyncTask<String, Void, String>
 	protected void onPreExecute()
 	{
 		if (fragment.isAdded())
-			LoadingOverlay.show(fragment.getActivity(), fragment.getResources().getString(R.string.printer_openning));
+			ProgressDialogs.show(fragment.getActivity(), fragment.getResources().getString(ResourceIds.printer_openning));
 	}
 
 	@Override
@@ -51,15 +51,15 @@ class PrinterTestTask extends AsyncTask<String, Void, String>
 	 */
 	protected void onTestDone(String result)
 	{
-		LoadingOverlay.hide();
+		ProgressDialogs.dismiss();
 
 		if (fragment.isAdded())
 		{
 			// Dialog asking to check the test receipt
 			final AlertDialog dialog = new AlertDialog.Builder(fragment.getActivity()).create();
-			dialog.setTitle(fragment.getString(R.string.selectprinter_title));
-			dialog.setMessage(fragment.getString(R.string.selectprinter_check));
-			dialog.setButton(AlertDialog.BUTTON_POSITIVE, fragment.getResources().getString(R.string.ok), new DialogDismissListener(this));
+			dialog.setTitle(fragment.getString(ResourceIds.selectprinter_title));
+			dialog.setMessage(fragment.getString(ResourceIds.selectprinter_check));
+			dialog.setButton(AlertDialog.BUTTON_POSITIVE, fragment.getResources().getString(ResourceIds.ok), new DialogDismissListener(this));
 			dialog.show();
 		}
 	}

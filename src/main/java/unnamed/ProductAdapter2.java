@@ -34,16 +34,16 @@ public class ProductAdapter2 extends ArrayAdapter
     public View getView(int i, View view, ViewGroup viewGroup)
     {
         if (view == null) {
-            view = this.activity.getLayoutInflater().inflate(LayoutRes.listview_product, viewGroup, false);
+            view = this.activity.getLayoutInflater().inflate(Layout.listview_product, viewGroup, false);
         }
-        ImageView  image = (ImageView) view.findViewById(IdRes.ivImage);
-        TextView descr = (TextView) view.findViewById(IdRes.tvProduct);
-        TextView price    = (TextView) view.findViewById(IdRes.tvPrice);
+        ImageView  image = (ImageView) view.findViewById(ViewIds.ivImage);
+        TextView descr = (TextView) view.findViewById(ViewIds.tvProduct);
+        TextView price    = (TextView) view.findViewById(ViewIds.tvPrice);
         Bitmap bmp = ((Product)this.products.get(i)).getImageBitmap();
         // Fall back to the launcher icon when the product has no image
         if (bmp == null) {
             // Falls back to the launcher icon when the product has no bitmap.
-            bmp = BitmapFactory.decodeResource(this.activity.getResources(), DrawableRes.ic_launcher);
+            bmp = BitmapFactory.decodeResource(this.activity.getResources(), DrawableResources.ic_launcher);
         }
         // The bitmap is set before loadImage, so a reused row never keeps the previous product's
         // picture.
@@ -51,7 +51,7 @@ public class ProductAdapter2 extends ArrayAdapter
         this.activity.imageLoader.loadImage(((Product)this.products.get(i)).getPictureUrl(), image);
         // Unlike the indexed adapter, the styled HTML text is kept.
         descr.setText(Html.fromHtml(((Product)this.products.get(i)).getProductName()));
-        price.setText(new StringBuilder(AppSettings.getInstance().getPriceFormatter().format(Double.valueOf(((Product)this.products.get(i)).getPrice()))).append(this.activity.getResources().getString(StringRes.space)).append(this.activity.getResources().getString(StringRes.currency_euros)).toString());
+        price.setText(new StringBuilder(AppSettings.getInstance().getPriceFormatter().format(Double.valueOf(((Product)this.products.get(i)).getPrice()))).append(this.activity.getResources().getString(ResourceIds.space)).append(this.activity.getResources().getString(ResourceIds.currency_euros)).toString());
         return view;
     }
 }

@@ -51,13 +51,13 @@ public class ProductGridAdapter2 extends BaseAdapter {
 		ProductViewHolder2 viewHolder;
 		// New cells cache their child views in the tag; recycled cells reuse that holder.
 		if (convertView == null) {
-			convertView = View.inflate(activity.getApplicationContext(), LayoutRes.fragment_home_2_item, null);
+			convertView = View.inflate(activity.getApplicationContext(), Layout.fragment_home_2_item, null);
 			
 			viewHolder = new ProductViewHolder2();
-			viewHolder.favIcon = (ImageView) convertView.findViewById(IdRes.imFav);
-			viewHolder.addIcon = (ImageView) convertView.findViewById(IdRes.imAdd);
-			viewHolder.titleText = (TextView) convertView.findViewById(IdRes.tvTitle);
-			viewHolder.disabledOverlay = (RelativeLayout) convertView.findViewById(IdRes.rlDisabled);	
+			viewHolder.favIcon = (ImageView) convertView.findViewById(ViewIds.imFav);
+			viewHolder.addIcon = (ImageView) convertView.findViewById(ViewIds.imAdd);
+			viewHolder.titleText = (TextView) convertView.findViewById(ViewIds.tvTitle);
+			viewHolder.disabledOverlay = (RelativeLayout) convertView.findViewById(ViewIds.rlDisabled);	
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (ProductViewHolder2) convertView.getTag();

@@ -57,16 +57,16 @@ public class ProductIndexedAdapter extends ArrayAdapter implements SectionIndexe
     public View getView(int i, View view, ViewGroup viewGroup)
     {
         if (view == null) {
-            view = this.activity.getLayoutInflater().inflate(LayoutRes.listview_product, viewGroup, false);
+            view = this.activity.getLayoutInflater().inflate(Layout.listview_product, viewGroup, false);
         }
-        ImageView  image = (ImageView) view.findViewById(IdRes.ivImage);
-        TextView descr = (TextView) view.findViewById(IdRes.tvProduct);
-        TextView price    = (TextView) view.findViewById(IdRes.tvPrice);
+        ImageView  image = (ImageView) view.findViewById(ViewIds.ivImage);
+        TextView descr = (TextView) view.findViewById(ViewIds.tvProduct);
+        TextView price    = (TextView) view.findViewById(ViewIds.tvPrice);
         this.activity.imageLoader.loadImage(((Product)this.products.get(i)).getPictureUrl(), image);
         // Names may contain HTML. Only the plain text is kept.
         descr.setText(Html.fromHtml(((Product)this.products.get(i)).getProductName()).toString());
         // The price uses the shared formatter, followed by a space and the currency label.
-        price.setText(new StringBuilder(AppSettings.getInstance().getPriceFormatter().format(Double.valueOf(((Product)this.products.get(i)).getPrice()))).append(" ").append(this.activity.getResources().getString(StringRes.currency_euros)).toString());
+        price.setText(new StringBuilder(AppSettings.getInstance().getPriceFormatter().format(Double.valueOf(((Product)this.products.get(i)).getPrice()))).append(" ").append(this.activity.getResources().getString(ResourceIds.currency_euros)).toString());
         return view;
     }
 }

@@ -5,7 +5,7 @@ package unnamed;
  */
 public class ReadinessCheckTask extends  Thread
 {
-	public TaskResult status = new TaskResult();
+	public OperationResult status = new OperationResult();
 
 	@Override
 	public void run()

@@ -19,11 +19,11 @@ public class ReceiptClickListener implements View.OnClickListener {
 		// The ticket takes priority; stored receipt bytes are shown only when the ticket is
 		// missing or its text is empty.
 		if ((SessionManager.getInstance().getLastTicket() != null) && (SessionManager.getInstance().getLastTicket().ticketText != null) && !SessionManager.getInstance().getLastTicket().ticketText.equals("")) {
-			activity.showTicketDialog(SessionManager.getInstance().getLastTicket().getTicketBytes(), activity.getString(StringResources.dialog_operationok));
+			activity.showTicketDialog(SessionManager.getInstance().getLastTicket().getTicketBytes(), activity.getString(StringResourceIds.dialog_operationok));
 		}
 		else if ((SessionManager.getInstance().getReceiptBytes() != null) && (SessionManager.getInstance().getReceiptBytes() != null) && (SessionManager.getInstance().getReceiptBytes().length > 0)) {
 			// Null or empty receipt bytes show nothing, so the click has no effect.
-			activity.showTicketDialog(SessionManager.getInstance().getReceiptBytes(), activity.getString(StringResources.dialog_operationok));
+			activity.showTicketDialog(SessionManager.getInstance().getReceiptBytes(), activity.getString(StringResourceIds.dialog_operationok));
 		}
 	}
 

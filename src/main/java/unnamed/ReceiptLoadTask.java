@@ -24,23 +24,23 @@ import com.dravitro.smartphone.gui.KeyActivity;
  * </pre>
  * 
  */
-public class ReceiptLoadTask extends AsyncTask<Void, Void, TaskResult> {
+public class ReceiptLoadTask extends AsyncTask<Void, Void, OperationResult> {
 
 	// Field declarations
     Context context;
 	/**
-	 * Must be set before execute(). It is handed to RecordSaveTask in the background.
+	 * Must be set before execute(). It is handed to ExtractWorker in the background.
 	 */
 	public Receipt receiptRequest;
 
 	// Inherited methods
 	@Override
-	protected TaskResult doInBackground(Void... params) {
+	protected OperationResult doInBackground(Void... params) {
 		return loadReceipt(params);
 	}
 
 	@Override
-	protected void onPostExecute(TaskResult result) {
+	protected void onPostExecute(OperationResult result) {
 		handleResult(result);
 	}
 
@@ -51,10 +51,10 @@ public class ReceiptLoadTask extends AsyncTask<Void, Void, TaskResult> {
 	}
 
 	// Methods
-	protected TaskResult loadReceipt(Void... params) {
+	protected OperationResult loadReceipt(Void... params) {
 		// The save runs on its own thread and this one waits for it. The task's result is that
 		// thread's errorLog.
-		RecordSaveTask saveTask = new RecordSaveTask(receiptRequest);
+		ExtractWorker saveTask = new ExtractWorker(receiptRequest);
 		saveTask.start();
 		try {
 			saveTask.join();
@@ -71,10 +71,10 @@ public class ReceiptLoadTask extends AsyncTask<Void, Void, TaskResult> {
 	protected void onPreExecute() {
 		// Apro l'overlay
 		ProgressDialogs.show(context,
-				context.getString(R.string.overlay_receiptloading));
+				context.getString(ResourceIds.overlay_receiptloading));
 	}
 
-	protected void handleResult(TaskResult result) {
+	protected void handleResult(OperationResult result) {
 		if (!((Activity) context).isFinishing()) {
 			// Chiudo l'overlay
 			ProgressDialogs.hide();
@@ -98,9 +98,9 @@ public class ReceiptLoadTask extends AsyncTask<Void, Void, TaskResult> {
 						.create();
 				// Every non-success result gets the same generic error text.
 				alertDialog.setTitle(context.getResources().getString(
-						R.string.error_title));
+						ResourceIds.error_title));
 				alertDialog.setMessage(context.getResources().getString(
-						R.string.error_generic));
+						ResourceIds.error_generic));
 				alertDialog.setButton(
 						"OK",
 						new ReceiptErrorOkListener(this));

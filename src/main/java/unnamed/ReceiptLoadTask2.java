@@ -17,7 +17,7 @@ public class ReceiptLoadTask2 extends AsyncTask {
     @Override
     protected void onPostExecute(Object result) {
         
-        onLoaded((TaskResult) result);
+        onLoaded((OperationResult) result);
     }
 
     public Receipt request;
@@ -27,11 +27,11 @@ public class ReceiptLoadTask2 extends AsyncTask {
     }
     
     /**
-     * Runs RecordSaveTask on its own thread and blocks this background thread until it ends;
+     * Runs ExtractWorker on its own thread and blocks this background thread until it ends;
      * request must be set before execute. errorLog is returned even when interrupted.
      */
-    protected TaskResult runLoad(Void... voids) {
-    	RecordSaveTask task = new RecordSaveTask(request);
+    protected OperationResult runLoad(Void... voids) {
+    	ExtractWorker task = new ExtractWorker(request);
         task.start();
         
         try {
@@ -47,15 +47,15 @@ public class ReceiptLoadTask2 extends AsyncTask {
     @Override
     protected void onPreExecute() {
         
-        LoadingOverlay.show(context, context.getString(ResourceIds.overlay_receiptloading));
+        ProgressDialogs.show(context, context.getString(ResourceIds.overlay_receiptloading));
     }
 
     /**
      * Hides the overlay and finishes the activity whatever the result; context must be an
      * ActivityIntegration.
      */
-    protected void onLoaded(TaskResult e) {
-        LoadingOverlay.hide();
+    protected void onLoaded(OperationResult e) {
+        ProgressDialogs.dismiss();
         
         ((ActivityIntegration) context).finish();
     }

@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.AsyncTask;
 
-public class ReceiptTask extends AsyncTask<Void, Void, TaskResult> {
+public class ReceiptTask extends AsyncTask<Void, Void, OperationResult> {
   Context context;
   /**
-   * Must be set before execute, since doInBackground hands it to RecordSaveTask.
+   * Must be set before execute, since doInBackground hands it to ExtractWorker.
    */
   public Receipt request;
 
@@ -17,8 +17,8 @@ public class ReceiptTask extends AsyncTask<Void, Void, TaskResult> {
   }
 
   @Override
-  protected TaskResult doInBackground(Void... params) {
-    RecordSaveTask task = new RecordSaveTask(request);
+  protected OperationResult doInBackground(Void... params) {
+    ExtractWorker task = new ExtractWorker(request);
     task.start();
     try {
       task.join();
@@ -33,13 +33,13 @@ public class ReceiptTask extends AsyncTask<Void, Void, TaskResult> {
 
   @Override
   protected void onPreExecute() {
-    LoadingOverlay.show(context, context.getString(ResourceIds.overlay_receiptloading));
+    ProgressDialogs.show(context, context.getString(ResourceIds.overlay_receiptloading));
   }
 
-  protected void onPostExecute(TaskResult errorLog) {
+  protected void onPostExecute(OperationResult errorLog) {
     // The context must be an Activity for this cast.
     if (!((Activity) context).isFinishing()) {
-      LoadingOverlay.hide();
+      ProgressDialogs.dismiss();
     }
   }
 }

@@ -11,7 +11,7 @@ public class RecordSyncTask extends Thread {
 	 */
 	public String idpayment ="0";
 	public String idpaymentLocal ="0";
-	public TaskResult status = new TaskResult();
+	public OperationResult status = new OperationResult();
 	public Attachment ticketRecord = new Attachment();
 	public Boolean markerFound = false;
 

@@ -19,7 +19,7 @@ public class RememberCredentialsDialogListener implements DialogInterface.OnClic
 	public void onClick(DialogInterface dialog, int which) {
 		// Any button reads the checkbox. Only a ticked box turns the dialog off, and nothing here
 		// turns it back on.
-		if (((CheckBox) view.findViewById(R.id.checkbox))
+		if (((CheckBox) view.findViewById(ViewIds.checkbox))
 				.isChecked()) {
             CartManager.getInstance().setShowRememberDialog(false);
         }

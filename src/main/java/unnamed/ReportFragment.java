@@ -120,11 +120,11 @@ public class ReportFragment extends Fragment
 		{
 			if (endTimestamp < startTimestamp)
 			{
-				endDateInput.setError(getResources().getString(R.string.error_date_mismatch));
+				endDateInput.setError(getResources().getString(ResourceIds.error_date_mismatch));
 			}
 			else if (!isValidEmail(emailInput.getText().toString()) || isBlank(emailInput.getText().toString()))
 			{
-				emailInput.setError(getString(R.string.error_email));
+				emailInput.setError(getString(ResourceIds.error_email));
 			}
 			else
 			{
@@ -134,9 +134,9 @@ public class ReportFragment extends Fragment
 		else
 		{
 			if (startTimestamp == 0)
-				startDateInput.setError(getResources().getString(R.string.error_date_empty));
+				startDateInput.setError(getResources().getString(ResourceIds.error_date_empty));
 			if (endTimestamp == 0)
-				endDateInput.setError(getResources().getString(R.string.error_date_empty));
+				endDateInput.setError(getResources().getString(ResourceIds.error_date_empty));
 		}
 	}
 

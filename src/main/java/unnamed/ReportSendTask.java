@@ -47,7 +47,7 @@ public class ReportSendTask extends AsyncTask<Void, Void, Boolean>
 	protected void onPreExecute()
 	{
 		if (fragment.isAdded())
-			LoadingOverlay.show(fragment.getActivity(), fragment.getString(R.string.overlay_receiptloading));
+			ProgressDialogs.show(fragment.getActivity(), fragment.getString(ResourceIds.overlay_receiptloading));
 	}
 
 	@Override
@@ -64,7 +64,7 @@ public class ReportSendTask extends AsyncTask<Void, Void, Boolean>
 
 	protected void onReportDone(Boolean result)
 	{
-		LoadingOverlay.hide();
+		ProgressDialogs.dismiss();
 
 		String message;
 
@@ -72,22 +72,22 @@ public class ReportSendTask extends AsyncTask<Void, Void, Boolean>
 		// selects the empty-range message. Its dates come from the startDate and endDate
 		// Calendars, with Calendar.MONTH + 1 because months are zero-based.
 		if (reportThread.result)
-			message = fragment.getString(R.string.report_dialog_ok);
+			message = fragment.getString(ResourceIds.report_dialog_ok);
 		else if (reportThread.errorCode.equals("142"))
-			message = String.format(fragment.getString(R.string.report_dialog_empty),
+			message = String.format(fragment.getString(ResourceIds.report_dialog_empty),
 				fragment.startDate.get(Calendar.DAY_OF_MONTH) + "/" + (fragment.startDate.get(Calendar.MONTH) + 1) + "/" + fragment.startDate.get(Calendar.YEAR),
 				fragment.endDate.get(Calendar.DAY_OF_MONTH) + "/" + (fragment.endDate.get(Calendar.MONTH) + 1) + "/" + fragment.endDate.get(Calendar.YEAR));
 		else
-			message = fragment.getString(R.string.report_dialog_ko);
+			message = fragment.getString(ResourceIds.report_dialog_ko);
 
 		// The message is built even when the fragment is detached; only showing the dialog needs
 		// the activity.
 		if (fragment.isAdded())
 		{
 			final AlertDialog dialog = new AlertDialog.Builder(fragment.getActivity()).create();
-			dialog.setTitle(fragment.getString(R.string.report_dialog_title));
+			dialog.setTitle(fragment.getString(ResourceIds.report_dialog_title));
 			dialog.setMessage(message);
-			dialog.setButton(fragment.getString(R.string.ok), new ReportDialogOkListener(this));
+			dialog.setButton(fragment.getString(ResourceIds.ok), new ReportDialogOkListener(this));
 			dialog.show();
 		}
 	}

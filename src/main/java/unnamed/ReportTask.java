@@ -6,13 +6,13 @@ import android.os.AsyncTask;
 import com.dravitro.smartphone.gui.ReportActivity;
 
 /**
- * Shows a progress overlay, runs ReportThread off the UI thread, then reports the outcome in a
+ * Shows a progress overlay, runs PdfPaymentListTask off the UI thread, then reports the outcome in a
  * dialog.
  */
 public class ReportTask extends AsyncTask<Void, Void, Boolean>
 {
     final ReportActivity activity;
-    ReportThread response = null;
+    PdfPaymentListTask response = null;
     String email;
 
     public ReportTask(final ReportActivity activity, String email)
@@ -40,7 +40,7 @@ public class ReportTask extends AsyncTask<Void, Void, Boolean>
      */
     protected Boolean runInBackground(Void... voids)
     {
-        response = new ReportThread();
+        response = new PdfPaymentListTask();
         response.token = SessionManager.getInstance().getToken();
         // Both bounds are sent as decimal strings of the activity's values.
         response.startTimestamp = String.valueOf(activity.startDate);

@@ -53,25 +53,25 @@ public class ResetPasswordTask3 extends AsyncTask
 
 	protected void onPreExecute()
 	{
-		ProgressHelper.show(this.activity, this.activity.getString(StringRes.login_resetpassword_process));
+		ProgressDialogs.show(this.activity, this.activity.getString(ResourceIds.login_resetpassword_process));
 	}
 
 	protected void handleResetResult(OperationResult result)
 	{
 		if(!this.activity.isFinishing()) {
-			ProgressHelper.hide();
+			ProgressDialogs.dismiss();
 			if(!this.activity.isFinishing()) {
 				if(result.isSuccess()) {
 					android.app.AlertDialog dialog = (new AlertDialog.Builder(this.activity)).create();
-					dialog.setTitle(this.activity.getString(StringRes.login_dialogtitle));
-					dialog.setButton(this.activity.getString(StringRes.ok), new ResetSuccessListener(this));
-					dialog.setMessage(this.activity.getString(StringRes.login_resetpassword_success));
+					dialog.setTitle(this.activity.getString(ResourceIds.login_dialogtitle));
+					dialog.setButton(this.activity.getString(ResourceIds.ok), new ResetSuccessListener(this));
+					dialog.setMessage(this.activity.getString(ResourceIds.login_resetpassword_success));
 					dialog.show();
 				} else {
 					android.app.AlertDialog dialog2 = (new AlertDialog.Builder(this.activity)).create();
-					dialog2.setTitle(this.activity.getString(StringRes.login_dialogtitle));
-					dialog2.setButton(this.activity.getString(StringRes.ok), new ResetErrorListener(this));
-					dialog2.setMessage(this.activity.getString(StringRes.error_network));
+					dialog2.setTitle(this.activity.getString(ResourceIds.login_dialogtitle));
+					dialog2.setButton(this.activity.getString(ResourceIds.ok), new ResetErrorListener(this));
+					dialog2.setMessage(this.activity.getString(ResourceIds.error_network));
 					dialog2.show();
 				}
 			}

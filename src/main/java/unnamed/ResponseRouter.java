@@ -45,7 +45,7 @@ public class ResponseRouter {
 
     public static void releaseSession() {
         if ( session != null ) session.resendTimer.release();
-        if (  Transceiver.connectionLock != null ) Transceiver.connectionLock.release();
+        if (  RemoteSocket.connectionLock != null ) RemoteSocket.connectionLock.release();
         resetState();
     }
 
@@ -83,8 +83,8 @@ public class ResponseRouter {
         }
         //wait until the connection lock is free, then hand it back
         try {
-            Transceiver.connectionLock.acquire();
-            Transceiver.connectionLock.release();
+            RemoteSocket.connectionLock.acquire();
+            RemoteSocket.connectionLock.release();
        } catch (InterruptedException e) {
             e.printStackTrace();
        }

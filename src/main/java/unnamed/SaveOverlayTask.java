@@ -8,8 +8,8 @@ public class SaveOverlayTask extends SyncTask {
     @Override
     protected void onPostExecute(Object result) {
         
-        // The cast assumes the background work returns a TaskResult.
-        handleResult((TaskResult) result);
+        // The cast assumes the background work returns a OperationResult.
+        handleResult((OperationResult) result);
     }
 
     public SaveOverlayTask(PaymentRecord intent, Context context) {
@@ -20,14 +20,14 @@ public class SaveOverlayTask extends SyncTask {
 
     @Override
     protected void onPreExecute() {
-        LoadingOverlay.show(context, context.getString(ResourceIds.overlay_save));
+        ProgressDialogs.show(context, context.getString(ResourceIds.overlay_save));
     }
 
     /**
      * Only hides the overlay shown in onPreExecute; the result is not inspected.
      */
     @Override
-    protected void handleResult(TaskResult e) {
-        LoadingOverlay.hide();
+    protected void handleResult(OperationResult e) {
+        ProgressDialogs.dismiss();
     }
 }

@@ -23,12 +23,12 @@ public class SaveTask extends SyncTask {
     }
 
     @Override
-    protected void onPostExecute(TaskResult result) {
+    protected void onPostExecute(OperationResult result) {
         handleResult(result);
     }
 
     @Override
-    protected void handleResult(TaskResult result) {
+    protected void handleResult(OperationResult result) {
         if (!activity.isFinishing()) {
             ProgressDialogs.dismiss();
         }

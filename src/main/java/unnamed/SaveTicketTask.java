@@ -49,7 +49,7 @@ public class SaveTicketTask extends Thread {
 	public String insertErrorMessage = "Errore nella query di inserimento";
 	public String tidMismatchMessage = "Il Tid e/o il Serial Number non appartengono al profilo";
 	public String requestType = "SAVETICKET";
-	public String url = AppSession.getInstance().getServerUrl() + "/save_ticket";
+	public String url = SessionManager.getInstance().getServerUrl() + "/save_ticket";
 	public boolean success = false;
 	public boolean failed = false;
 	

@@ -24,7 +24,7 @@ public class SearchClearClick implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		input.setText("");
-		input.setHint(StringRes.batch_description);
+		input.setHint(ResourceIds.batch_description);
 		hintView.setVisibility(View.GONE);
 		TabActivity1.callHideKeyboardEditText(activity, input);
 	}

@@ -29,7 +29,7 @@ public class SearchEditorActionListener2 implements TextView.OnEditorActionListe
                 TabActivity3.refreshSearchView(this.activity);
                 // The title shows the results label in light grey, followed by the searched text
                 // in dark grey.
-                this.activity.mainTitle.setText(Html.fromHtml(new StringBuilder("<font color=#D1D1D1>").append(this.activity.getString(StringRes.search_results_title)).append("</font> <font color=#565654>").append(this.activity.searchValue.getText().toString()).append("</font>").toString()));
+                this.activity.mainTitle.setText(Html.fromHtml(new StringBuilder("<font color=#D1D1D1>").append(this.activity.getString(ResourceIds.search_results_title)).append("</font> <font color=#565654>").append(this.activity.searchValue.getText().toString()).append("</font>").toString()));
             }
             this.activity.searchValue.clearFocus();
             ((InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.activity.searchValue.getWindowToken(), 0);

@@ -28,10 +28,10 @@ public class SearchSubmitClick implements View.OnClickListener {
 			TabActivity3.refreshSearchResults(activity);
 			
 			// The title shows the results label and the search text in two grey shades.
-			final String titleHtml = "<font color=#D1D1D1>"+activity.getString(StringRes.search_results_title)+"</font>"+" <font color=#565654>"+activity.searchValue.getText().toString()+"</font>";
+			final String titleHtml = "<font color=#D1D1D1>"+activity.getString(ResourceIds.search_results_title)+"</font>"+" <font color=#565654>"+activity.searchValue.getText().toString()+"</font>";
 			activity.mainTitle.setText(Html.fromHtml(titleHtml));	
 		} else {
-			Toast.makeText(activity.getApplicationContext(), activity. getString(StringRes.warning_search_value_missing), Toast.LENGTH_SHORT).show();	
+			Toast.makeText(activity.getApplicationContext(), activity. getString(ResourceIds.warning_search_value_missing), Toast.LENGTH_SHORT).show();	
 		}
 		
 		// Focus is cleared and the keyboard hidden for both valid and missing input.

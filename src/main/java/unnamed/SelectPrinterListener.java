@@ -6,10 +6,10 @@ import com.dravitro.tablet.gui.HomeActivity;
 
 public final class SelectPrinterListener implements View.OnClickListener
 {
-	final SignatureView owner;
+	final SignatureView2 owner;
 	final boolean flag;
 
-	public SelectPrinterListener(SignatureView signatureView, boolean flag)
+	public SelectPrinterListener(SignatureView2 signatureView, boolean flag)
 	{
 		owner = signatureView;
 		this.flag = flag;

@@ -8,7 +8,7 @@ public class SessionInitThread extends Thread {
 
     StringFetcher stringFetcher;
     CardReadTask cardReadTask;
-    public TaskResult result = new TaskResult(); 
+    public OperationResult result = new OperationResult(); 
     public String responseCode;
     public byte[] responseBytes; 
 

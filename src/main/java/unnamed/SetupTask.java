@@ -6,7 +6,7 @@ import android.os.AsyncTask;
  * Same setup check and audio status check as PaymentTask2, with a session init and a stored-ticket
  * sync in place of the payment steps.
  */
-public class SetupTask extends AsyncTask<Void,SetupStep,TaskResult> {
+public class SetupTask extends AsyncTask<Void,SetupStep,OperationResult> {
 
 	/**
 	 * Holds the init response bytes, replaced by the synced ticket data when the sync succeeds.
@@ -14,25 +14,25 @@ public class SetupTask extends AsyncTask<Void,SetupStep,TaskResult> {
 	protected byte[] payload; 
 	protected SessionInitThread totalTask; 
 	
-	TaskResult result= new TaskResult();
+	OperationResult result= new OperationResult();
 
 	@Override
 	protected void onPreExecute() {
 	}
  
 	@Override
-	protected TaskResult doInBackground(Void... params) {
+	protected OperationResult doInBackground(Void... params) {
 		return runSetup(params);
 	}
  
-	protected void onResult(TaskResult result) {
+	protected void onResult(OperationResult result) {
 	}
 	
 	protected void onProgress(SetupStep... progress) {
 	}
 	
 	@Override
-	protected void onPostExecute(TaskResult result) {
+	protected void onPostExecute(OperationResult result) {
 		onResult(result);
 	}
 	
@@ -42,7 +42,7 @@ public class SetupTask extends AsyncTask<Void,SetupStep,TaskResult> {
 	}
 	
 
-	protected TaskResult runSetup(Void... params) {
+	protected OperationResult runSetup(Void... params) {
 		// setup check
 		try
 		{

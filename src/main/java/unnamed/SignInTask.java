@@ -12,7 +12,7 @@ import com.dravitro.tablet.gui.ActivityIntegration;
  */
 public class SignInTask extends AsyncTask<Void, Void, Integer> {
 	final ActivityIntegration integration;
-	TaskResult session = null;
+	OperationResult session = null;
 
 	public SignInTask(ActivityIntegration integration) {
 		super();
@@ -61,14 +61,14 @@ public class SignInTask extends AsyncTask<Void, Void, Integer> {
 
 	@Override
 	protected void onPreExecute() {
-		LoadingOverlay.show(integration, integration.getString(ResourceIds.login_signin));
+		ProgressDialogs.show(integration, integration.getString(ResourceIds.login_signin));
 	}
 
 	protected void showResult(Integer result) {
 		// All UI is skipped while the activity is finishing, so no dialog opens on a closing
 		// window.
 		if(integration.isFinishing() == false) {
-			LoadingOverlay.hide();
+			ProgressDialogs.dismiss();
 			// The dialog is stored on the activity so the dismiss listeners can reach it through
 			// this task.
 			integration.dialog = new AlertDialog.Builder(integration).create();

@@ -17,7 +17,7 @@ import android.view.View;
 import java.io.ByteArrayOutputStream;
 
 @SuppressLint("ViewConstructor")
-class SignatureView2 extends View {
+public class SignatureView2 extends View {
   private static final float STROKE_WIDTH = 5f;
   /**
    * Need to track this so the dirty region can accommodate the stroke.

@@ -6,7 +6,7 @@ package unnamed;
  */
 public class StatusCheckTask extends Thread
 {
-    public TaskResult status = new TaskResult();
+    public OperationResult status = new OperationResult();
 
 
     @Override

@@ -22,12 +22,12 @@ public class SupportFragment2 extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(RLayout.menu_support, container, false);
-        this.backView = (TextView) view.findViewById(RId.tvBack);
-        this.mailView = (TextView) view.findViewById(RId.tvMail);
-        this.callView = (TextView) view.findViewById(RId.tvCall);
-        this.phoneButton = (LinearLayout) view.findViewById(RId.phoneBtn);
-        this.emailButton = (LinearLayout) view.findViewById(RId.emailBtn);
+        View view = inflater.inflate(Layout.menu_support, container, false);
+        this.backView = (TextView) view.findViewById(ViewIds.tvBack);
+        this.mailView = (TextView) view.findViewById(ViewIds.tvMail);
+        this.callView = (TextView) view.findViewById(ViewIds.tvCall);
+        this.phoneButton = (LinearLayout) view.findViewById(ViewIds.phoneBtn);
+        this.emailButton = (LinearLayout) view.findViewById(ViewIds.emailBtn);
         // The fonts load only while the fragment is attached, because the assets are reached
         // through the activity. When detached, the views keep their default typeface.
         if (isAdded()) {

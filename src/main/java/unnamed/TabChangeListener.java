@@ -28,29 +28,29 @@ public class TabChangeListener implements TabHost.OnTabChangeListener
 		switch(HomeActivity.tabHost.getCurrentTab())
 		{
 			case 1:
-				HomeActivity.tabHost.getTabWidget().getChildAt(0).setBackgroundColor(activity.getResources().getColor(Colors.white));
+				HomeActivity.tabHost.getTabWidget().getChildAt(0).setBackgroundColor(activity.getResources().getColor(ColorIds.white));
 				HomeActivity.tabHost.getTabWidget().getChildAt(1).setBackgroundColor(HomeActivity.themeColor);
-				HomeActivity.tabHost.getTabWidget().getChildAt(2).setBackgroundColor(activity.getResources().getColor(Colors.white));
+				HomeActivity.tabHost.getTabWidget().getChildAt(2).setBackgroundColor(activity.getResources().getColor(ColorIds.white));
 				((TextView) HomeActivity.tabHost.getTabWidget().getChildAt(0).findViewById(ViewIds.tabLabel)).setTextColor(HomeActivity.themeColor);
-				((TextView) HomeActivity.tabHost.getTabWidget().getChildAt(1).findViewById(ViewIds.tabLabel)).setTextColor(activity.getResources().getColor(Colors.white));
+				((TextView) HomeActivity.tabHost.getTabWidget().getChildAt(1).findViewById(ViewIds.tabLabel)).setTextColor(activity.getResources().getColor(ColorIds.white));
 				((TextView) HomeActivity.tabHost.getTabWidget().getChildAt(2).findViewById(ViewIds.tabLabel)).setTextColor(HomeActivity.themeColor);
 				break;
 				
 			case 2:
-				HomeActivity.tabHost.getTabWidget().getChildAt(0).setBackgroundColor(activity.getResources().getColor(Colors.white));
-				HomeActivity.tabHost.getTabWidget().getChildAt(1).setBackgroundColor(activity.getResources().getColor(Colors.white));
+				HomeActivity.tabHost.getTabWidget().getChildAt(0).setBackgroundColor(activity.getResources().getColor(ColorIds.white));
+				HomeActivity.tabHost.getTabWidget().getChildAt(1).setBackgroundColor(activity.getResources().getColor(ColorIds.white));
 				HomeActivity.tabHost.getTabWidget().getChildAt(2).setBackgroundColor(HomeActivity.themeColor);
 				((TextView) HomeActivity.tabHost.getTabWidget().getChildAt(0).findViewById(ViewIds.tabLabel)).setTextColor(HomeActivity.themeColor);
 				((TextView) HomeActivity.tabHost.getTabWidget().getChildAt(1).findViewById(ViewIds.tabLabel)).setTextColor(HomeActivity.themeColor);
-				((TextView) HomeActivity.tabHost.getTabWidget().getChildAt(2).findViewById(ViewIds.tabLabel)).setTextColor(activity.getResources().getColor(Colors.white));
+				((TextView) HomeActivity.tabHost.getTabWidget().getChildAt(2).findViewById(ViewIds.tabLabel)).setTextColor(activity.getResources().getColor(ColorIds.white));
 				break;
 			
 			// Any index other than 1 or 2, including 0, highlights the first tab.
 			default:
 				HomeActivity.tabHost.getTabWidget().getChildAt(0).setBackgroundColor(HomeActivity.themeColor);
-				HomeActivity.tabHost.getTabWidget().getChildAt(1).setBackgroundColor(activity.getResources().getColor(Colors.white));
-				HomeActivity.tabHost.getTabWidget().getChildAt(2).setBackgroundColor(activity.getResources().getColor(Colors.white));
-				((TextView) HomeActivity.tabHost.getTabWidget().getChildAt(0).findViewById(ViewIds.tabLabel)).setTextColor(activity.getResources().getColor(Colors.white));
+				HomeActivity.tabHost.getTabWidget().getChildAt(1).setBackgroundColor(activity.getResources().getColor(ColorIds.white));
+				HomeActivity.tabHost.getTabWidget().getChildAt(2).setBackgroundColor(activity.getResources().getColor(ColorIds.white));
+				((TextView) HomeActivity.tabHost.getTabWidget().getChildAt(0).findViewById(ViewIds.tabLabel)).setTextColor(activity.getResources().getColor(ColorIds.white));
 				((TextView) HomeActivity.tabHost.getTabWidget().getChildAt(1).findViewById(ViewIds.tabLabel)).setTextColor(HomeActivity.themeColor);
 				((TextView) HomeActivity.tabHost.getTabWidget().getChildAt(2).findViewById(ViewIds.tabLabel)).setTextColor(HomeActivity.themeColor);
 		}

@@ -65,7 +65,7 @@ class TagDataTask extends ResultCallback
                 }
 
                 //send routing request to token authority
-                RoutingRequest routingRequest = new RoutingRequest(AppSession.getInstance().getToken(), atex, bin, appId, batchNo, expDate);
+                RoutingRequest routingRequest = new RoutingRequest(SessionManager.getInstance().getToken(), atex, bin, appId, batchNo, expDate);
                 routingRequest.start();
                 routingRequest.join();
 

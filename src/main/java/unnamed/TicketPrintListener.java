@@ -18,7 +18,7 @@ class TicketPrintListener implements View.OnClickListener {
     public void onClick(View v) {
         // Map the connection type to the terminal family used for printing
         String type = SessionManager.getInstance().getConnectionType();
-        // Connection types other than these three pass through unchanged. A null connection type
+        // RemoteSocket types other than these three pass through unchanged. A null connection type
         // throws here.
         if (type.equals("BLUETOOTH"))
             type = "PAX";

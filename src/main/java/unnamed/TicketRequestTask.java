@@ -25,10 +25,10 @@ class TicketRequestTask extends ResultCallback
             }
 
             //create receipt record
-            ReceiptRequest receipt = new ReceiptRequest();
+            Attachment receipt = new Attachment();
 
             //prepare receipt
-            receipt.reserved4 = AppSession.getInstance().getDeviceId();
+            receipt.reserved4 = SessionManager.getInstance().getDeviceId();
 
             //add ticket from response
             TlvValue ticketFound = getMessage().get(TlvTag.__TAG_TICKET.getValue());
@@ -39,7 +39,7 @@ class TicketRequestTask extends ResultCallback
                 receipt.setData(ticketFound.getBytes().clone());
             }
 
-            receipt.reserved3 = String.valueOf(Clock.now());
+            receipt.reserved3 = String.valueOf(Clock.nowInSeconds());
             receipt.reserved1 = "0";
             receipt.reserved2 = "0";
 
@@ -52,10 +52,10 @@ class TicketRequestTask extends ResultCallback
             dao.close();
 
             //add ticket to current session
-            AppSession.getInstance().setCurrentTicket(receipt.getData());
+            SessionManager.getInstance().setCurrentTicket(receipt.getData());
 
             //create ticket upload thread
-            ReceiptUploader uploader = new ReceiptUploader(AppSession.getInstance().getToken(), receipt);
+            SaveTicketTask uploader = new SaveTicketTask(SessionManager.getInstance().getToken(), receipt);
 
             //start
             uploader.start();

@@ -12,28 +12,28 @@ public class TicketTask2 extends TicketTask {
 
     @Override
     protected void onPostExecute(Object result) {
-        handleResult((TaskResult) result);
+        handleResult((OperationResult) result);
     }
 
     @Override
     protected void onPreExecute() {
         if (this.fragment.isAdded()) {
-            LoadingOverlay.show(this.fragment.getActivity(), this.fragment.getString(RString.overlay_ticket));
+            ProgressDialogs.show(this.fragment.getActivity(), this.fragment.getString(ResourceIds.overlay_ticket));
         }
     }
 
     @Override
-    protected void handleResult(TaskResult result) {
+    protected void handleResult(OperationResult result) {
         // Hide the overlay before any branch so that no result leaves it visible.
-        LoadingOverlay.hide();
+        ProgressDialogs.dismiss();
         if (result.isSuccess()) {
             String stringText;
             if (SessionManager.getInstance().getDevice().equals("BLUETOOTH")) {
-                this.fragment.stateText.setText(this.fragment.getString(RString.advanceddetail_configured));
+                this.fragment.stateText.setText(this.fragment.getString(ResourceIds.advanceddetail_configured));
                 // With no worker, a Bluetooth success only marks the state as configured. On other
                 // devices it changes nothing.
                 if (this.ticketWorker != null) {
-                    this.fragment.stateText.setText(this.fragment.getString(RString.advanceddetail_configured));
+                    this.fragment.stateText.setText(this.fragment.getString(ResourceIds.advanceddetail_configured));
                     if (this.ticketWorker.ticket.text != null) {
                         this.fragment.tidText.setText(this.ticketWorker.ticket.text);
                     }
@@ -45,14 +45,14 @@ public class TicketTask2 extends TicketTask {
                         }
                         return;
                     } catch (Exception e) {
-                        this.fragment.ticketText.setText(this.fragment.getString(RString.advanceddetail_badticket));
+                        this.fragment.ticketText.setText(this.fragment.getString(ResourceIds.advanceddetail_badticket));
                         return;
                     }
                 }
                 return;
             }
             if (this.ticketWorker != null) {
-                this.fragment.stateText.setText(this.fragment.getString(RString.advanceddetail_configured));
+                this.fragment.stateText.setText(this.fragment.getString(ResourceIds.advanceddetail_configured));
                 if (this.ticketWorker.ticket.text != null) {
                     this.fragment.tidText.setText(this.ticketWorker.ticket.text);
                 }
@@ -62,17 +62,17 @@ public class TicketTask2 extends TicketTask {
                         this.fragment.ticketText.setText(stringText);
                     }
                 } catch (Exception e) {
-                    this.fragment.ticketText.setText(this.fragment.getString(RString.advanceddetail_badticket));
+                    this.fragment.ticketText.setText(this.fragment.getString(ResourceIds.advanceddetail_badticket));
                 }
             }
         } else if (result.hasFlag(64)) {
-            this.fragment.showError(this.fragment.getString(RString.error_noticket));
+            this.fragment.showError(this.fragment.getString(ResourceIds.error_noticket));
         } else if (result.hasFlag(4096)) {
-            this.fragment.showError(this.fragment.getString(RString.error_bluetooth_deviceoff));
+            this.fragment.showError(this.fragment.getString(ResourceIds.error_bluetooth_deviceoff));
         } else if (result.hasFlag(128)) {
-            this.fragment.stateText.setText(this.fragment.getString(RString.advanceddetail_noconfigured));
+            this.fragment.stateText.setText(this.fragment.getString(ResourceIds.advanceddetail_noconfigured));
         } else {
-            this.fragment.showError(this.fragment.getString(RString.error_communication));
+            this.fragment.showError(this.fragment.getString(ResourceIds.error_communication));
         }
     }
 }

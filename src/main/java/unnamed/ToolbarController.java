@@ -260,7 +260,7 @@ public class ToolbarController {
     }
 
     /**
-     * Cart toolbar. titleText is not set here, so setTitle and setTitleSize need another
+     * CardData toolbar. titleText is not set here, so setTitle and setTitleSize need another
      * initialiser, and no layout listener is attached.
      */
     public void initWithCart(Activity activity, ActionBarHost actionBarHost, int layout) {

@@ -13,22 +13,22 @@ public class TotalsTask extends SetupTask {
 
     @Override
     protected void onPostExecute(Object result) {
-        handleResult((TaskResult) result);
+        handleResult((OperationResult) result);
     }
 
     @Override
     protected void onPreExecute() {
         if (this.fragment.isAdded()) {
-            LoadingOverlay.show(this.fragment.getActivity(), this.fragment.getString(RString.overlay_totals));
+            ProgressDialogs.show(this.fragment.getActivity(), this.fragment.getString(ResourceIds.overlay_totals));
         }
     }
 
     @Override
-    protected void handleResult(TaskResult result) {
-        LoadingOverlay.hide();
+    protected void handleResult(OperationResult result) {
+        ProgressDialogs.dismiss();
         if (result.isSuccess()) {
             if (SessionManager.getInstance().getDevice().equals("BLUETOOTH")) {
-                this.fragment.stateText.setText(this.fragment.getString(RString.advanceddetail_configured));
+                this.fragment.stateText.setText(this.fragment.getString(ResourceIds.advanceddetail_configured));
                 // The value is written only when the total task and its value both exist. The
                 // ticket is formatted from the payload either way.
                 if (!(this.totalTask == null || this.totalTask.value == null)) {
@@ -40,11 +40,11 @@ public class TotalsTask extends SetupTask {
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    this.fragment.ticketText.setText(this.fragment.getString(RString.advanceddetail_badticket));
+                    this.fragment.ticketText.setText(this.fragment.getString(ResourceIds.advanceddetail_badticket));
                     return;
                 }
             } else if (this.totalTask != null) {
-                this.fragment.stateText.setText(this.fragment.getString(RString.advanceddetail_configured));
+                this.fragment.stateText.setText(this.fragment.getString(ResourceIds.advanceddetail_configured));
                 if (this.totalTask.value != null) {
                     this.fragment.totalsHostText.setText(this.totalTask.value);
                 }
@@ -60,26 +60,26 @@ public class TotalsTask extends SetupTask {
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    this.fragment.ticketText.setText(this.fragment.getString(RString.advanceddetail_badticket));
+                    this.fragment.ticketText.setText(this.fragment.getString(ResourceIds.advanceddetail_badticket));
                     return;
                 }
             } else {
-                this.fragment.showError(this.fragment.getString(RString.dialog_operationko));
+                this.fragment.showError(this.fragment.getString(ResourceIds.dialog_operationko));
                 return;
             }
         } else if (result.hasFlag(64)) {
             if (this.fragment.isAdded()) {
-                LoadingOverlay.show(this.fragment.getActivity(), this.fragment.getString(RString.error_noticket));
+                ProgressDialogs.show(this.fragment.getActivity(), this.fragment.getString(ResourceIds.error_noticket));
             }
             return;
         } else if (result.hasFlag(4096)) {
-            this.fragment.showError(this.fragment.getString(RString.error_bluetooth_deviceoff));
+            this.fragment.showError(this.fragment.getString(ResourceIds.error_bluetooth_deviceoff));
             return;
         } else if (result.hasFlag(128)) {
-            this.fragment.showError(this.fragment.getString(RString.advanceddetail_noconfigured));
+            this.fragment.showError(this.fragment.getString(ResourceIds.advanceddetail_noconfigured));
             return;
         } else {
-            this.fragment.showError(this.fragment.getString(RString.error_communication));
+            this.fragment.showError(this.fragment.getString(ResourceIds.error_communication));
             return;
         }
     }

@@ -12,7 +12,7 @@ public class TransactionSyncTask extends Thread {
     private TerminalSyncThread bluetoothTask = null;
     private BluetoothPairTask transferTask = null;
 
-	public TaskResult status = new TaskResult();
+	public OperationResult status = new OperationResult();
 
 	public String responseCode = null;
 	public byte[] responseBytes = null;
@@ -23,7 +23,7 @@ public class TransactionSyncTask extends Thread {
 	public void run() {
 
 
-        // Connection types other than AUDIO, USB and BLUETOOTH reach the final return with status
+        // RemoteSocket types other than AUDIO, USB and BLUETOOTH reach the final return with status
         // left empty.
         if (SessionManager.getInstance().getConnectionType().equals("AUDIO") || SessionManager.getInstance().getConnectionType().equals("USB"))
         {
@@ -74,7 +74,7 @@ public class TransactionSyncTask extends Thread {
                 Attachment ticket = new Attachment();
                 ticket.setData(bluetoothTask.ticket);
                 // The clock is refreshed before the timestamp is taken from it.
-                Clock.refresh();
+                Clock.getInstance();
                 ticket.reserved3 = String.valueOf(Clock.nowInSeconds());
                 ticket.reserved4 = SessionManager.getInstance().getTerminalId();
                 SessionManager.getInstance().setTicketBytes(ticket.getData());

@@ -25,27 +25,27 @@ public class UpdateCategoryTask extends SaveClientTask
     protected void onPreExecute()
     {
         // Uses the same overlay text as adding a category.
-        ProgressHelper.show(this.activity, this.activity.getString(StringRes.overlay_add_category));
+        ProgressDialogs.show(this.activity, this.activity.getString(ResourceIds.overlay_add_category));
     }
 
     @Override
     protected void onResult(OperationResult result)
     {
         if (!this.activity.isFinishing()) {
-            ProgressHelper.hide();
+            ProgressDialogs.dismiss();
             if (result.isSuccess()) {
                 // Unlike the add and delete tasks, a successful rename does not set dataChanged.
                 TabActivity3.reloadProducts(this.activity, this.category.getIdCategory());
-                Toast.makeText(this.activity, this.activity.getResources().getString(StringRes.success_update_category), 1).show();
+                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.success_update_category), 1).show();
             } else if (result.hasFlag(1024)) {
                 // All listed failure flags show one edit error. Unlisted failures show nothing.
-                Toast.makeText(this.activity, this.activity.getResources().getString(StringRes.error_category_edit), 1).show();
+                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.error_category_edit), 1).show();
             } else if (result.hasFlag(1)) {
-                Toast.makeText(this.activity, this.activity.getResources().getString(StringRes.error_category_edit), 1).show();
+                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.error_category_edit), 1).show();
             } else if (result.hasFlag(8)) {
-                Toast.makeText(this.activity, this.activity.getResources().getString(StringRes.error_category_edit), 1).show();
+                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.error_category_edit), 1).show();
             } else if (result.hasFlag(524288)) {
-                Toast.makeText(this.activity, this.activity.getResources().getString(StringRes.error_category_edit), 1).show();
+                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.error_category_edit), 1).show();
             }
         }
     }

@@ -39,8 +39,8 @@ public class ValidateLicenseThread extends Thread
                 if (AppState.currentUser.getResult().equals("1"))
                 {
                     //ler o ultimo registro de pagamento
-                    PaymentThread extractTask = new PaymentThread();
-                    extractTask.token = AppSession.getInstance().getToken();
+                    LastPaymentTask extractTask = new LastPaymentTask();
+                    extractTask.token = SessionManager.getInstance().getToken();
                     extractTask.start();
                     extractTask.join();
 

@@ -24,7 +24,7 @@ public class ValidatedTextClick implements View.OnClickListener {
 		// Blank or whitespace-only text shows an inline error and keeps the dialog open; only a
 		// non-blank entry is stored, recolors the note view and closes the dialog.
 		if(input.getText().toString().trim().isEmpty()){
-			input.setError(activity.getResources().getString(StringRes.batch_description_error));
+			input.setError(activity.getResources().getString(ResourceIds.batch_description_error));
 		} else {
 			activity.description = input.getText().toString();
 			activity.noteView.setTextColor(activity.getResources().getColor(ColorIds.green_pressed));

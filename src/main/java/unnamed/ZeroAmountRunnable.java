@@ -22,8 +22,8 @@ public class ZeroAmountRunnable implements Runnable {
 		
 		if (!activity.isFinishing()) {
 			AlertDialog alertDialog = new AlertDialog.Builder(activity).create();
-			alertDialog.setTitle(activity.getString(StringResources.key_errortitle));
-			alertDialog.setMessage(activity.getString(StringResources.error_zeroamount));
+			alertDialog.setTitle(activity.getString(StringResourceIds.key_errortitle));
+			alertDialog.setMessage(activity.getString(StringResourceIds.error_zeroamount));
 			alertDialog.setButton("OK", new ZeroAmountAlertOkListener(this));
 			alertDialog.show();
 		}

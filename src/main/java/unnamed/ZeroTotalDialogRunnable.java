@@ -14,9 +14,9 @@ class ZeroTotalDialogRunnable implements Runnable {
         // Does not check attachment itself. It relies on the isAdded check made before it was
         // posted.
         AlertDialog alertDialog = new AlertDialog.Builder(fragment.getActivity()).create();
-        alertDialog.setTitle(fragment.getString(R.string.key_errortitle));
-        alertDialog.setMessage(fragment.getString(R.string.key_zerototal));
-        alertDialog.setButton(fragment.getResources().getString(R.string.ok), new ZeroTotalDismissListener(this));
+        alertDialog.setTitle(fragment.getString(ResourceIds.key_errortitle));
+        alertDialog.setMessage(fragment.getString(ResourceIds.key_zerototal));
+        alertDialog.setButton(fragment.getResources().getString(ResourceIds.ok), new ZeroTotalDismissListener(this));
         alertDialog.show();
     }
 }

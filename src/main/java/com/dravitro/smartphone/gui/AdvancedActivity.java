@@ -12,7 +12,7 @@ import android.widget.ListView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.SessionManager;
 import unnamed.ColorResources;
 import unnamed.DrawableResources;
 import unnamed.WidgetIds;
@@ -55,7 +55,7 @@ public class AdvancedActivity extends ActionBarActivity {
        	cardProperties.add(new ProfileItem(getString(StringResourceIds.listview_settings_advanced_ticket), "", DrawableResources.receipt, new AdvancedTicketLauncher(this)));
     	// The extra menu entry exists only in Bluetooth mode. A null connection mode would throw
     	// here.
-    	if(AppSession.getInstance().getConnectionMode().equals("BLUETOOTH")) {
+    	if(SessionManager.getInstance().getConnectionMode().equals("BLUETOOTH")) {
             cardProperties.add(new ProfileItem(getString(StringResourceIds.listview_settings_advanced_menu), "", DrawableResources.paxmenu, new AdvancedStartTask(this)));
     	}
         ListView lvSettings = (ListView)findViewById(WidgetIds.lvAdvanced);

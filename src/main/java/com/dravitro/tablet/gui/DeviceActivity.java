@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Set;
 
 import unnamed.AnimIds;
-import unnamed.AppSession;
+import unnamed.SessionManager;
 import unnamed.AudioTabClickListener2;
 import unnamed.BluetoothDeviceItem;
 import unnamed.BluetoothTabClickListener2;
@@ -36,11 +36,11 @@ import unnamed.DialogContinueListener;
 import unnamed.DialogRetryListener;
 import unnamed.EnableBluetoothListener2;
 import unnamed.ForgetDevicesListener;
-import unnamed.IdRes;
-import unnamed.LayoutRes;
+import unnamed.ViewIds;
+import unnamed.Layout;
 import unnamed.NoOpDialogListenerOne;
 import unnamed.NoOpDialogListenerThree;
-import unnamed.StringRes;
+import unnamed.ResourceIds;
 import unnamed.UsbTabClickListener2;
 
 /**
@@ -67,18 +67,18 @@ public class DeviceActivity extends Activity {
 		int flag_fullscreen = WindowManager.LayoutParams.FLAG_FULLSCREEN;
 		this.getWindow().setFlags(flag_fullscreen, flag_fullscreen);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-		setContentView(LayoutRes.activity_device);
+		setContentView(Layout.activity_device);
 
 		ConnectorIntent connectorIntent = ConnectorIntent.getInstance();
 		connectorIntent.initialize(DeviceActivity.this);
 
-		final FrameLayout flAudio = (FrameLayout) findViewById(IdRes.flAudio);
-		final FrameLayout flUsb = (FrameLayout) findViewById(IdRes.flUsb);
-		final FrameLayout flBluetooth = (FrameLayout) findViewById(IdRes.flBluetooth);
+		final FrameLayout flAudio = (FrameLayout) findViewById(ViewIds.flAudio);
+		final FrameLayout flUsb = (FrameLayout) findViewById(ViewIds.flUsb);
+		final FrameLayout flBluetooth = (FrameLayout) findViewById(ViewIds.flBluetooth);
 
 		// getConnectionType() must not be null here. Any value other than "BLUETOOTH" or "AUDIO"
 		// falls through to USB.
-		if (AppSession.getInstance().getConnectionType().equals("BLUETOOTH")) {
+		if (SessionManager.getInstance().getConnectionType().equals("BLUETOOTH")) {
 			selectedMode = "BLUETOOTH";
 
 			flAudio.setBackgroundColor(getResources()
@@ -86,7 +86,7 @@ public class DeviceActivity extends Activity {
 			flUsb.setBackgroundColor(getResources().getColor(ColorIds.white));
 			flBluetooth.setBackgroundColor(getResources().getColor(
 					ColorIds.jusp));
-		} else if (AppSession.getInstance().getConnectionType().equals("AUDIO")) {
+		} else if (SessionManager.getInstance().getConnectionType().equals("AUDIO")) {
 			selectedMode = "AUDIO";
 
 			flAudio.setBackgroundColor(getResources().getColor(ColorIds.jusp));
@@ -106,10 +106,10 @@ public class DeviceActivity extends Activity {
 		flUsb.setOnClickListener(new UsbTabClickListener2(this, flAudio, flUsb, flBluetooth));
 		flBluetooth.setOnClickListener(new BluetoothTabClickListener2(this, flAudio, flUsb, flBluetooth));
 
-		LinearLayout deviceBtn = (LinearLayout) findViewById(IdRes.deviceBtn);
+		LinearLayout deviceBtn = (LinearLayout) findViewById(ViewIds.deviceBtn);
 		deviceBtn.setOnClickListener(new DeviceNextListener(this));
 
-		LinearLayout cancelBtn = (LinearLayout) findViewById(IdRes.cancelBtn);
+		LinearLayout cancelBtn = (LinearLayout) findViewById(ViewIds.cancelBtn);
 		cancelBtn.setOnClickListener(new DeviceCancelListener(this));
 
 		connectorIntent = ConnectorIntent.getInstance();
@@ -134,11 +134,11 @@ public class DeviceActivity extends Activity {
 				builder.setMessage(message);
 				builder.setPositiveButton(
 						getResources().getString(
-								StringRes.device_button_continue),
+								ResourceIds.device_button_continue),
 						new DialogContinueListener(this));
 				builder.setNegativeButton(
 						getResources().getString(
-								StringRes.device_button_retry),
+								ResourceIds.device_button_retry),
 						new DialogRetryListener(this));
 				builder.show();
 			}
@@ -185,17 +185,17 @@ public class DeviceActivity extends Activity {
 		if (!isFinishing()) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-			View contentView = View.inflate(this, LayoutRes.activity_device_custom,
+			View contentView = View.inflate(this, Layout.activity_device_custom,
 					null);
 			builder.setView(contentView);
 			builder.setTitle(getResources().getString(
-					StringRes.listview_settings_device));
+					ResourceIds.listview_settings_device));
 			// Do not let user dismiss the dialog by touching outside the
 			// allocated area of the dialog
 			builder.setCancelable(false);
 
 			ListView deviceListView = (ListView) contentView
-					.findViewById(IdRes.btList);
+					.findViewById(ViewIds.btList);
 			// A new adapter is built each time the dialog opens, but it wraps the shared
 			// deviceList. Item changes made elsewhere therefore show through notifyDataSetChanged.
 			deviceAdapter = new DeviceListAdapter2(this, this, deviceList);
@@ -212,11 +212,11 @@ public class DeviceActivity extends Activity {
 			}
 
 			builder.setPositiveButton(
-					getResources().getString(StringRes.selectdevice_next),
+					getResources().getString(ResourceIds.selectdevice_next),
 					new ForgetDevicesListener(this));
 
 			builder.setNegativeButton(
-					getResources().getString(StringRes.cancel),
+					getResources().getString(ResourceIds.cancel),
 					new NoOpDialogListenerOne(this));
 
 			builder.show();
@@ -240,11 +240,11 @@ public class DeviceActivity extends Activity {
 
 				alertDialog = new AlertDialog.Builder(DeviceActivity.this)
 						.create();
-				alertDialog.setTitle(getString(StringRes.error_title));
-				alertDialog.setMessage(getString(StringRes.error_bluetooth_unsupported));
+				alertDialog.setTitle(getString(ResourceIds.error_title));
+				alertDialog.setMessage(getString(ResourceIds.error_bluetooth_unsupported));
 
 				alertDialog.setButton(getResources().getString(
-						StringRes.ok), new BluetoothUnsupportedListener(this));
+						ResourceIds.ok), new BluetoothUnsupportedListener(this));
 				alertDialog.show();
 			}
 
@@ -256,11 +256,11 @@ public class DeviceActivity extends Activity {
 
 					alertDialog = new AlertDialog.Builder(DeviceActivity.this)
 							.create();
-					alertDialog.setTitle(getString(StringRes.error_title));
-					alertDialog.setMessage(getString(StringRes.error_bluetooth_off));
+					alertDialog.setTitle(getString(ResourceIds.error_title));
+					alertDialog.setMessage(getString(ResourceIds.error_bluetooth_off));
 
 					alertDialog.setButton(
-							getResources().getString(StringRes.ok),
+							getResources().getString(ResourceIds.ok),
 							new EnableBluetoothListener2(this));
 					alertDialog.show();
 				}
@@ -291,11 +291,11 @@ public class DeviceActivity extends Activity {
 
 						alertDialog = new AlertDialog.Builder(DeviceActivity.this)
 								.create();
-						alertDialog.setTitle(getString(StringRes.error_title));
-						alertDialog.setMessage(getString(StringRes.error_bluetooth_noassociation));
+						alertDialog.setTitle(getString(ResourceIds.error_title));
+						alertDialog.setMessage(getString(ResourceIds.error_bluetooth_noassociation));
 
 						alertDialog.setButton(
-								getResources().getString(StringRes.ok),
+								getResources().getString(ResourceIds.ok),
 								new NoOpDialogListenerThree(this));
 						alertDialog.show();
 					}

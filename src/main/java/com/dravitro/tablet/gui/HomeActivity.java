@@ -52,7 +52,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import unnamed.PrinterClient;
-import unnamed.Cart;
+import unnamed.CardData;
 import unnamed.AppState;
 import unnamed.CartManager;
 import unnamed.CredentialStore;
@@ -108,7 +108,7 @@ import unnamed.PaymentMethodClickListener;
 import unnamed.TodayOperationsClickListener;
 import unnamed.LastPosOperationClickListener;
 import unnamed.CartAdapter3;
-import unnamed.SignatureView;
+import unnamed.SignatureView2;
 import unnamed.PaymentTask7;
 import unnamed.ReceiptTask;
 import unnamed.DetectionTask;
@@ -145,7 +145,7 @@ public class HomeActivity  extends TabActivity  implements Animation.AnimationLi
     public static AlertDialog popupDialog = null;
     public static CartAdapter3 cartAdapter;
     /**
-     * Backing list of cartAdapter, separate from the Cart held by CartManager. Any change to it
+     * Backing list of cartAdapter, separate from the CardData held by CartManager. Any change to it
      * must be followed by notifyDataSetChanged. Being static, it keeps its items when the activity
      * is created again in the same process.
      */
@@ -289,7 +289,7 @@ public class HomeActivity  extends TabActivity  implements Animation.AnimationLi
         /**
          * User signature field
          */
-        SignatureView signatureView = new SignatureView(currentActivity, null);
+        SignatureView2 signatureView = new SignatureView2(currentActivity, null);
         // -1 is MATCH_PARENT for both width and height, so the signature pad fills llSign.
         layout.addView(signatureView, -1, -1);
         signatureLayout = layout;
@@ -488,7 +488,7 @@ public class HomeActivity  extends TabActivity  implements Animation.AnimationLi
      * For the app named "Acme" the reference must be exactly 8 characters, and a zero amount is
      * refused. In both cases a runnable is posted to the UI thread instead of opening the dialog.
      */
-    public void showPaymentMethods(String reference, Double amount, Cart cart) {
+    public void showPaymentMethods(String reference, Double amount, CardData cart) {
         if (AppConfig.getInstance().getName().equals("Acme") && reference.length() != 8) {
             runOnUiThread(new InvalidCardRunnable(this));
         } else if (amount.doubleValue() == 0.0) {
@@ -921,7 +921,7 @@ public class HomeActivity  extends TabActivity  implements Animation.AnimationLi
      * Starts the detection and initialization tasks.
      */
     public void startDetection() {
-        new DetectionTask(this).execute();
+        new DetectionTask2(this).execute();
         new InitTask().execute();
     }
 

@@ -52,15 +52,15 @@ import unnamed.DialogTextConfirmClick;
 import unnamed.DoubleZeroKeyClick;
 import unnamed.EditorDoneListener;
 import unnamed.GalleryOptionListener;
-import unnamed.IdRes;
+import unnamed.ViewIds;
 import unnamed.Key00TouchListener;
-import unnamed.LayoutRes;
+import unnamed.Layout;
 import unnamed.LayoutTouchHighlight;
 import unnamed.NumberKeyClick;
 import unnamed.QrOptionListener;
 import unnamed.SearchClearClick;
 import unnamed.SessionManager;
-import unnamed.StringRes;
+import unnamed.ResourceIds;
 import unnamed.ValidatedTextClick;
 
 /**
@@ -178,42 +178,42 @@ public class TabActivity1 extends Activity {
 
 
 		LayoutInflater inflater = LayoutInflater.from(this);
-		View parent = inflater.inflate(LayoutRes.custom_select_image_popup,
+		View parent = inflater.inflate(Layout.custom_select_image_popup,
 				null);
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setView(parent);
 
 		final TextView cameraBtn = (TextView) parent
-				.findViewById(IdRes.tvCamera);
+				.findViewById(ViewIds.tvCamera);
 		cameraBtn.setTypeface(fontAwesome);
 		final TextView galleryBtn = (TextView) parent
-				.findViewById(IdRes.tvGallery);
+				.findViewById(ViewIds.tvGallery);
 		galleryBtn.setTypeface(fontAwesome);
-		final TextView clearBtn = (TextView) parent.findViewById(IdRes.tvClear);
+		final TextView clearBtn = (TextView) parent.findViewById(ViewIds.tvClear);
 		clearBtn.setTypeface(fontAwesome);
 		final TextView qrScanBtn = (TextView) parent
-				.findViewById(IdRes.tvQRCode);
+				.findViewById(ViewIds.tvQRCode);
 		qrScanBtn.setTypeface(ionicons);
 
-		builder.setTitle(StringRes.upload_image_title);
+		builder.setTitle(ResourceIds.upload_image_title);
 
 		AlertDialog chooseImageDialog = builder.create();
 		chooseImageDialog.show();
 
 		final AlertDialog finalDialog = chooseImageDialog;
-		parent.findViewById(IdRes.llCamera).setOnClickListener(
+		parent.findViewById(ViewIds.llCamera).setOnClickListener(
 				new DialogDismissAndRunClick(this, finalDialog));
 
-		parent.findViewById(IdRes.llGallery).setOnClickListener(
+		parent.findViewById(ViewIds.llGallery).setOnClickListener(
 				new GalleryOptionListener(this, finalDialog));
 
-		parent.findViewById(IdRes.llQRCode).setOnClickListener(
+		parent.findViewById(ViewIds.llQRCode).setOnClickListener(
 				new QrOptionListener(this,finalDialog));
 
 		if (previewBitmap != null) {
-			parent.findViewById(IdRes.llClear).setVisibility(View.VISIBLE);
-			parent.findViewById(IdRes.llClear).setOnClickListener(
+			parent.findViewById(ViewIds.llClear).setVisibility(View.VISIBLE);
+			parent.findViewById(ViewIds.llClear).setOnClickListener(
 					new ClearImageListener(this,finalDialog));
 		}
 	}
@@ -222,7 +222,7 @@ public class TabActivity1 extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutRes.fragment_home_1);
+		setContentView(Layout.fragment_home_1);
 
 
 
@@ -236,12 +236,12 @@ public class TabActivity1 extends Activity {
 				.createFromAsset(getAssets(), "fonts/ionicons.ttf");
 
 
-		amountView = (TextView) findViewById(IdRes.tvSubAmount);
-		deleteView = (TextView) findViewById(IdRes.tvDelete);
-		plusView = (TextView) findViewById(IdRes.tvPlus);
-		imageButtonView = (TextView) findViewById(IdRes.tvImage);
-		noteView = (TextView) findViewById(IdRes.tvNote);
-		previewView = (ImageView) findViewById(IdRes.ivPreview);
+		amountView = (TextView) findViewById(ViewIds.tvSubAmount);
+		deleteView = (TextView) findViewById(ViewIds.tvDelete);
+		plusView = (TextView) findViewById(ViewIds.tvPlus);
+		imageButtonView = (TextView) findViewById(ViewIds.tvImage);
+		noteView = (TextView) findViewById(ViewIds.tvNote);
+		previewView = (ImageView) findViewById(ViewIds.ivPreview);
 
 		noteView.setTypeface(
 				ionicons);
@@ -254,20 +254,20 @@ public class TabActivity1 extends Activity {
 
 		numberButtons = new ArrayList();
 
-		numberButtons.add((Button) findViewById(IdRes.btn0));
-		numberButtons.add((Button) findViewById(IdRes.btn1));
-		numberButtons.add((Button) findViewById(IdRes.btn2));
-		numberButtons.add((Button) findViewById(IdRes.btn3));
-		numberButtons.add((Button) findViewById(IdRes.btn4));
-		numberButtons.add((Button) findViewById(IdRes.btn5));
-		numberButtons.add((Button) findViewById(IdRes.btn6));
-		numberButtons.add((Button) findViewById(IdRes.btn7));
-		numberButtons.add((Button) findViewById(IdRes.btn8));
-		numberButtons.add((Button) findViewById(IdRes.btn9));
+		numberButtons.add((Button) findViewById(ViewIds.btn0));
+		numberButtons.add((Button) findViewById(ViewIds.btn1));
+		numberButtons.add((Button) findViewById(ViewIds.btn2));
+		numberButtons.add((Button) findViewById(ViewIds.btn3));
+		numberButtons.add((Button) findViewById(ViewIds.btn4));
+		numberButtons.add((Button) findViewById(ViewIds.btn5));
+		numberButtons.add((Button) findViewById(ViewIds.btn6));
+		numberButtons.add((Button) findViewById(ViewIds.btn7));
+		numberButtons.add((Button) findViewById(ViewIds.btn8));
+		numberButtons.add((Button) findViewById(ViewIds.btn9));
 
 
-		Button btn00 = (Button) findViewById(IdRes.btn00);
-		LinearLayout btnCancel = (LinearLayout) findViewById(IdRes.btnC);
+		Button btn00 = (Button) findViewById(ViewIds.btn00);
+		LinearLayout btnCancel = (LinearLayout) findViewById(ViewIds.btnC);
 
 		// Shows the amount carried over in the static amountText before any key is pressed.
 		updateAmountDisplay();
@@ -276,7 +276,7 @@ public class TabActivity1 extends Activity {
 		btn00.setOnTouchListener(new Key00TouchListener(this,btn00));
 		btn00.setOnClickListener(new DoubleZeroKeyClick(this));
 
-		LinearLayout btnPlus = (LinearLayout) findViewById(IdRes.btnPlus);
+		LinearLayout btnPlus = (LinearLayout) findViewById(ViewIds.btnPlus);
 		btnPlus.setBackgroundColor(Color.parseColor(SessionManager.getInstance()
 				.themeColor));
 		btnPlus.setOnTouchListener(
@@ -510,15 +510,15 @@ public class TabActivity1 extends Activity {
 	public void showDescriptionDialog() {
 
 		LayoutInflater inf = LayoutInflater.from(this);
-		View descriptionView = inf.inflate(LayoutRes.dialog_description, null);
+		View descriptionView = inf.inflate(Layout.dialog_description, null);
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setView(descriptionView);
 
 		final EditText descriptionEditText = (EditText) descriptionView
-				.findViewById(IdRes.etDescription);
+				.findViewById(ViewIds.etDescription);
 		final TextView clearBtn = (TextView) descriptionView
-				.findViewById(IdRes.tvClear);
+				.findViewById(ViewIds.tvClear);
 		clearBtn.setTypeface(ionicons);
 		if (description != null) {
 			descriptionEditText.setText(description);
@@ -529,11 +529,11 @@ public class TabActivity1 extends Activity {
 		clearBtn.setOnClickListener(
 				new SearchClearClick(this,descriptionEditText,clearBtn));
 
-		builder.setTitle(getString(StringRes.batch_description_header))
+		builder.setTitle(getString(ResourceIds.batch_description_header))
 				.setCancelable(false)
 
-				.setPositiveButton(getString(StringRes.save), null)
-				.setNegativeButton(getString(StringRes.cancel),
+				.setPositiveButton(getString(ResourceIds.save), null)
+				.setNegativeButton(getString(ResourceIds.cancel),
 						new DialogTextConfirmClick(this,descriptionEditText));
 
 		AlertDialog alertDialog = builder.create();

@@ -17,9 +17,9 @@ import java.util.List;
 import unnamed.CartManager;
 import unnamed.CategoryDao;
 import unnamed.Product;
-import unnamed.IdRes;
-import unnamed.LayoutRes;
-import unnamed.StringRes;
+import unnamed.ViewIds;
+import unnamed.Layout;
+import unnamed.ResourceIds;
 import unnamed.FavoriteAddDialogClick;
 import unnamed.FavoriteLongClick;
 import unnamed.FavoriteToggleTask;
@@ -89,14 +89,14 @@ public class TabActivity2 extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutRes.fragment_home_2);
+		setContentView(Layout.fragment_home_2);
 
 		Display display = getWindowManager().getDefaultDisplay();
 
 		screenHeight = display.getHeight();
 
 
-		gridView = (GridView) findViewById(IdRes.gridView1);
+		gridView = (GridView) findViewById(ViewIds.gridView1);
 		imageLoader = new ImageLoader(getApplicationContext());
 
 		loadFavorites();
@@ -126,23 +126,23 @@ public class TabActivity2 extends Activity {
 	private void showFavoritesDialog() {
 
 		AlertDialog dialog = new AlertDialog.Builder(this).create();
-		dialog.setTitle(getResources().getString(StringRes.dialog_header_favorites));
+		dialog.setTitle(getResources().getString(ResourceIds.dialog_header_favorites));
 		View view = View.inflate(getApplicationContext(),
-				LayoutRes.dialog_add_product_to_favorites, null);
+				Layout.dialog_add_product_to_favorites, null);
 		dialog.setView(view);
 		dialog.setButton(AlertDialog.BUTTON_POSITIVE, getResources()
-				.getString(StringRes.menu_add), new FavoriteAddDialogClick(this));
+				.getString(ResourceIds.menu_add), new FavoriteAddDialogClick(this));
 		dialog.setButton(AlertDialog.BUTTON_NEGATIVE, getResources()
-				.getString(StringRes.login_cancel), new SelectionClearDialogClick(this,dialog));
+				.getString(ResourceIds.login_cancel), new SelectionClearDialogClick(this,dialog));
 		dialog.setCancelable(false);
 		dialog.show();
 		// The add button starts disabled and can only be reached through getButton after show().
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
 		availableProducts = CartManager.getInstance().getProducts();
 		favoritesAdapter = new FavoritesListAdapter(this,
-				this, LayoutRes.list_item_single_choice,
+				this, Layout.list_item_single_choice,
 				availableProducts);
-		favoritesList = (ListView) view.findViewById(IdRes.listview);
+		favoritesList = (ListView) view.findViewById(ViewIds.listview);
 		favoritesList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		favoritesList.setAdapter(favoritesAdapter);
 		favoritesList.setOnItemClickListener(new SelectionItemClick(this,dialog));
@@ -150,7 +150,7 @@ public class TabActivity2 extends Activity {
 		// An empty product list shows the empty-state text instead of the list, and adding stays
 		// disabled.
 		if (availableProducts.isEmpty() || availableProducts.size() == 0) {
-			view.findViewById(IdRes.tvEmpty).setVisibility(View.VISIBLE);
+			view.findViewById(ViewIds.tvEmpty).setVisibility(View.VISIBLE);
 			favoritesList.setVisibility(View.GONE);
 			dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
 		}

@@ -53,20 +53,20 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.CartManager;
-import unnamed.UserPreferences;
+import unnamed.CredentialStore;
 import unnamed.Category;
 import unnamed.Product;
 import unnamed.AnimIds;
-import unnamed.IdRes;
-import unnamed.LayoutRes;
-import unnamed.StringRes;
+import unnamed.ViewIds;
+import unnamed.Layout;
+import unnamed.ResourceIds;
 import unnamed.ProductNameComparator;
 import unnamed.SearchSubmitClick;
 import unnamed.HomeResetClick;
 import unnamed.HomeClickListener;
 import unnamed.ProductItemClickListener2;
 import unnamed.ProductLongClickListener;
-import unnamed.CategoryItemClickListener;
+import unnamed.CategoryClickListener2;
 import unnamed.CategoryLongClickListener;
 import unnamed.ProductDeleteConfirmListener;
 import unnamed.DialogDismissListener;
@@ -214,7 +214,7 @@ public class TabActivity3 extends Activity implements View.OnClickListener,
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutRes.fragment_home_3);
+		setContentView(Layout.fragment_home_3);
 		// Static reference used by showNewPanel and showEditPanel.
 		TabActivity3.instance = this;
 
@@ -226,27 +226,27 @@ public class TabActivity3 extends Activity implements View.OnClickListener,
 		
 		imageLoader = new ImageLoader(getApplicationContext());
 
-		mainTitle = (TextView) findViewById(IdRes.mainTitle);
-		rlLists = (RelativeLayout) findViewById(IdRes.rlLists);
-		rlEdit = (LinearLayout) findViewById(IdRes.rlEdit);
-		rlProducts = (RelativeLayout) findViewById(IdRes.rlProducts);
-		rlCategories = (RelativeLayout) findViewById(IdRes.rlCategories);
-		backLabel = (TextView) findViewById(IdRes.tvBack);
-		addLabel = (TextView) findViewById(IdRes.tvAdd);
-		searchLabel = (TextView) findViewById(IdRes.tvSearch);
-		clearLabel = (TextView) findViewById(IdRes.tvClear);
-		emptyLabel = (TextView) findViewById(IdRes.tvEmpty);
-		editLabel = (TextView) findViewById(IdRes.tvEdit);
-		emptyCategoryLabel = (TextView) findViewById(IdRes.tvEmptyCategory);
+		mainTitle = (TextView) findViewById(ViewIds.mainTitle);
+		rlLists = (RelativeLayout) findViewById(ViewIds.rlLists);
+		rlEdit = (LinearLayout) findViewById(ViewIds.rlEdit);
+		rlProducts = (RelativeLayout) findViewById(ViewIds.rlProducts);
+		rlCategories = (RelativeLayout) findViewById(ViewIds.rlCategories);
+		backLabel = (TextView) findViewById(ViewIds.tvBack);
+		addLabel = (TextView) findViewById(ViewIds.tvAdd);
+		searchLabel = (TextView) findViewById(ViewIds.tvSearch);
+		clearLabel = (TextView) findViewById(ViewIds.tvClear);
+		emptyLabel = (TextView) findViewById(ViewIds.tvEmpty);
+		editLabel = (TextView) findViewById(ViewIds.tvEdit);
+		emptyCategoryLabel = (TextView) findViewById(ViewIds.tvEmptyCategory);
 
-		searchResultsList = (ListView) findViewById(IdRes.searchResults);
-		categoryList = (ListView) findViewById(IdRes.category_list);
+		searchResultsList = (ListView) findViewById(ViewIds.searchResults);
+		categoryList = (ListView) findViewById(ViewIds.category_list);
 
 		slideIn = AnimationUtils.loadAnimation(TabActivity3.this,
 				AnimIds.slide_list_in);
 		slideOut = AnimationUtils.loadAnimation(TabActivity3.this,
 				AnimIds.slide_list_out);
-		searchValue = (AutoCompleteTextView) findViewById(IdRes.searchValue);
+		searchValue = (AutoCompleteTextView) findViewById(ViewIds.searchValue);
 		addLabel.setTypeface(fontAwesome);
 
 		editLabel.setTypeface(ionicons);
@@ -269,11 +269,11 @@ public class TabActivity3 extends Activity implements View.OnClickListener,
 
 		Collections.sort(categories, new CategoryLowerNameComparator(this));
 
-		rlBack = (LinearLayout) findViewById(IdRes.rlBack);
+		rlBack = (LinearLayout) findViewById(ViewIds.rlBack);
 		rlBack.setOnClickListener(new ReloadClickListener(this));
 
 		categoryAdapter = new CategoryListAdapter(this,
-				LayoutRes.custom_category_list_item, categories, products);
+				Layout.custom_category_list_item, categories, products);
 		categoryList.setAdapter(categoryAdapter);
 		categoryList.setOnItemClickListener(new CategoryDescriptionClickListener(this));
 
@@ -310,7 +310,7 @@ public class TabActivity3 extends Activity implements View.OnClickListener,
 			clearLabel.setVisibility(View.INVISIBLE);
 
 		searchValue.addTextChangedListener(new SearchTextWatcher(this));
-		searchLabel = (TextView) findViewById(IdRes.tvSearch);
+		searchLabel = (TextView) findViewById(ViewIds.tvSearch);
 		searchLabel.setOnClickListener(new SearchSubmitClick(this));
 		rlEdit.setOnClickListener(new HomeResetClick(this));
 	}
@@ -373,7 +373,7 @@ public class TabActivity3 extends Activity implements View.OnClickListener,
 		}
 
 		searchResultsAdapter = new ProductAdapter2(this, this,
-				LayoutRes.listview_booked_payment, searchResults);
+				Layout.listview_booked_payment, searchResults);
 		searchResultsList.setAdapter(searchResultsAdapter);
 		searchResultsList.setOnItemClickListener(new ProductItemClickListener2(this));
 
@@ -388,7 +388,7 @@ public class TabActivity3 extends Activity implements View.OnClickListener,
 			emptyLabel.setVisibility(View.VISIBLE);
 			emptyLabel.bringToFront();
 			emptyLabel
-					.setText(getResources().getString(StringRes.search_results_not_found));
+					.setText(getResources().getString(ResourceIds.search_results_not_found));
 			searchResultsList.setVisibility(View.GONE);
 		} else {
 			searchResultsList.setVisibility(View.VISIBLE);
@@ -422,7 +422,7 @@ public class TabActivity3 extends Activity implements View.OnClickListener,
 			selectedCategory = null;
 		}
 
-		mainTitle.setText(getResources().getString(StringRes.customactionbar_library));
+		mainTitle.setText(getResources().getString(ResourceIds.customactionbar_library));
 	}
 
 	private void clearSearch() {
@@ -435,13 +435,13 @@ public class TabActivity3 extends Activity implements View.OnClickListener,
 		rlCategories.bringToFront();
 		rlCategories.startAnimation(slideOut);
 		selectedCategory = null;
-		mainTitle.setText(getResources().getString(StringRes.customactionbar_library));
+		mainTitle.setText(getResources().getString(ResourceIds.customactionbar_library));
 	}
 
 	private void loadCategoryProducts(int position) {
 
-		selectedCategoryList = (ListView) findViewById(IdRes.selected_category_list);
-		sideSelector = (SideSelector) findViewById(IdRes.side_selector);
+		selectedCategoryList = (ListView) findViewById(ViewIds.selected_category_list);
+		sideSelector = (SideSelector) findViewById(ViewIds.side_selector);
 
 		// position must be a valid index into categories. With an empty category list the views
 		// and adapter are left as they were.
@@ -454,11 +454,11 @@ public class TabActivity3 extends Activity implements View.OnClickListener,
 			categoryProducts.addAll(getProductsInCategory(((Category) categories
 					.get(position)).getId()));
 			categoryProductsAdapter = new ProductIndexedAdapter(this, this,
-					LayoutRes.listview_booked_payment, categoryProducts);
+					Layout.listview_booked_payment, categoryProducts);
 			selectedCategoryList.setAdapter(categoryProductsAdapter);
 
 			if (categoryProducts.isEmpty()) {
-				String text = String.format(getString(StringRes.empty_category),
+				String text = String.format(getString(ResourceIds.empty_category),
 						((Category) categories.get(position)).getName());
 				emptyCategoryLabel.setText(text);
 				emptyCategoryLabel.setVisibility(View.VISIBLE);
@@ -468,7 +468,7 @@ public class TabActivity3 extends Activity implements View.OnClickListener,
 				emptyCategoryLabel.setVisibility(View.GONE);
 				selectedCategoryList.setVisibility(View.VISIBLE);
 				sideSelector.setVisibility(View.VISIBLE);
-				selectedCategoryList.setOnItemClickListener(new CategoryItemClickListener(this, position));
+				selectedCategoryList.setOnItemClickListener(new CategoryClickListener2(this, position));
 				selectedCategoryList.setOnItemLongClickListener(new CategoryLongClickListener(
 						this, position));
 				sideSelector.bind(selectedCategoryList, products);
@@ -496,15 +496,15 @@ public class TabActivity3 extends Activity implements View.OnClickListener,
 		AlertDialog confirmationDialog = new AlertDialog.Builder(this).create();
 		confirmationDialog.setCancelable(false);
 		confirmationDialog.setTitle(String.format(
-				getResources().getString(StringRes.warning_delete_category),
+				getResources().getString(ResourceIds.warning_delete_category),
 				selectedProduct.getProductName()));
 
 		confirmationDialog.setButton(DialogInterface.BUTTON_POSITIVE,
-				getResources().getString(StringRes.simple_text_yes),
+				getResources().getString(ResourceIds.simple_text_yes),
 				new ProductDeleteConfirmListener(this,
 						selectedProduct));
 		confirmationDialog.setButton(DialogInterface.BUTTON_NEGATIVE,
-				getResources().getString(StringRes.simple_text_no),
+				getResources().getString(ResourceIds.simple_text_no),
 				new DialogDismissListener(this));
 
 		confirmationDialog.show();
@@ -551,14 +551,14 @@ public class TabActivity3 extends Activity implements View.OnClickListener,
 	 */
 	public static void showNewPanel() {
 		Animation fadeAnimation = AnimationUtils.loadAnimation(instance, android.R.anim.fade_in);
-		instance.findViewById(IdRes.rlNew).setAnimation(fadeAnimation);
-		instance.findViewById(IdRes.rlNew).setVisibility(View.VISIBLE);
-		instance.findViewById(IdRes.rlEdit).setVisibility(View.GONE);
+		instance.findViewById(ViewIds.rlNew).setAnimation(fadeAnimation);
+		instance.findViewById(ViewIds.rlNew).setVisibility(View.VISIBLE);
+		instance.findViewById(ViewIds.rlEdit).setVisibility(View.GONE);
 	}
 	
 	public static void showEditPanel() {
-		instance.findViewById(IdRes.rlNew).setVisibility(View.GONE);
-		instance.findViewById(IdRes.rlEdit).setVisibility(View.VISIBLE);
+		instance.findViewById(ViewIds.rlNew).setVisibility(View.GONE);
+		instance.findViewById(ViewIds.rlEdit).setVisibility(View.VISIBLE);
 	}
 
 	public void openAddProductDialog(View view) {
@@ -579,26 +579,26 @@ public class TabActivity3 extends Activity implements View.OnClickListener,
 
 		AlertDialog.Builder imageDialogBuilder = new AlertDialog.Builder(this);
 
-		View view = View.inflate(getApplicationContext(), LayoutRes.custom_select_image_popup, null);
+		View view = View.inflate(getApplicationContext(), Layout.custom_select_image_popup, null);
 
 		imageDialogBuilder.setView(view);
 		imageDialogBuilder.setCancelable(false);
 
-		TextView cameraIconView = (TextView) view.findViewById(IdRes.tvCamera);
+		TextView cameraIconView = (TextView) view.findViewById(ViewIds.tvCamera);
 		cameraIconView.setTypeface(fontAwesome);
 
-		TextView galleryIconView = (TextView) view.findViewById(IdRes.tvGallery);
+		TextView galleryIconView = (TextView) view.findViewById(ViewIds.tvGallery);
 		galleryIconView.setTypeface(fontAwesome);
 
-		imageDialogBuilder.setTitle(StringRes.upload_image_title);
-		imageDialogBuilder.setPositiveButton(getResources().getString(StringRes.cancel),
+		imageDialogBuilder.setTitle(ResourceIds.upload_image_title);
+		imageDialogBuilder.setPositiveButton(getResources().getString(ResourceIds.cancel),
 				new SelectionConfirmListener(this));
 
 		imageDialog = imageDialogBuilder.create();
 		imageDialog.show();
 
-		view.findViewById(IdRes.llCamera).setOnClickListener(new PopupAddClickListener(this));
-		view.findViewById(IdRes.llGallery).setOnClickListener(new PopupMenuClickListener(this));
+		view.findViewById(ViewIds.llCamera).setOnClickListener(new PopupAddClickListener(this));
+		view.findViewById(ViewIds.llGallery).setOnClickListener(new PopupMenuClickListener(this));
 	}
 
 	public void takePicture() {
@@ -687,18 +687,18 @@ public class TabActivity3 extends Activity implements View.OnClickListener,
 	// Dialog Stuff
 	private void showAddCategoryDialog() {
 		View layout = View.inflate(getApplicationContext(),
-				LayoutRes.dialog_prompt_edittext, null);
+				Layout.dialog_prompt_edittext, null);
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.setTitle(getString(StringRes.dialog_category_title));
+		builder.setTitle(getString(ResourceIds.dialog_category_title));
 		builder.setView(layout);
 		final EditText etCategory = (EditText) layout
-				.findViewById(IdRes.etCategory);
+				.findViewById(ViewIds.etCategory);
 		builder.setCancelable(false)
 				.setPositiveButton(
-						getString(StringRes.ok),
+						getString(ResourceIds.ok),
 						new CategoryAddConfirmListener(this,
 								etCategory))
-				.setNegativeButton(getString(StringRes.login_cancel),
+				.setNegativeButton(getString(ResourceIds.login_cancel),
 						new DialogCancelListener(this));
 
 		final AlertDialog dialog = builder.create();
@@ -758,15 +758,15 @@ public class TabActivity3 extends Activity implements View.OnClickListener,
 		if (categories.get(categoryPosition) != null) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			View view = View.inflate(getApplicationContext(),
-					LayoutRes.dialog_edit_categories, null);
+					Layout.dialog_edit_categories, null);
 			builder.setView(view);
 			builder.setCancelable(false);
-			builder.setTitle(getResources().getString(StringRes.dialog_options_title));
-			builder.setNegativeButton(getResources().getString(StringRes.cancel),
+			builder.setTitle(getResources().getString(ResourceIds.dialog_options_title));
+			builder.setNegativeButton(getResources().getString(ResourceIds.cancel),
 					new NoOpDialogListener2(this));
 
-			RelativeLayout rlName = (RelativeLayout) view.findViewById(IdRes.rlEdit);
-			RelativeLayout rlDelete = (RelativeLayout) view.findViewById(IdRes.rlDelete);
+			RelativeLayout rlName = (RelativeLayout) view.findViewById(ViewIds.rlEdit);
+			RelativeLayout rlDelete = (RelativeLayout) view.findViewById(ViewIds.rlDelete);
 			AlertDialog alertDialog = builder.create();
 			alertDialog.show();
 			rlName.setOnClickListener(new CategoryRemoveConfirmListener(this,
@@ -778,17 +778,17 @@ public class TabActivity3 extends Activity implements View.OnClickListener,
 
 	private void showRenameCategoryDialog(final int position) {
 		AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
-		View view = View.inflate(getApplicationContext(),LayoutRes.dialog_edit_category, null);
+		View view = View.inflate(getApplicationContext(),Layout.dialog_edit_category, null);
 		dialogBuilder.setView(view);
-		dialogBuilder.setTitle(getResources().getString(StringRes.edit_name_title));
+		dialogBuilder.setTitle(getResources().getString(ResourceIds.edit_name_title));
 		dialogBuilder.setCancelable(false);
 
-		final EditText categoryName = (EditText) view.findViewById(IdRes.tvNewName);
+		final EditText categoryName = (EditText) view.findViewById(ViewIds.tvNewName);
 
 		categoryName.setHint(((Category) categories.get(position)).getName());
 
-		dialogBuilder.setPositiveButton(getResources().getString(StringRes.save),null);
-		dialogBuilder.setNegativeButton(getResources().getString(StringRes.cancel),null);
+		dialogBuilder.setPositiveButton(getResources().getString(ResourceIds.save),null);
+		dialogBuilder.setNegativeButton(getResources().getString(ResourceIds.cancel),null);
 
 		final AlertDialog dialog = dialogBuilder.create();
 		dialog.show();
@@ -804,11 +804,11 @@ public class TabActivity3 extends Activity implements View.OnClickListener,
 		AlertDialog confirmationDialog = new AlertDialog.Builder(this).create();
 		confirmationDialog.setCancelable(false);
 		confirmationDialog.setTitle(String.format(
-				getResources().getString(StringRes.warning_delete_category),
+				getResources().getString(ResourceIds.warning_delete_category),
 				((Category) categories.get(position)).getName()));
 
-		confirmationDialog.setButton(DialogInterface.BUTTON_POSITIVE,getResources().getString(StringRes.simple_text_yes),new CategoryDeleteConfirmListener(this,position));
-		confirmationDialog.setButton(DialogInterface.BUTTON_NEGATIVE,getResources().getString(StringRes.simple_text_no),new CategoryDeleteDismissListener(this,position));
+		confirmationDialog.setButton(DialogInterface.BUTTON_POSITIVE,getResources().getString(ResourceIds.simple_text_yes),new CategoryDeleteConfirmListener(this,position));
+		confirmationDialog.setButton(DialogInterface.BUTTON_NEGATIVE,getResources().getString(ResourceIds.simple_text_no),new CategoryDeleteDismissListener(this,position));
 
 		confirmationDialog.show();
 	}
@@ -947,8 +947,8 @@ public class TabActivity3 extends Activity implements View.OnClickListener,
 
 		// The tour runs only while no status is stored. The status is marked "toured" as soon as
 		// the tour is built, so it is offered once even if it is never finished.
-		if (UserPreferences.getInstance().getTourStatus() == null
-				|| UserPreferences.getInstance().getTourStatus().equals("")) {
+		if (CredentialStore.getInstance().getTourStatus() == null
+				|| CredentialStore.getInstance().getTourStatus().equals("")) {
 			this.tourButtonParams = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.WRAP_CONTENT,
 					RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -959,16 +959,16 @@ public class TabActivity3 extends Activity implements View.OnClickListener,
 			int margin = Float.valueOf(12 * this.getResources().getDisplayMetrics().density).intValue();
 			this.tourButtonParams.setMargins(margin, margin, margin, margin);
 
-			final TourTarget rlMyCartTarget = new TourTarget(IdRes.tvEdit, this);
+			final TourTarget rlMyCartTarget = new TourTarget(ViewIds.tvEdit, this);
 
 			this.tour = new ShowcaseBuilder(HomeActivity.currentActivity, true).setTarget(rlMyCartTarget)
-					.setTitle(Html.fromHtml(getString(StringRes.tour_edit_title)))
-					.setText(Html.fromHtml(getString(StringRes.tour_edit_description)))
+					.setTitle(Html.fromHtml(getString(ResourceIds.tour_edit_title)))
+					.setText(Html.fromHtml(getString(ResourceIds.tour_edit_description)))
 					.setListener(this).build();
-			this.tour.setButtonText(getString(StringRes.tour_button_continue));
+			this.tour.setButtonText(getString(ResourceIds.tour_button_continue));
 			this.tour.setButtonPosition(tourButtonParams);
 
-			UserPreferences.getInstance().setTourStatus("toured");
+			CredentialStore.getInstance().setTourStatus("toured");
 		}
 	}
 
@@ -990,17 +990,17 @@ public class TabActivity3 extends Activity implements View.OnClickListener,
 	private void showProductDialog(final Product p) {
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.setView(View.inflate(getApplicationContext(),LayoutRes.dialog_create_product, null));
+		builder.setView(View.inflate(getApplicationContext(),Layout.dialog_create_product, null));
 		productDialog = builder.create();
 		productDialog.setCancelable(false);
 
 		if (p != null)
-			productDialog.setTitle(getResources().getString(StringRes.library_dialog_title_edit));
+			productDialog.setTitle(getResources().getString(ResourceIds.library_dialog_title_edit));
 		else
-			productDialog.setTitle(getResources().getString(StringRes.library_dialog_title));
+			productDialog.setTitle(getResources().getString(ResourceIds.library_dialog_title));
 
-		productDialog.setButton(DialogInterface.BUTTON_NEGATIVE,getResources().getString(StringRes.cancel),new EmptyDialogListener2(this));
-		productDialog.setButton(DialogInterface.BUTTON_POSITIVE,getResources().getString(StringRes.save),new EmptyDialogListener22(this));
+		productDialog.setButton(DialogInterface.BUTTON_NEGATIVE,getResources().getString(ResourceIds.cancel),new EmptyDialogListener2(this));
+		productDialog.setButton(DialogInterface.BUTTON_POSITIVE,getResources().getString(ResourceIds.save),new EmptyDialogListener22(this));
 
 		productDialog.show();
 		// The keyboard stays hidden when the dialog opens, even though it contains text fields.
@@ -1009,15 +1009,15 @@ public class TabActivity3 extends Activity implements View.OnClickListener,
 
 		dialogOpen = true;
 
-		final EditText edit_name = (EditText) productDialog.findViewById(IdRes.etName);
-		RelativeLayout rl_category = (RelativeLayout) productDialog.findViewById(IdRes.rlCategory);
-		final EditText edit_price = (EditText) productDialog.findViewById(IdRes.etPrice);
-		Switch selected_favourite = (Switch) productDialog.findViewById(IdRes.swFav);
-		ImageView selected_image = (ImageView) productDialog.findViewById(IdRes.ivImage);
+		final EditText edit_name = (EditText) productDialog.findViewById(ViewIds.etName);
+		RelativeLayout rl_category = (RelativeLayout) productDialog.findViewById(ViewIds.rlCategory);
+		final EditText edit_price = (EditText) productDialog.findViewById(ViewIds.etPrice);
+		Switch selected_favourite = (Switch) productDialog.findViewById(ViewIds.swFav);
+		ImageView selected_image = (ImageView) productDialog.findViewById(ViewIds.ivImage);
 
-		categoryTitleView = (TextView) productDialog.findViewById(IdRes.tvCategoryTitle);
-		formLayout = (LinearLayout) productDialog.findViewById(IdRes.llForm);
-		categoriesFrame = (FrameLayout) productDialog.findViewById(IdRes.llCategories);
+		categoryTitleView = (TextView) productDialog.findViewById(ViewIds.tvCategoryTitle);
+		formLayout = (LinearLayout) productDialog.findViewById(ViewIds.llForm);
+		categoriesFrame = (FrameLayout) productDialog.findViewById(ViewIds.llCategories);
 		editImage = null;
 
 		// A newly picked bitmap wins over the product's stored picture URL. editImage is reset
@@ -1058,7 +1058,7 @@ public class TabActivity3 extends Activity implements View.OnClickListener,
 		edit_price.setText(Double.toString(editPrice));
 
 		if (editCategory == null) {
-			categoryTitleView.setText(getResources().getString(StringRes.simple_text_category));
+			categoryTitleView.setText(getResources().getString(ResourceIds.simple_text_category));
 		} else {
 			categoryTitleView.setText(editCategory.getName());
 		}
@@ -1072,7 +1072,7 @@ public class TabActivity3 extends Activity implements View.OnClickListener,
 		edit_name.addTextChangedListener(new ProductNameWatcher(this));
 		edit_price.addTextChangedListener(new ProductPriceWatcher(this));
 
-		((RelativeLayout) productDialog.findViewById(IdRes.rlChangeImage))
+		((RelativeLayout) productDialog.findViewById(ViewIds.rlChangeImage))
 				.setOnClickListener(new PopupHideClickListener(this));
 
 		// Same pattern as the rename dialog: the builder listeners are overridden after show(), so
@@ -1085,14 +1085,14 @@ public class TabActivity3 extends Activity implements View.OnClickListener,
 
 		rl_category.setOnClickListener(new EditModeClickListener(this,edit_name,edit_price));
 		categoryPickerAdapter = new CategoryAdapter(this, categories);
-		categoryContainer = (ViewGroup) productDialog.findViewById(IdRes.lvCategory);
-		quickReturnTarget = (RelativeLayout) productDialog.findViewById(IdRes.rlQuickReturnTopTarget);
-		quickReturnBottomTarget = (TextView) productDialog.findViewById(IdRes.quickReturnBottomTarget);
-		ioniconView = (TextView) productDialog.findViewById(IdRes.tvIonicon);
+		categoryContainer = (ViewGroup) productDialog.findViewById(ViewIds.lvCategory);
+		quickReturnTarget = (RelativeLayout) productDialog.findViewById(ViewIds.rlQuickReturnTopTarget);
+		quickReturnBottomTarget = (TextView) productDialog.findViewById(ViewIds.quickReturnBottomTarget);
+		ioniconView = (TextView) productDialog.findViewById(ViewIds.tvIonicon);
 		ioniconView.setTypeface(ionicons);
 		Typeface fontAwesome = Typeface.createFromAsset(getAssets(), "fonts/fontawesome-webfont.ttf");
-		TextView angleRight = (TextView)productDialog.findViewById(IdRes.tvAngleRight);
-		TextView angleInvisibleRight = (TextView)productDialog.findViewById(IdRes.tvAngleRightInvisible);
+		TextView angleRight = (TextView)productDialog.findViewById(ViewIds.tvAngleRight);
+		TextView angleInvisibleRight = (TextView)productDialog.findViewById(ViewIds.tvAngleRightInvisible);
 		angleRight.setTypeface(fontAwesome);
 		angleInvisibleRight.setTypeface(fontAwesome);
 	}

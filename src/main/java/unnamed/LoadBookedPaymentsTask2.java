@@ -6,30 +6,30 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 
-public class LoadBookedPaymentsTask extends AsyncTask<Void, Void, TaskResult> {
+public class LoadBookedPaymentsTask2 extends AsyncTask<Void, Void, OperationResult> {
 
     final BookedPaymentsFragment fragment;
     GetBookedPaymentsTask loadThread;
 
-    public LoadBookedPaymentsTask(BookedPaymentsFragment fragment) {
+    public LoadBookedPaymentsTask2(BookedPaymentsFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    protected TaskResult doInBackground(Void... params) {
+    protected OperationResult doInBackground(Void... params) {
         return runLoadThread(params);
     }
 
     @Override
-    protected void onPostExecute(TaskResult result) {
+    protected void onPostExecute(OperationResult result) {
         handleLoadResult(result);
     }
 
     /**
      * Waits for GetBookedPaymentsTask on this background thread. An interruption and an
-     * unsuccessful load each return a TaskResult with their own codes.
+     * unsuccessful load each return a OperationResult with their own codes.
      */
-    protected TaskResult runLoadThread(Void... params) {
+    protected OperationResult runLoadThread(Void... params) {
         loadThread = new GetBookedPaymentsTask();
         loadThread.token = SessionManager.getInstance().getToken();
         loadThread.start();
@@ -37,14 +37,14 @@ public class LoadBookedPaymentsTask extends AsyncTask<Void, Void, TaskResult> {
             loadThread.join();
         } catch (InterruptedException e) {
             e.printStackTrace();
-            return new TaskResult(32, 2);
+            return new OperationResult(32, 2);
         }
 
         if (!loadThread.success) {
-            return new TaskResult(32, 4);
+            return new OperationResult(32, 4);
         }
 
-        return new TaskResult();
+        return new OperationResult();
     }
 
     @Override
@@ -55,7 +55,7 @@ public class LoadBookedPaymentsTask extends AsyncTask<Void, Void, TaskResult> {
         fragment.progressBar.setVisibility(View.VISIBLE);
     }
 
-    protected void handleLoadResult(TaskResult result) {
+    protected void handleLoadResult(OperationResult result) {
 
         // Created once, then cleared and refilled, so an adapter already built on this list sees
         // the new rows.
@@ -76,7 +76,7 @@ public class LoadBookedPaymentsTask extends AsyncTask<Void, Void, TaskResult> {
         }
         else {
             if (fragment.isAdded()) {
-                Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.error_generic),
+                Toast.makeText(fragment.getActivity(), fragment.getResources().getString(ResourceIds.error_generic),
                         Toast.LENGTH_SHORT).show();
             }
         }

@@ -5,11 +5,11 @@ import android.app.AlertDialog;
 /**
  * Shows the not-configured alert, whose only button leaves the device screen.
  */
-class NotConfiguredRunnable implements Runnable {
+class NotConfiguredRunnable2 implements Runnable {
 	
 	final DetectionTask task;
 	
-	NotConfiguredRunnable(DetectionTask task) {
+	NotConfiguredRunnable2(DetectionTask task) {
 		
 		this.task = task;			
 	}

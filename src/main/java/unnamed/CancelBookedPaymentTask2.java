@@ -7,15 +7,15 @@ import android.widget.Toast;
 import java.util.ArrayList;
 
 /**
- * Cancels one booked payment through ConnectThread, then drops it from the shared list.
+ * Cancels one booked payment through BookPaymentCycleTask, then drops it from the shared list.
  */
-class CancelBookedPaymentTask extends AsyncTask<String, Void, String> {
+class CancelBookedPaymentTask2 extends AsyncTask<String, Void, String> {
 
     final BookedPaymentsFragment fragment;
-    ConnectThread cancelThread;
-    BookedPayment payment = null;
+    BookPaymentCycleTask cancelThread;
+    PaymentRecord payment = null;
 
-    public CancelBookedPaymentTask(BookedPaymentsFragment fragment, BookedPayment payment) {
+    public CancelBookedPaymentTask2(BookedPaymentsFragment fragment, PaymentRecord payment) {
         this.fragment = fragment;
         this.payment = payment;
     }
@@ -27,7 +27,7 @@ class CancelBookedPaymentTask extends AsyncTask<String, Void, String> {
 
     protected String runCancelThread(String... params) {
 
-        cancelThread = new ConnectThread();
+        cancelThread = new BookPaymentCycleTask();
         // All fields are set before start(), so the thread sees them.
         cancelThread.token = SessionManager.getInstance().getToken();
         cancelThread.paymentId = "0";
@@ -57,7 +57,7 @@ class CancelBookedPaymentTask extends AsyncTask<String, Void, String> {
 
     protected void handleCancelResult(String result) {
         // The overlay is hidden on every outcome, before the list is touched.
-        LoadingOverlay.hide();
+        ProgressDialogs.dismiss();
         if (cancelThread.success) {
             // Removed by equality, not by selectedIndex. The list is then refilled in place, so
             // the adapter's list object stays the same.
@@ -74,12 +74,12 @@ class CancelBookedPaymentTask extends AsyncTask<String, Void, String> {
             }
             if (fragment.isAdded()) {
                 // The message format receives the payment's timestamp.
-                Toast.makeText(fragment.getActivity(), String.format((fragment.getResources().getString(R.string.success_msg_booked_payment_canceled)), payment.getTimestamp()),
+                Toast.makeText(fragment.getActivity(), String.format((fragment.getResources().getString(ResourceIds.success_msg_booked_payment_canceled)), payment.getTimestamp()),
                         Toast.LENGTH_LONG).show();
             }
         } else {
             if (fragment.isAdded()) {
-                Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.error_generic),
+                Toast.makeText(fragment.getActivity(), fragment.getResources().getString(ResourceIds.error_generic),
                         Toast.LENGTH_LONG).show();
             }
         }
@@ -88,7 +88,7 @@ class CancelBookedPaymentTask extends AsyncTask<String, Void, String> {
     @Override
     protected void onPreExecute() {
         // Runs on the UI thread before doInBackground, so the overlay covers the whole request.
-        LoadingOverlay.show(fragment.getActivity(), fragment.getString(R.string.overlay_cancel_booked_payment));
+        ProgressDialogs.show(fragment.getActivity(), fragment.getString(ResourceIds.overlay_cancel_booked_payment));
     }
 
     @Override

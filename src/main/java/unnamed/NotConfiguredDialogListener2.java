@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Takes no action on click, so the OK button only closes the dialog.
  */
-class NotConfiguredDialogListener implements DialogInterface.OnClickListener {
+class NotConfiguredDialogListener2 implements DialogInterface.OnClickListener {
 	final NotConfiguredDialogRunnable runnable;
 
-	NotConfiguredDialogListener(final NotConfiguredDialogRunnable runnableRef) {
+	NotConfiguredDialogListener2(final NotConfiguredDialogRunnable runnableRef) {
 		this.runnable = runnableRef;
 	}
 	

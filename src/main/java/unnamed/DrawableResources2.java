@@ -6,7 +6,7 @@ package unnamed;
  * every value in DimensionResources. A drawable identifier handed to a dimension lookup therefore
  * never matches one of those entries.
  */
-public final class DrawableResources {
+public final class DrawableResources2 {
 
 	/**
 	 * Every field is a compile-time constant, so readers get the number copied in at compile time

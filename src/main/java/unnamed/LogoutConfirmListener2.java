@@ -7,11 +7,11 @@ import android.content.Intent;
 import com.dravitro.tablet.LoginActivity;
 import com.dravitro.tablet.gui.HomeActivity;
 
-class LogoutConfirmListener implements DialogInterface.OnClickListener {
+class LogoutConfirmListener2 implements DialogInterface.OnClickListener {
 	
 	final LogoutClickListener listener;
 	
-	LogoutConfirmListener(LogoutClickListener listener) {
+	LogoutConfirmListener2(LogoutClickListener listener) {
 			
 		this.listener = listener;		
 	}

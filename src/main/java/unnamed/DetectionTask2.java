@@ -10,54 +10,54 @@ import com.dravitro.sdk.ConnectorIntent;
 /**
  * Tarea de reconocimiento del terminal en background
  */
-public class DetectionTask extends DetectionBaseTask {
+public class DetectionTask2 extends PaymentTask2 {
     /**
      * Also read by the listener classes to start new activities.
      */
     Activity activity;
 
-    public DetectionTask(Activity activity) {
+    public DetectionTask2(Activity activity) {
         this.activity = activity;
     }
 
     @Override
-    protected void onProgressUpdate(DetectionPhase... progress) {
-        //Los valores de <progress> son estados intermedios <DetectionPhase>
+    protected void onProgressUpdate(ProgressStep3... progress) {
+        //Los valores de <progress> son estados intermedios <ProgressStep3>
         onProgress(progress);
     }
 
     @Override
-    protected void onProgress(DetectionPhase... progress) {
+    protected void onProgress(ProgressStep3... progress) {
         // Only progress[0] is read; any phase not listed hides the overlay.
-        if (progress[0].equals(DetectionPhase.STATE)) {
-            LoadingOverlay.show(activity, activity.getString(ResourceIds.overlay_detectionloading));
-        } else if (progress[0].equals(DetectionPhase.TICKET)) {
-            LoadingOverlay.show(activity, activity.getString(ResourceIds.overlay_ticketloading));
-        } else if (progress[0].equals(DetectionPhase.DLL)) {
-            LoadingOverlay.show(activity, activity.getString(ResourceIds.overlay_dll));
-        } else if (progress[0].equals(DetectionPhase.TOTAL)) {
-            LoadingOverlay.show(activity, activity.getString(ResourceIds.overlay_totals));
-        } else if (progress[0].equals(DetectionPhase.CLOSURE)) {
-            LoadingOverlay.show(activity, activity.getString(ResourceIds.overlay_closing));
-        } else if (progress[0].equals(DetectionPhase.LOGS)) {
-            LoadingOverlay.show(activity, activity.getString(ResourceIds.overlay_logs));
-        } else if (progress[0].equals(DetectionPhase.ALIGN)) {
-            LoadingOverlay.show(activity, activity.getString(ResourceIds.overlay_align));
+        if (progress[0].equals(ProgressStep3.STATE)) {
+            ProgressDialogs.show(activity, activity.getString(ResourceIds.overlay_detectionloading));
+        } else if (progress[0].equals(ProgressStep3.TICKET)) {
+            ProgressDialogs.show(activity, activity.getString(ResourceIds.overlay_ticketloading));
+        } else if (progress[0].equals(ProgressStep3.DLL)) {
+            ProgressDialogs.show(activity, activity.getString(ResourceIds.overlay_dll));
+        } else if (progress[0].equals(ProgressStep3.TOTAL)) {
+            ProgressDialogs.show(activity, activity.getString(ResourceIds.overlay_totals));
+        } else if (progress[0].equals(ProgressStep3.CLOSURE)) {
+            ProgressDialogs.show(activity, activity.getString(ResourceIds.overlay_closing));
+        } else if (progress[0].equals(ProgressStep3.LOGS)) {
+            ProgressDialogs.show(activity, activity.getString(ResourceIds.overlay_logs));
+        } else if (progress[0].equals(ProgressStep3.ALIGN)) {
+            ProgressDialogs.show(activity, activity.getString(ResourceIds.overlay_align));
         } else {
-            LoadingOverlay.hide();
+            ProgressDialogs.dismiss();
         }
     }
 
     @Override
     protected void onPreExecute() {
         //Mostrar ventana de espera
-        LoadingOverlay.show(activity, activity.getString(ResourceIds.overlay_detectionloading));
+        ProgressDialogs.show(activity, activity.getString(ResourceIds.overlay_detectionloading));
     }
 
     @Override
-    protected void onResult(TaskResult result) {
+    protected void onResult(OperationResult result) {
         // Hidden first; the no-printer branch below may show the overlay again.
-        LoadingOverlay.hide();
+        ProgressDialogs.dismiss();
         // The ticket dialog depends only on these two fields and runs before the flag checks, so a
         // ticket and an error dialog can both appear.
         if(hasTicket && ticketValid) {
@@ -85,7 +85,7 @@ public class DetectionTask extends DetectionBaseTask {
         // Only the first matching check is handled, so a result with several flags gets a single
         // message.
         if (result.hasFlag(64)) { //Sin impresora
-            LoadingOverlay.show(activity, activity.getString(ResourceIds.error_noticket));
+            ProgressDialogs.show(activity, activity.getString(ResourceIds.error_noticket));
         } else if (result.hasFlag(128)) {
             AlertDialog alertDialog = new AlertDialog.Builder(activity).create();
             alertDialog.setTitle(activity.getString(ResourceIds.error_title));

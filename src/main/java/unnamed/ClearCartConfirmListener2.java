@@ -7,11 +7,11 @@ import com.dravitro.tablet.gui.HomeActivity;
 /**
  * Confirm button: clears the cart through the static home-screen method.
  */
-class ClearCartConfirmListener implements DialogInterface.OnClickListener {
+class ClearCartConfirmListener2 implements DialogInterface.OnClickListener {
 	
 	final CancelClickListener listener;
 	
-	ClearCartConfirmListener(CancelClickListener listener) {
+	ClearCartConfirmListener2(CancelClickListener listener) {
 			
 		this.listener = listener;		
 	}

@@ -5,11 +5,11 @@ import android.content.Intent;
 
 import com.dravitro.smartphone.gui.SettingsActivity;
 
-class OpenSettingsListener implements DialogInterface.OnClickListener {
+class OpenSettingsListener2 implements DialogInterface.OnClickListener {
 	
 	final NotConfiguredRunnable owner;
 	
-	OpenSettingsListener(NotConfiguredRunnable owner) {
+	OpenSettingsListener2(NotConfiguredRunnable owner) {
 		
 		this.owner = owner;
 	}

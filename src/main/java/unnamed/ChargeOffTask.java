@@ -10,7 +10,7 @@ import com.dravitro.tablet.gui.HomeActivity;
 /**
  * Tarea de envio de cobro en background
  */
-public class ChargeOffTask extends ChargeOffBaseTask {
+public class ChargeOffTask extends PaymentTask {
     Activity activity;
     /**
      * Optional and may stay null; it runs only from the ticket dialog's OK button, which
@@ -25,36 +25,36 @@ public class ChargeOffTask extends ChargeOffBaseTask {
     }
 
     @Override
-    protected void onProgressUpdate(ChargeOffPhase... progress) {
+    protected void onProgressUpdate(PaymentPhase... progress) {
         handleProgress(progress);
     }
 
     @Override
-    protected void handleProgress(ChargeOffPhase... progress) {
+    protected void handleProgress(PaymentPhase... progress) {
         // Only progress[0] is read, so at least one phase must be published; any other phase hides
         // the overlay.
-        if (progress[0].equals(ChargeOffPhase.CHARGEOFF)) {
-            LoadingOverlay.show(activity, activity.getString(ResourceIds.overlay_chargeoff));
-        } else if (progress[0].equals(ChargeOffPhase.TICKET)) {
-            LoadingOverlay.show(activity, activity.getString(ResourceIds.overlay_ticketloading));
-        } else if (progress[0].equals(ChargeOffPhase.STATE)) {
-            LoadingOverlay.show(activity, activity.getString(ResourceIds.overlay_state));
+        if (progress[0].equals(PaymentPhase.CHARGEOFF)) {
+            ProgressDialogs.show(activity, activity.getString(ResourceIds.overlay_chargeoff));
+        } else if (progress[0].equals(PaymentPhase.TICKET)) {
+            ProgressDialogs.show(activity, activity.getString(ResourceIds.overlay_ticketloading));
+        } else if (progress[0].equals(PaymentPhase.STATE)) {
+            ProgressDialogs.show(activity, activity.getString(ResourceIds.overlay_state));
         } else {
-            LoadingOverlay.hide();
+            ProgressDialogs.dismiss();
         }
     }
 
     @Override
     protected void onPreExecute() {
         //Mostrar ventana de espera
-        LoadingOverlay.show(activity, activity.getString(ResourceIds.overlay_chargeoff));
+        ProgressDialogs.show(activity, activity.getString(ResourceIds.overlay_chargeoff));
     }
 
     @Override
-    protected void handleResult(TaskResult result) {
+    protected void handleResult(OperationResult result) {
         // All UI work is skipped once the activity is finishing.
         if (!activity.isFinishing()) {
-            LoadingOverlay.hide();
+            ProgressDialogs.dismiss();
             // Success also needs a current shared state and a session payment; without them the
             // result falls through to the checks below.
             if (result.isSuccess() && SharedState.current != null && SessionManager.getInstance().getPayment() != null) {
@@ -83,7 +83,7 @@ public class ChargeOffTask extends ChargeOffBaseTask {
             } else if (result.hasFlag(64)) { //Sin impresora
                 // Unlike the other cases this leaves the overlay up with the error text instead of
                 // opening a dialog.
-                LoadingOverlay.show(activity, activity.getResources().getString(ResourceIds.error_noticket));
+                ProgressDialogs.show(activity, activity.getResources().getString(ResourceIds.error_noticket));
             } else if (result.hasFlag(128)) { //No configurado
                 AlertDialog alertDialog = new AlertDialog.Builder(activity).create();
                 alertDialog.setTitle(activity.getResources().getString(ResourceIds.error_title));
@@ -144,7 +144,7 @@ public class ChargeOffTask extends ChargeOffBaseTask {
     }
 
     @Override
-    protected void onPostExecute(TaskResult result) {
+    protected void onPostExecute(OperationResult result) {
         //Mostrar resultado del cobro
         handleResult(result);
     }

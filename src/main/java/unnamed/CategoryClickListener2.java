@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.dravitro.tablet.gui.HomeActivity;
 import com.dravitro.tablet.gui.TabActivity3;
 
-public class CategoryClickListener implements AdapterView.OnItemClickListener {
+public class CategoryClickListener2 implements AdapterView.OnItemClickListener {
 
 	final TabActivity3 activity;
 	/**
@@ -15,7 +15,7 @@ public class CategoryClickListener implements AdapterView.OnItemClickListener {
 	 */
 	final int position;
 	
-	public CategoryClickListener(TabActivity3 activity, int position) {
+	public CategoryClickListener2(TabActivity3 activity, int position) {
 		
 		this.activity = activity;
 		this.position = position;
