@@ -26,7 +26,7 @@ public class AddCategoryTask extends PrintTask
 
 
     @Override
-    protected void onResult(OperationResult result)
+    protected void onResult(TaskResult result)
     {
         // Results that arrive after the activity began finishing are dropped, so no views or
         // toasts are touched.
@@ -66,7 +66,7 @@ public class AddCategoryTask extends PrintTask
     protected void onPostExecute(Object obj)
     {
         // The result is cast without a check, so the parent task must always produce an
-        // OperationResult.
-        onResult((OperationResult)obj);
+        // TaskResult.
+        onResult((TaskResult)obj);
     }
 }

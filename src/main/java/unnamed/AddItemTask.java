@@ -7,9 +7,9 @@ import android.os.AsyncTask;
  * Runs the remote add on a worker thread, then copies the new product into the local database and
  * the cart. Subclasses override onResult to receive the outcome on the UI thread.
  */
-public class AddItemTask extends AsyncTask<Void, Void, OperationResult>
+public class AddItemTask extends AsyncTask<Void, Void, TaskResult>
 {
-    public OperationResult result = new OperationResult();
+    public TaskResult result = new TaskResult();
 
     public String host;
     public String user;
@@ -45,7 +45,7 @@ public class AddItemTask extends AsyncTask<Void, Void, OperationResult>
     }
 
     @Override
-    protected OperationResult doInBackground(Void... params)
+    protected TaskResult doInBackground(Void... params)
     {
         try 
         {
@@ -114,12 +114,12 @@ public class AddItemTask extends AsyncTask<Void, Void, OperationResult>
     }
 
     @Override
-    protected void onPostExecute(OperationResult operationResult)
+    protected void onPostExecute(TaskResult operationResult)
     {
         this.onResult(operationResult);
     }
 
-    protected void onResult(OperationResult result)
+    protected void onResult(TaskResult result)
     {
         //sobrescrever para tratar o resultado
     }

@@ -25,7 +25,7 @@ public class AddProductTask2 extends AddItemTask
     }
 
     @Override
-    protected void onResult(OperationResult result)
+    protected void onResult(TaskResult result)
     {
         if (!this.activity.isFinishing()) {
             ProgressDialogs.dismiss();
@@ -54,6 +54,6 @@ public class AddProductTask2 extends AddItemTask
     @Override
     protected void onPostExecute(Object obj)
     {
-        onResult((OperationResult)obj);
+        onResult((TaskResult)obj);
     }
 }

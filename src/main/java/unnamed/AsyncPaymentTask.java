@@ -2,12 +2,12 @@ package unnamed;
 
 import android.os.AsyncTask;
 
-public class AsyncPaymentTask extends AsyncTask<Void, OverlayType, OperationResult> {
+public class AsyncPaymentTask extends AsyncTask<Void, OverlayType, TaskResult> {
 
     protected PaymentRecord request = null;
     protected Payment transaction = null;
     protected PaymentType paymentType = null;
-    protected OperationResult result = new OperationResult();
+    protected TaskResult result = new TaskResult();
     protected byte[] signatureBytes;
 
     protected AsyncPaymentTask(PaymentRecord request, PaymentType paymentType) {
@@ -21,7 +21,7 @@ public class AsyncPaymentTask extends AsyncTask<Void, OverlayType, OperationResu
     }
 
     @Override
-    protected void onPostExecute(OperationResult result) {
+    protected void onPostExecute(TaskResult result) {
         onResult(result);
     }
 
@@ -31,7 +31,7 @@ public class AsyncPaymentTask extends AsyncTask<Void, OverlayType, OperationResu
     }
 
     @Override
-    protected OperationResult doInBackground(Void... params) {
+    protected TaskResult doInBackground(Void... params) {
 
         CardPaymentWorker task = null;
         PaymentProcessor p = null;
@@ -113,7 +113,7 @@ public class AsyncPaymentTask extends AsyncTask<Void, OverlayType, OperationResu
                             final Attachment mA = new Attachment();
                             mA.reserved4 = SessionManager.getInstance().getSessionKey();
                             mA.encodedData = "";
-                            mA.reserved3 = String.valueOf(Clock.nowInSeconds());
+                            mA.reserved3 = String.valueOf(TimeUtil.nowInSeconds());
                             mA.reserved1 = task.payment.paymentIdRemote;
 
                             SessionManager.getInstance().setSignature(mA.getData());
@@ -189,7 +189,7 @@ public class AsyncPaymentTask extends AsyncTask<Void, OverlayType, OperationResu
                             final Attachment mA = new Attachment();
                             mA.reserved4 = SessionManager.getInstance().getSessionKey();
                             mA.encodedData = "";
-                            mA.reserved3 = String.valueOf(Clock.nowInSeconds());
+                            mA.reserved3 = String.valueOf(TimeUtil.nowInSeconds());
                             mA.reserved1 = p.payment.paymentIdRemote;
 
                             SessionManager.getInstance().setSignature(mA.getData());
@@ -343,7 +343,7 @@ public class AsyncPaymentTask extends AsyncTask<Void, OverlayType, OperationResu
     protected void onProgress(OverlayType... values) {
     }
 
-    protected void onResult(OperationResult result) {
+    protected void onResult(TaskResult result) {
 
     }
 }

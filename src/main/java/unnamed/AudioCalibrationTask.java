@@ -8,7 +8,7 @@ import android.os.AsyncTask;
 /**
  * Tarea de calibracion del audio en background
  */
-public class AudioCalibrationTask extends AsyncTask<Void, Void, OperationResult> {
+public class AudioCalibrationTask extends AsyncTask<Void, Void, TaskResult> {
     /**
      * Must be an Activity, because showCalibrationResult casts it to check isFinishing.
      */
@@ -24,8 +24,8 @@ public class AudioCalibrationTask extends AsyncTask<Void, Void, OperationResult>
     }
 
     @Override
-    protected OperationResult doInBackground(Void... params) {
-        OperationResult errorLog;
+    protected TaskResult doInBackground(Void... params) {
+        TaskResult errorLog;
         // Calibration runs only over an AUDIO connection with calibration enabled; in every other
         // case success is returned without touching the device.
         if(SessionManager.getInstance().getConnectionType().equals("AUDIO")&& AudioConfig.getInstance().isCalibrationEnabled()) {
@@ -37,21 +37,21 @@ public class AudioCalibrationTask extends AsyncTask<Void, Void, OperationResult>
                 // is read only after it is final.
                 mux.join();
                 if(mux.status.isSuccess()) {
-                    errorLog = new OperationResult();
+                    errorLog = new TaskResult();
                 }else if(mux.status.isWarning()) {
-                    // A warning yields the same OperationResult(32, 16384) as any other non-success
+                    // A warning yields the same TaskResult(32, 16384) as any other non-success
                     // status.
-                    errorLog = new OperationResult(32, 16384);
+                    errorLog = new TaskResult(32, 16384);
                 }else {
-                    errorLog = new OperationResult(32, 16384);
+                    errorLog = new TaskResult(32, 16384);
                 }
             } catch (InterruptedException e) {
                 e.printStackTrace();
                 // An interrupted wait is reported like an unsuccessful calibration.
-                errorLog = new OperationResult(32, 16384);
+                errorLog = new TaskResult(32, 16384);
             }
         }else {
-            errorLog = new OperationResult();
+            errorLog = new TaskResult();
         }
         return errorLog;
     }
@@ -62,12 +62,12 @@ public class AudioCalibrationTask extends AsyncTask<Void, Void, OperationResult>
         ProgressDialogs.show(context, context.getResources().getString(ResourceIds.overlay_audiocalibration));
     }
 
-    protected void onPostExecute(OperationResult result) {
+    protected void onPostExecute(TaskResult result) {
         //Mostrar resultado de la calibracion
         showCalibrationResult(result);
     }
 
-    protected void showCalibrationResult(OperationResult result){
+    protected void showCalibrationResult(TaskResult result){
         // Once the activity is finishing, nothing is done, including hiding the overlay.
         if(!((Activity)context).isFinishing()) {
             ProgressDialogs.dismiss();

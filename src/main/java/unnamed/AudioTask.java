@@ -6,7 +6,7 @@ import android.os.AsyncTask;
  * Runs setup, then a readiness check whose status becomes the result.
  */
 public class AudioTask extends AsyncTask {
-	OperationResult result = new OperationResult();
+	TaskResult result = new TaskResult();
 
 	@Override
 	protected Object doInBackground(Object[] params) {
@@ -17,7 +17,7 @@ public class AudioTask extends AsyncTask {
 	protected void onPreExecute() {
 	}
 
-	protected OperationResult doWork(Void... params) {
+	protected TaskResult doWork(Void... params) {
 		try {
 			PaymentSetupTask syncTask = new PaymentSetupTask();
 			syncTask.start();
@@ -60,12 +60,12 @@ public class AudioTask extends AsyncTask {
 		return result;
 	}
 
-	protected void handleResult(OperationResult result) {
+	protected void handleResult(TaskResult result) {
 
 	}
 
 	@Override
 	protected void onPostExecute(Object result) {
-		handleResult((OperationResult) result);
+		handleResult((TaskResult) result);
 	}
 }

@@ -5,22 +5,22 @@ import android.os.AsyncTask;
 /**
  * Runs the connection steps off the UI thread while a loading overlay covers the screen.
  */
-public class BluetoothCheckTask extends AsyncTask<Void, Void, OperationResult> {
+public class BluetoothCheckTask extends AsyncTask<Void, Void, TaskResult> {
     public BluetoothCheckTask(FeaturesFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    protected OperationResult doInBackground(Void... voidArr) {
+    protected TaskResult doInBackground(Void... voidArr) {
         return runChecks(voidArr);
     }
 
     @Override
-    protected void onPostExecute(OperationResult result) {
+    protected void onPostExecute(TaskResult result) {
         showResult(result);
     }
 
-    protected OperationResult runChecks(Void... voids) {
+    protected TaskResult runChecks(Void... voids) {
 
 
             // Checked again here, since the type may change between the click and the task
@@ -47,7 +47,7 @@ public class BluetoothCheckTask extends AsyncTask<Void, Void, OperationResult> {
                         thread.join();
 
                         if (thread.failed) {
-                            return new OperationResult(4096, 8);
+                            return new TaskResult(4096, 8);
                         }
 
 
@@ -60,7 +60,7 @@ public class BluetoothCheckTask extends AsyncTask<Void, Void, OperationResult> {
 
 
                         if (bt.failed) {
-                            return new OperationResult(4096, 8);
+                            return new TaskResult(4096, 8);
                         }
 
 
@@ -73,7 +73,7 @@ public class BluetoothCheckTask extends AsyncTask<Void, Void, OperationResult> {
 
 
                     if (rtask.failed) {
-                        return new OperationResult(4096, 8);
+                        return new TaskResult(4096, 8);
 
                     }
 
@@ -86,20 +86,20 @@ public class BluetoothCheckTask extends AsyncTask<Void, Void, OperationResult> {
 
 
                     if (thread.failed) {
-                        return new OperationResult(32, 8);
+                        return new TaskResult(32, 8);
                     }
 
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                     // An interrupted wait ends the run with its own result instead of going on to
                     // later steps.
-                    return new OperationResult(1, 8);
+                    return new TaskResult(1, 8);
                 }
             }
 
 
         // Also reached when the connection is not BLUETOOTH, without running any step.
-        return new OperationResult();
+        return new TaskResult();
     }
 
     @Override
@@ -109,7 +109,7 @@ public class BluetoothCheckTask extends AsyncTask<Void, Void, OperationResult> {
 
     }
 
-    protected void showResult(OperationResult result) {
+    protected void showResult(TaskResult result) {
         // Hidden unconditionally, even if onPreExecute skipped showing it while detached.
         ProgressDialogs.dismiss();
         if (!result.isSuccess() && !result.hasFlag(128)) {

@@ -22,7 +22,7 @@ public class CardPaymentTask extends AsyncTask {
 	public byte[]			responseBytes;
 	
 	
-	OperationResult			result			= new OperationResult();
+	TaskResult			result			= new TaskResult();
 
 	@Override
 	protected Object doInBackground(Object[] params) {
@@ -36,7 +36,7 @@ public class CardPaymentTask extends AsyncTask {
 	/**
 	 * A missing amount or method sets group 32 flag 1024 and starts no worker.
 	 */
-	protected OperationResult doWork(Void... params) {
+	protected TaskResult doWork(Void... params) {
 		if (amount == null || method == null) {
 			result.addFlags(32, 1024);
 		} else {
@@ -142,7 +142,7 @@ public class CardPaymentTask extends AsyncTask {
 												Attachment attachment = new Attachment();
 												attachment.reserved4 = SessionManager.getInstance().getDeviceId();
 												attachment.encodedData = "";
-												attachment.reserved3 = Clock.nowInSeconds() + "";
+												attachment.reserved3 = TimeUtil.nowInSeconds() + "";
 												attachment.reserved1 = paymentWorker.payment.paymentIdRemote;
 												SessionManager.getInstance().setReceiptData(attachment.getData());
 												SaveTicketTask saver = new SaveTicketTask(SessionManager.getInstance().getToken(), attachment);
@@ -195,12 +195,12 @@ public class CardPaymentTask extends AsyncTask {
 		return result;
 	}
 
-	protected void handleResult(OperationResult result) {
+	protected void handleResult(TaskResult result) {
 	}
 
 	@Override
 	protected void onPostExecute(Object result) {
-		handleResult((OperationResult) result);
+		handleResult((TaskResult) result);
 	}
 
 	protected void handleProgress(CardPaymentPhase... tasks) {

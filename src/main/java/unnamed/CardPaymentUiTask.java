@@ -44,7 +44,7 @@ public class CardPaymentUiTask extends CardPaymentTask {
     }
 
     @Override
-    protected void handleResult(OperationResult result) {
+    protected void handleResult(TaskResult result) {
         if (!activity.isFinishing()) {
             ProgressDialogs.dismiss();
             // Success needs both a registered current payment and a session payment; otherwise the
@@ -97,7 +97,7 @@ public class CardPaymentUiTask extends CardPaymentTask {
     }
 
     @Override
-    protected void onPostExecute(OperationResult result) {
+    protected void onPostExecute(TaskResult result) {
         //Mostrar resultado del pago
         handleResult(result);
     }

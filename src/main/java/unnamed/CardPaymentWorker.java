@@ -23,7 +23,7 @@ public class CardPaymentWorker extends Thread
     public boolean chipEnabled;
     public boolean signatureSupported;
 
-    public OperationResult errorLog = new OperationResult();
+    public TaskResult errorLog = new TaskResult();
     public Payment payment = new Payment();
 
     public ResponseFetcher cardReaderResult;
@@ -65,7 +65,7 @@ public class CardPaymentWorker extends Thread
                 payment.result = "1";
                 payment.acquirer = null;
                 payment.device = "NOTHING";
-                payment.timestamp = String.valueOf(Clock.nowInSeconds());
+                payment.timestamp = String.valueOf(TimeUtil.nowInSeconds());
 
                 payment.application = this.merchantRef;
                 payment.description = this.batchNo;
@@ -249,7 +249,7 @@ public class CardPaymentWorker extends Thread
                     {
                         payment.description = this.batchNo;
                         payment.authorizationCode = null;
-                        payment.timestamp = String.valueOf(Clock.nowInSeconds());
+                        payment.timestamp = String.valueOf(TimeUtil.nowInSeconds());
                         payment.pan = null;
                         payment.serialNumber = "SER123";
                         payment.terminalId = SessionManager.getInstance().getDeviceId();

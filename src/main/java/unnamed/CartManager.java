@@ -25,46 +25,46 @@ public class CartManager {
     private List extraViews = new ArrayList();
 
     public Boolean getGpsRequest() {
-        if (Clock.context == null) {
+        if (TimeUtil.context == null) {
             return null;
         } else {
-            return Clock.context.getSharedPreferences("JUSP", Context.MODE_PRIVATE).getBoolean("GPS_REQUEST", true);
+            return TimeUtil.context.getSharedPreferences("JUSP", Context.MODE_PRIVATE).getBoolean("GPS_REQUEST", true);
         }
     }
 
     public void setGpsRequest(boolean gpsRequest) {
-        Clock.context.getSharedPreferences("JUSP", Context.MODE_PRIVATE).edit().putBoolean("GPS_REQUEST", gpsRequest).commit();
+        TimeUtil.context.getSharedPreferences("JUSP", Context.MODE_PRIVATE).edit().putBoolean("GPS_REQUEST", gpsRequest).commit();
     }
 
     public Boolean getPaymentCash() {
-        if (Clock.context == null) {
+        if (TimeUtil.context == null) {
             return null;
         } else {
-            return Clock.context.getSharedPreferences("JUSP", Context.MODE_PRIVATE).getBoolean("PAYMENT_CASH", false);
+            return TimeUtil.context.getSharedPreferences("JUSP", Context.MODE_PRIVATE).getBoolean("PAYMENT_CASH", false);
         }
     }
 
     public Boolean getPaymentVoucher() {
-        if (Clock.context == null) {
+        if (TimeUtil.context == null) {
             return null;
         } else {
-            return AppConfig.getInstance().multiFlag && Clock.context.getSharedPreferences("JUSP", Context.MODE_PRIVATE).getBoolean("PAYMENT_VOICHER", false);
+            return AppConfig.getInstance().multiFlag && TimeUtil.context.getSharedPreferences("JUSP", Context.MODE_PRIVATE).getBoolean("PAYMENT_VOICHER", false);
         }
     }
 
     public Boolean getPaymentCheque() {
-        if (Clock.context == null) {
+        if (TimeUtil.context == null) {
             return null;
         } else {
-            return AppConfig.getInstance().multiFlag && Clock.context.getSharedPreferences("JUSP", Context.MODE_PRIVATE).getBoolean("PAYMENT_CHEQUE", false);
+            return AppConfig.getInstance().multiFlag && TimeUtil.context.getSharedPreferences("JUSP", Context.MODE_PRIVATE).getBoolean("PAYMENT_CHEQUE", false);
         }
     }
 
     public Boolean getPaymentOther() {
-        if (Clock.context== null) {
+        if (TimeUtil.context== null) {
             return null;
         } else {
-            return AppConfig.getInstance().multiFlag && Clock.context.getSharedPreferences("JUSP", Context.MODE_PRIVATE).getBoolean("PAYMENT_OTHER", false);
+            return AppConfig.getInstance().multiFlag && TimeUtil.context.getSharedPreferences("JUSP", Context.MODE_PRIVATE).getBoolean("PAYMENT_OTHER", false);
         }
     }
 
@@ -73,27 +73,27 @@ public class CartManager {
     }
 
     public String getCurrentMode() {
-        if (Clock.context == null) {
+        if (TimeUtil.context == null) {
             return null;
         } else {
-            return Clock.context.getSharedPreferences("JUSP", Context.MODE_PRIVATE).getString("CURRENT_MODE", "BASIC_MODE");
+            return TimeUtil.context.getSharedPreferences("JUSP", Context.MODE_PRIVATE).getString("CURRENT_MODE", "BASIC_MODE");
         }
     }
 
     public void setCurrentMode(String currentMode) {
-        Clock.context.getSharedPreferences("JUSP", Context.MODE_PRIVATE).edit().putString("CURRENT_MODE", currentMode).commit();
+        TimeUtil.context.getSharedPreferences("JUSP", Context.MODE_PRIVATE).edit().putString("CURRENT_MODE", currentMode).commit();
     }
 
     public boolean isMultiAcquirer() {
-        return Clock.context.getSharedPreferences("JUSP", Context.MODE_PRIVATE).getBoolean("MULTIACQUIRER", false);
+        return TimeUtil.context.getSharedPreferences("JUSP", Context.MODE_PRIVATE).getBoolean("MULTIACQUIRER", false);
     }
 
     public void setMultiAcquirer(boolean multiAcquirer) {
-        Clock.context.getSharedPreferences("JUSP", Context.MODE_PRIVATE).edit().putBoolean("MULTIACQUIRER", multiAcquirer).commit();
+        TimeUtil.context.getSharedPreferences("JUSP", Context.MODE_PRIVATE).edit().putBoolean("MULTIACQUIRER", multiAcquirer).commit();
     }
 
     public List<String> getContracts() {
-        String contracts = Clock.context.getSharedPreferences("JUSP", Context.MODE_PRIVATE).getString("CONTRACTS", "");
+        String contracts = TimeUtil.context.getSharedPreferences("JUSP", Context.MODE_PRIVATE).getString("CONTRACTS", "");
         List<String> result = new ArrayList<String>(Arrays.asList(contracts.split(",")));
         return result;
     }
@@ -106,27 +106,27 @@ public class CartManager {
             }
             tmpStr += contracts.get(i);
         }
-        Clock.context.getSharedPreferences("JUSP", Context.MODE_PRIVATE).edit().putString("CONTRACTS", tmpStr).commit();
+        TimeUtil.context.getSharedPreferences("JUSP", Context.MODE_PRIVATE).edit().putString("CONTRACTS", tmpStr).commit();
     }
 
     public void setPaymentCash(boolean paymentCash) {
-        Clock.context.getSharedPreferences("JUSP", Context.MODE_PRIVATE).edit().putBoolean("PAYMENT_CASH", paymentCash).commit();
+        TimeUtil.context.getSharedPreferences("JUSP", Context.MODE_PRIVATE).edit().putBoolean("PAYMENT_CASH", paymentCash).commit();
     }
 
     public void setPaymentCheque(boolean paymentCheque) {
-        Clock.context.getSharedPreferences("JUSP", Context.MODE_PRIVATE).edit().putBoolean("PAYMENT_CHEQUE", paymentCheque).commit();
+        TimeUtil.context.getSharedPreferences("JUSP", Context.MODE_PRIVATE).edit().putBoolean("PAYMENT_CHEQUE", paymentCheque).commit();
     }
 
     public void setPaymentVoucher(boolean paymentVoucher) {
-        Clock.context.getSharedPreferences("JUSP", Context.MODE_PRIVATE).edit().putBoolean("PAYMENT_VOICHER", paymentVoucher).commit();
+        TimeUtil.context.getSharedPreferences("JUSP", Context.MODE_PRIVATE).edit().putBoolean("PAYMENT_VOICHER", paymentVoucher).commit();
     }
 
     public void setPaymentOther(boolean paymentOther) {
-        Clock.context.getSharedPreferences("JUSP", Context.MODE_PRIVATE).edit().putBoolean("PAYMENT_OTHER", paymentOther).commit();
+        TimeUtil.context.getSharedPreferences("JUSP", Context.MODE_PRIVATE).edit().putBoolean("PAYMENT_OTHER", paymentOther).commit();
     }
 
     public void setPrefPaymentDigit(boolean prefPaymentDigit) {
-        Clock.context.getSharedPreferences("JUSP", Context.MODE_PRIVATE).edit().putBoolean("PREF_PAYMENT_DIGIT", prefPaymentDigit).commit();
+        TimeUtil.context.getSharedPreferences("JUSP", Context.MODE_PRIVATE).edit().putBoolean("PREF_PAYMENT_DIGIT", prefPaymentDigit).commit();
     }
 
     public void setItems(List<Product> items) {
@@ -188,14 +188,14 @@ public class CartManager {
     }
 
     public void saveMainViews(List<PagerType> views) {
-        Clock.context.getSharedPreferences("JUSP", Context.MODE_PRIVATE).edit().remove("PREF_MAINVIEWS_0").commit();
-        Clock.context.getSharedPreferences("JUSP", Context.MODE_PRIVATE).edit().remove("PREF_MAINVIEWS_1").commit();
-        Clock.context.getSharedPreferences("JUSP", Context.MODE_PRIVATE).edit().remove("PREF_MAINVIEWS_2").commit();
-        Clock.context.getSharedPreferences("JUSP", Context.MODE_PRIVATE).edit().remove("PREF_MAINVIEWS_3").commit();
-        if (views.size()>0) Clock.context.getSharedPreferences("JUSP", Context.MODE_PRIVATE).edit().putString("PREF_MAINVIEWS_0", views.get(0).name()).commit();
-        if (views.size()>1) Clock.context.getSharedPreferences("JUSP", Context.MODE_PRIVATE).edit().putString("PREF_MAINVIEWS_1", views.get(1).name()).commit();
-        if (views.size()>2) Clock.context.getSharedPreferences("JUSP", Context.MODE_PRIVATE).edit().putString("PREF_MAINVIEWS_2", views.get(2).name()).commit();
-        if (views.size()>3) Clock.context.getSharedPreferences("JUSP", Context.MODE_PRIVATE).edit().putString("PREF_MAINVIEWS_3", views.get(3).name()).commit();
+        TimeUtil.context.getSharedPreferences("JUSP", Context.MODE_PRIVATE).edit().remove("PREF_MAINVIEWS_0").commit();
+        TimeUtil.context.getSharedPreferences("JUSP", Context.MODE_PRIVATE).edit().remove("PREF_MAINVIEWS_1").commit();
+        TimeUtil.context.getSharedPreferences("JUSP", Context.MODE_PRIVATE).edit().remove("PREF_MAINVIEWS_2").commit();
+        TimeUtil.context.getSharedPreferences("JUSP", Context.MODE_PRIVATE).edit().remove("PREF_MAINVIEWS_3").commit();
+        if (views.size()>0) TimeUtil.context.getSharedPreferences("JUSP", Context.MODE_PRIVATE).edit().putString("PREF_MAINVIEWS_0", views.get(0).name()).commit();
+        if (views.size()>1) TimeUtil.context.getSharedPreferences("JUSP", Context.MODE_PRIVATE).edit().putString("PREF_MAINVIEWS_1", views.get(1).name()).commit();
+        if (views.size()>2) TimeUtil.context.getSharedPreferences("JUSP", Context.MODE_PRIVATE).edit().putString("PREF_MAINVIEWS_2", views.get(2).name()).commit();
+        if (views.size()>3) TimeUtil.context.getSharedPreferences("JUSP", Context.MODE_PRIVATE).edit().putString("PREF_MAINVIEWS_3", views.get(3).name()).commit();
     }
 
     public List<PagerType> loadMainViews(Context context) {
@@ -216,7 +216,7 @@ public class CartManager {
     }
 
     public void setAdvancedMode(boolean advancedMode) {
-        Clock.context.getSharedPreferences("JUSP", Context.MODE_PRIVATE).edit().putBoolean("ADVANCED_MODE", advancedMode).commit();
+        TimeUtil.context.getSharedPreferences("JUSP", Context.MODE_PRIVATE).edit().putBoolean("ADVANCED_MODE", advancedMode).commit();
     }
 
     public boolean isAdvancedMode(Context context) {

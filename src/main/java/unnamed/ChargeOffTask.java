@@ -51,7 +51,7 @@ public class ChargeOffTask extends PaymentTask {
     }
 
     @Override
-    protected void handleResult(OperationResult result) {
+    protected void handleResult(TaskResult result) {
         // All UI work is skipped once the activity is finishing.
         if (!activity.isFinishing()) {
             ProgressDialogs.dismiss();
@@ -144,7 +144,7 @@ public class ChargeOffTask extends PaymentTask {
     }
 
     @Override
-    protected void onPostExecute(OperationResult result) {
+    protected void onPostExecute(TaskResult result) {
         //Mostrar resultado del cobro
         handleResult(result);
     }

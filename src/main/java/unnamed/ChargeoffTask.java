@@ -28,8 +28,8 @@ public class ChargeoffTask extends PaymentTask {
 	// Methods
 	@Override
 	protected void onPostExecute(Object result) {
-		// The result arrives as an Object and must be a OperationResult.
-		handleResult((OperationResult) result);
+		// The result arrives as an Object and must be a TaskResult.
+		handleResult((TaskResult) result);
 	} // End onPostExecute()
 
 	/**
@@ -83,7 +83,7 @@ public class ChargeoffTask extends PaymentTask {
 	 * Checks the result and opens the next screen, an overlay or a dialog.
 	 */
 	@Override
-	protected void handleResult(OperationResult result) {
+	protected void handleResult(TaskResult result) {
 		// Once the activity is finishing, no overlay, page or dialog is touched.
 		if (!activity.isFinishing()) {
 			// Nascondo l'overlay

@@ -15,11 +15,11 @@ public class ClosureTask extends PrintTask2 {
 
     /**
      * The base class hands back a plain Object, so this cast only works if the background step
-     * returns a OperationResult.
+     * returns a TaskResult.
      */
     @Override
     protected void onPostExecute(Object result) {
-        handleResult((OperationResult) result);
+        handleResult((TaskResult) result);
     }
 
     @Override
@@ -31,7 +31,7 @@ public class ClosureTask extends PrintTask2 {
     }
 
     @Override
-    protected void handleResult(OperationResult result) {
+    protected void handleResult(TaskResult result) {
         // Always hide the overlay first, so every result branch starts with no overlay showing.
         ProgressDialogs.dismiss();
         if (result.isSuccess()) {

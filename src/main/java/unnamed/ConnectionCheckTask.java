@@ -5,7 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 
 /**
- * Shows a configuration overlay, then maps the OperationResult to either no dialog or an error dialog.
+ * Shows a configuration overlay, then maps the TaskResult to either no dialog or an error dialog.
  */
 public class ConnectionCheckTask extends AudioTask
 {
@@ -14,8 +14,8 @@ public class ConnectionCheckTask extends AudioTask
     @Override
     protected void onPostExecute(Object taskResult)
     {
-        // The AudioTask result must be a OperationResult, or this cast throws.
-        handleResult((OperationResult) taskResult);
+        // The AudioTask result must be a TaskResult, or this cast throws.
+        handleResult((TaskResult) taskResult);
     }
 
     public ConnectionCheckTask(Context context)
@@ -31,7 +31,7 @@ public class ConnectionCheckTask extends AudioTask
     }
 
     @Override
-    protected void handleResult(OperationResult taskResult)
+    protected void handleResult(TaskResult taskResult)
     {
         // The context must be an Activity, or this cast throws. Nothing happens for a finishing
         // activity.

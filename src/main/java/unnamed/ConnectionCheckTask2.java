@@ -16,20 +16,20 @@ public class ConnectionCheckTask2 extends AsyncTask {
 
 	@Override
 	protected void onPostExecute(Object taskResult) {
-		handleResult((OperationResult) taskResult);
+		handleResult((TaskResult) taskResult);
 	}
 
 	/**
 	 * Runs off the UI thread. The retry-queue worker is joined before the last-payment fetch
 	 * starts, so the two never run at the same time.
 	 */
-	protected OperationResult checkConnection(Void... voidArr) {
+	protected TaskResult checkConnection(Void... voidArr) {
 		RetryQueueWorker retryQueueWorker = new RetryQueueWorker();
 		retryQueueWorker.start();
 		try {
 			retryQueueWorker.join();
 		} catch (InterruptedException e) {
-			return new OperationResult(32, 2);
+			return new TaskResult(32, 2);
 		}
 		LastPaymentTask lastPaymentTask = new LastPaymentTask();
 		lastPaymentTask.token = SessionManager.getInstance().getToken();
@@ -40,12 +40,12 @@ public class ConnectionCheckTask2 extends AsyncTask {
 				// Only a successful fetch replaces the shared static payment that the print task
 				// reads.
 				PaymentDetailsFragment.currentPayment = lastPaymentTask.lastPayment;
-				return new OperationResult();
+				return new TaskResult();
 			}
-			return new OperationResult(32, 4);
+			return new TaskResult(32, 4);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
-			return new OperationResult(32, 2);
+			return new TaskResult(32, 2);
 		}
 	}
 
@@ -53,7 +53,7 @@ public class ConnectionCheckTask2 extends AsyncTask {
 	protected void onPreExecute() {
 	}
 
-	protected void handleResult(OperationResult taskResult) {
+	protected void handleResult(TaskResult taskResult) {
 		// Skip if the fragment was detached while the task ran.
 		if (this.fragment.isAdded()) {
 			if (taskResult.isSuccess()) {

@@ -6,14 +6,14 @@ import android.os.AsyncTask;
  * Runs the retry worker, then fetches the last payment on the same background thread and stores it
  * and its amount in the session.
  */
-public class ConnectionSetupTask extends AsyncTask<Void, Void, OperationResult> {
+public class ConnectionSetupTask extends AsyncTask<Void, Void, TaskResult> {
     final DetectionResultTask owner;
 
     public ConnectionSetupTask(DetectionResultTask owner) {
         this.owner = owner;
     }
 
-    protected void handleResult(OperationResult result) {
+    protected void handleResult(TaskResult result) {
 
     }
 
@@ -23,8 +23,8 @@ public class ConnectionSetupTask extends AsyncTask<Void, Void, OperationResult> 
     }
 
     @Override
-    protected OperationResult doInBackground(Void... voids) {
-        OperationResult result;
+    protected TaskResult doInBackground(Void... voids) {
+        TaskResult result;
         RetryQueueWorker worker = new RetryQueueWorker();
         worker.start();
 
@@ -34,7 +34,7 @@ public class ConnectionSetupTask extends AsyncTask<Void, Void, OperationResult> 
             worker.join();
         } catch (InterruptedException e) {
             // Both interrupted waits return the same failure result.
-            result = new OperationResult(32, 2);
+            result = new TaskResult(32, 2);
             return result;
         }
 
@@ -46,24 +46,24 @@ public class ConnectionSetupTask extends AsyncTask<Void, Void, OperationResult> 
             lastPaymentTask.join();
         } catch (InterruptedException e) {
             e.printStackTrace();
-            result = new OperationResult(32, 2);
+            result = new TaskResult(32, 2);
             return result;
         }
 
         // Only the last-payment fetch decides the outcome. On success lastPayment must be
         // non-null, because its amount is read next.
         if (!lastPaymentTask.success) {
-            result = new OperationResult(32, 4);
+            result = new TaskResult(32, 4);
             return result;
         } else {
             SessionManager.getInstance().setLastPayment(lastPaymentTask.lastPayment);
             SessionManager.getInstance().setAmount(lastPaymentTask.lastPayment.amount);
-            return new OperationResult();
+            return new TaskResult();
         }
     }
 
     @Override
-    protected void onPostExecute(OperationResult result) {
+    protected void onPostExecute(TaskResult result) {
         handleResult(result);
     }
 

@@ -7,7 +7,7 @@ public class CredentialStore {
 
     public static CredentialStore getInstance() {
         if (instance == null) {
-            prefs = Clock.context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
+            prefs = TimeUtil.context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
             instance = new CredentialStore();
         }
         return instance;

@@ -25,6 +25,6 @@ class DefaultDateSetListener implements DatePickerDialog.OnDateSetListener
         
         // The end bound is 23:59:59 of the chosen day, so that whole day is covered.
         final Calendar cal = new GregorianCalendar(year, monthOfYear, dayOfMonth, 23, 59, 59);
-        owner.activity.endDate = Clock.toEpochSeconds(cal);
+        owner.activity.endDate = TimeUtil.toEpochSeconds(cal);
     }
 }

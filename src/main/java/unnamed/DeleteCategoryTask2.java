@@ -29,7 +29,7 @@ public class DeleteCategoryTask2 extends LoadDataTask
     }
 
     @Override
-    protected void onResult(OperationResult result)
+    protected void onResult(TaskResult result)
     {
         if (!this.activity.isFinishing()) {
             ProgressDialogs.dismiss();
@@ -56,6 +56,6 @@ public class DeleteCategoryTask2 extends LoadDataTask
     @Override
     protected void onPostExecute(Object obj)
     {
-        onResult((OperationResult)obj);
+        onResult((TaskResult)obj);
     }
 }

@@ -28,7 +28,7 @@ public class DeleteProductTask2 extends SendItemTask
     }
 
     @Override
-    protected void onResult(OperationResult result)
+    protected void onResult(TaskResult result)
     {
         if (!this.activity.isFinishing()) {
             ProgressDialogs.dismiss();
@@ -66,6 +66,6 @@ public class DeleteProductTask2 extends SendItemTask
     @Override
     protected void onPostExecute(Object obj)
     {
-        onResult((OperationResult)obj);
+        onResult((TaskResult)obj);
     }
 }

@@ -18,7 +18,7 @@ public class DetailClosingTask extends PrintTask2 {
 	
 	@Override
 	protected void onPostExecute(Object result) {
-		handleResult((OperationResult) result);
+		handleResult((TaskResult) result);
 	}
 
 	/**
@@ -36,7 +36,7 @@ public class DetailClosingTask extends PrintTask2 {
     }
 
 	@Override
-	protected void handleResult(OperationResult result) {
+	protected void handleResult(TaskResult result) {
 		// Once the activity is finishing, no dialog or view is touched.
 		if (!this.activity.isFinishing()) {
             ProgressDialogs.dismiss();

@@ -15,7 +15,7 @@ public class DetailDetectionTask extends PaymentTask2 {
 	@Override
 	protected void onPostExecute(Object result) {
 		
-		onResult((OperationResult) result);
+		onResult((TaskResult) result);
 	}
 	
 	@Override
@@ -58,7 +58,7 @@ public class DetailDetectionTask extends PaymentTask2 {
 	}
 	
 	@Override
-	protected void onResult(OperationResult result) {
+	protected void onResult(TaskResult result) {
 		
 		
 		// Once the activity is finishing, no dialog or view is touched.

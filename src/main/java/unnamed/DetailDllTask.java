@@ -13,7 +13,7 @@ public class DetailDllTask extends DeviceTask {
 	
 	@Override
 	protected void onPostExecute(Object result) {
-		handleResult((OperationResult) result);
+		handleResult((TaskResult) result);
 	}
 
 	@Override
@@ -36,7 +36,7 @@ public class DetailDllTask extends DeviceTask {
 	}
 
 	@Override
-	protected void handleResult(OperationResult result) {
+	protected void handleResult(TaskResult result) {
 		// Once the activity is finishing, no dialog or view is touched.
 		if (!this.activity.isFinishing()) {
             ProgressDialogs.dismiss();

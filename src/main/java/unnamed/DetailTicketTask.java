@@ -17,7 +17,7 @@ public class DetailTicketTask extends TicketTask {
 
     @Override
     protected void onPostExecute(Object result) {
-		handleResult((OperationResult) result);
+		handleResult((TaskResult) result);
 	}
 
     @Override
@@ -26,7 +26,7 @@ public class DetailTicketTask extends TicketTask {
     }
 
 	@Override
-    protected void handleResult(OperationResult result) {
+    protected void handleResult(TaskResult result) {
         // Once the activity is finishing, no dialog or view is touched.
         if (!this.activity.isFinishing()) {
             ProgressDialogs.dismiss();

@@ -17,7 +17,7 @@ public class DetailTotalsTask extends SetupTask {
 
 	@Override
 	protected void onPostExecute(Object result) {
-		onResult((OperationResult) result);
+		onResult((TaskResult) result);
 	}
 	
 	@Override
@@ -33,7 +33,7 @@ public class DetailTotalsTask extends SetupTask {
     }
 
     @Override
-    protected void onResult(OperationResult result) {
+    protected void onResult(TaskResult result) {
         // Once the activity is finishing, no dialog or view is touched.
         if (!this.activity.isFinishing()) {
             ProgressDialogs.dismiss();

@@ -22,8 +22,8 @@ public class DetectionResultTask extends PaymentTask2 {
     // Methods
     @Override
     protected void onPostExecute(Object result) {
-        // The result arrives as an Object and must be a OperationResult.
-        onResult((OperationResult) result);
+        // The result arrives as an Object and must be a TaskResult.
+        onResult((TaskResult) result);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class DetectionResultTask extends PaymentTask2 {
     }
 
     @Override
-    protected void onResult(OperationResult result) {
+    protected void onResult(TaskResult result) {
         if (!((Activity) context).isFinishing()) {
             // Nascondo l'overlay
             ProgressDialogs.hide();

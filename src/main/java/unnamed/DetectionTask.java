@@ -27,13 +27,13 @@ public class DetectionTask extends PaymentTask2 {
 	}
 	
 	@Override
-	protected void onPostExecute(OperationResult result) {
+	protected void onPostExecute(TaskResult result) {
 		
 		onResult(result);
 	}
 	
 	@Override
-	protected void onResult(OperationResult result) {
+	protected void onResult(TaskResult result) {
 		
 		// If the activity is finishing, the overlay is left up and no screen or alert follows.
 		if (!activity.isFinishing()) {

@@ -55,7 +55,7 @@ public class DetectionTask2 extends PaymentTask2 {
     }
 
     @Override
-    protected void onResult(OperationResult result) {
+    protected void onResult(TaskResult result) {
         // Hidden first; the no-printer branch below may show the overlay again.
         ProgressDialogs.dismiss();
         // The ticket dialog depends only on these two fields and runs before the flag checks, so a

@@ -19,7 +19,7 @@ public class DeviceDetectTask extends PaymentTask2 {
 
 	@Override
 	protected void onPostExecute(Object value) {
-		onResult((OperationResult) value);
+		onResult((TaskResult) value);
 	}
 
 	@Override
@@ -29,7 +29,7 @@ public class DeviceDetectTask extends PaymentTask2 {
 	}
 
 	@Override
-	protected void onResult(OperationResult result) {
+	protected void onResult(TaskResult result) {
 		if (!activity.isFinishing()) {
 			ProgressDialogs.hide();
 

@@ -17,8 +17,8 @@ public class DeviceDetectionTask extends PaymentTask2 {
 	
 	@Override
 	protected void onPostExecute(final Object result) {
-		// Any result that is not a OperationResult throws ClassCastException here.
-		this.onResult((OperationResult) result);
+		// Any result that is not a TaskResult throws ClassCastException here.
+		this.onResult((TaskResult) result);
 	}	
 	
 	@Override
@@ -31,7 +31,7 @@ public class DeviceDetectionTask extends PaymentTask2 {
 	}
 	
 	@Override
-	protected void onResult(final OperationResult result) {
+	protected void onResult(final TaskResult result) {
 		// The overlay is hidden before any dialog opens, even when show was skipped.
 		ProgressDialogs.dismiss();
 		

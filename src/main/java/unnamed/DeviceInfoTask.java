@@ -13,7 +13,7 @@ public class DeviceInfoTask extends PaymentTask2 {
 
     @Override
     protected void onPostExecute(Object result) {
-        onResult((OperationResult) result);
+        onResult((TaskResult) result);
     }
 
     /**
@@ -56,7 +56,7 @@ public class DeviceInfoTask extends PaymentTask2 {
     }
 
     @Override
-    protected void onResult(OperationResult result) {
+    protected void onResult(TaskResult result) {
         ProgressDialogs.dismiss();
         // The Bluetooth and other device types fill different detail fields from the same
         // base-task values.

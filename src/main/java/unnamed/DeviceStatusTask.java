@@ -22,7 +22,7 @@ public class DeviceStatusTask extends PaymentTask2 {
 	@Override
 	protected void onPostExecute(Object result) {
 		
-		onResult((OperationResult) result);
+		onResult((TaskResult) result);
 	}
 
 	@Override
@@ -32,7 +32,7 @@ public class DeviceStatusTask extends PaymentTask2 {
 	}
 	
 	@Override
-	protected void onResult(OperationResult result) {
+	protected void onResult(TaskResult result) {
 		
 		// Nothing runs for a finishing activity, not even the overlay dismissal.
 		if (!activity.isFinishing()) {

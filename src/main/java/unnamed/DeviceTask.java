@@ -12,7 +12,7 @@ public class DeviceTask extends AsyncTask {
 	protected byte[]	dllData;
 	boolean				enabled	= true;
 
-	OperationResult result = new OperationResult();
+	TaskResult result = new TaskResult();
 
 	public DeviceTask(boolean enabled) {
 		this.enabled = enabled;
@@ -31,7 +31,7 @@ public class DeviceTask extends AsyncTask {
 	 * A failed setup returns with group 4096 flag 8, and an interrupted one with flag 1. The key
 	 * exchange never starts in either case.
 	 */
-	protected OperationResult doWork(Void... params) {
+	protected TaskResult doWork(Void... params) {
 		try {
 			PaymentSetupTask syncTask = new PaymentSetupTask();
 			syncTask.start();
@@ -113,13 +113,13 @@ public class DeviceTask extends AsyncTask {
 		return result;
 	}
 
-	protected void handleResult(OperationResult result) {
+	protected void handleResult(TaskResult result) {
 
 	}
 
 	@Override
 	protected void onPostExecute(Object result) {
-		handleResult((OperationResult) result);
+		handleResult((TaskResult) result);
 	}
 
 	protected void handleProgress(DevicePhase... tasks) {

@@ -10,7 +10,7 @@ public class DllTask extends DeviceTask {
 
     @Override
     protected void onPostExecute(Object result) {
-        handleResult((OperationResult) result);
+        handleResult((TaskResult) result);
     }
 
     public DllTask(FeatureDetailFragment fragment, boolean incremental) {
@@ -32,7 +32,7 @@ public class DllTask extends DeviceTask {
     }
 
     @Override
-    protected void handleResult(OperationResult result) {
+    protected void handleResult(TaskResult result) {
         ProgressDialogs.dismiss();
         if (result.isSuccess()) {
             // The Bluetooth branch always returns, so the code below runs only for other devices.

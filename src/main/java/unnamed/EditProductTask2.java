@@ -25,7 +25,7 @@ public class EditProductTask2 extends SaveProductTask
     }
 
     @Override
-    protected void onResult(OperationResult result)
+    protected void onResult(TaskResult result)
     {
         if (!this.activity.isFinishing()) {
             ProgressDialogs.dismiss();
@@ -67,6 +67,6 @@ public class EditProductTask2 extends SaveProductTask
     @Override
     protected void onPostExecute(Object obj)
     {
-        onResult((OperationResult)obj);
+        onResult((TaskResult)obj);
     }
 }

@@ -28,6 +28,6 @@ class EndDatePickerDateSetListener implements DatePickerDialog.OnDateSetListener
         // Uses 23:59:59 so the whole chosen day is included. A start and end on the same day still
         // give an end after the start.
         calendar.set(i, j, k, 23, 59, 59);
-        this.clickListener.activity.endMillis = Clock.toEpochSeconds(calendar);
+        this.clickListener.activity.endMillis = TimeUtil.toEpochSeconds(calendar);
     }
 }

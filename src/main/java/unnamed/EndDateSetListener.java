@@ -25,6 +25,6 @@ class EndDateSetListener
     // End of the chosen day, 23:59:59, so picking the same day for start and end covers that whole
     // day.
     GregorianCalendar localGregorianCalendar = new GregorianCalendar(paramInt1, paramInt2, paramInt3, 23, 59, 59);
-    parent.fragment.endTimestamp = Clock.toEpochSeconds(localGregorianCalendar);
+    parent.fragment.endTimestamp = TimeUtil.toEpochSeconds(localGregorianCalendar);
   }
 }

@@ -23,6 +23,6 @@ class EndDateSetListener2 implements DatePickerDialog.OnDateSetListener
 		// 23:59:59 makes the range include the whole last day. GregorianCalendar takes the
 		// zero-based month unchanged.
 		GregorianCalendar cal = new GregorianCalendar(year, monthOfYear, dayOfMonth, 23, 59, 59);
-		parent.fragment.endTimestamp = Clock.toEpochSeconds(cal);
+		parent.fragment.endTimestamp = TimeUtil.toEpochSeconds(cal);
 	}
 }

@@ -20,7 +20,7 @@ public class ErrorHandlingTask extends PaymentTask2 {
     }
 
     @Override
-    protected void onPostExecute(OperationResult result) {
+    protected void onPostExecute(TaskResult result) {
         onResult(result);
     }
 
@@ -57,7 +57,7 @@ public class ErrorHandlingTask extends PaymentTask2 {
     }
 
     @Override
-    protected void onResult(OperationResult result) {
+    protected void onResult(TaskResult result) {
         if (!activity.isFinishing()) {
             ProgressDialogs.dismiss();
             // Recover a pending operation: resume it if it matches the current payment, else show its ticket

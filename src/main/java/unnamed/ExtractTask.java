@@ -10,7 +10,7 @@ public class ExtractTask extends AsyncTask {
 
 	Receipt params;
 
-	OperationResult result = new OperationResult();
+	TaskResult result = new TaskResult();
 
 	public ExtractTask(Receipt params) {
 		super();
@@ -26,7 +26,7 @@ public class ExtractTask extends AsyncTask {
 	protected void onPreExecute() {
 	}
 
-	protected OperationResult doWork(Void... params) {
+	protected TaskResult doWork(Void... params) {
 		try {
 			// this.params is needed because doWork's own parameter is also named params.
 			ExtractWorker recordTask = new ExtractWorker(this.params);
@@ -40,12 +40,12 @@ public class ExtractTask extends AsyncTask {
 		return result;
 	}
 
-	protected void handleResult(OperationResult result) {
+	protected void handleResult(TaskResult result) {
 
 	}
 
 	@Override
 	protected void onPostExecute(Object result) {
-		handleResult((OperationResult) result);
+		handleResult((TaskResult) result);
 	}
 }

@@ -8,7 +8,7 @@ import java.util.List;
 public class ExtractWorker extends Thread
 {
     private ExtractParams params = null;
-    public OperationResult errorLog = new OperationResult();
+    public TaskResult errorLog = new TaskResult();
 
     /**
      * Creates a new ExtractWorker instance.

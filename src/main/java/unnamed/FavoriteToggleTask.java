@@ -17,7 +17,7 @@ public class FavoriteToggleTask extends SaveProductTask {
 	
 	@Override 
     protected void onPostExecute(Object result) {
-        onResult((OperationResult)result);
+        onResult((TaskResult)result);
     }
 	
 	public FavoriteToggleTask (TabActivity2 activity, Context context, String token, String productName,
@@ -38,7 +38,7 @@ public class FavoriteToggleTask extends SaveProductTask {
 	}
 	
 	@Override
-    protected void onResult(OperationResult result) {
+    protected void onResult(TaskResult result) {
 		
 		// Once the activity is finishing, no views, toasts or selection are touched.
 		if (!activity.isFinishing()) {

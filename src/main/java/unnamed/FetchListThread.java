@@ -10,7 +10,7 @@ class FetchListThread extends Thread
 {
     public List items = null;
 
-    public OperationResult result = new OperationResult();
+    public TaskResult result = new TaskResult();
 
     @Override
     public void run()

@@ -27,7 +27,7 @@ public class FirmwareDownloadTask extends PaymentTask2 {
 
     @Override
     protected void onPostExecute(Object o) {
-        onResult((OperationResult) o);
+        onResult((TaskResult) o);
     }
 
     @Override
@@ -36,7 +36,7 @@ public class FirmwareDownloadTask extends PaymentTask2 {
     }
 
     @Override
-    protected OperationResult runPayment(Void... voids) {
+    protected TaskResult runPayment(Void... voids) {
         // The base result is stored on the task, so the flags added later change the same object
         // that gets returned.
         this.result = super.runPayment(voids);
@@ -145,7 +145,7 @@ public class FirmwareDownloadTask extends PaymentTask2 {
     }
 
     @Override
-    protected void onResult(OperationResult result) {
+    protected void onResult(TaskResult result) {
         // Nothing is touched if the activity is finishing. On every other path the overlay is
         // hidden and the layouts are switched.
         if (!this.fragment.getActivity().isFinishing()) {

@@ -57,18 +57,18 @@ public class HistoryFragment extends Fragment
     // Start defaults to today at midnight
     this.startCalendar = Calendar.getInstance();
     // Fields 11, 12 and 13 are HOUR_OF_DAY, MINUTE and SECOND. Milliseconds keep their current
-    // value, and the seconds conversion in Clock receives them as well.
+    // value, and the seconds conversion in TimeUtil receives them as well.
     this.startCalendar.set(11, 0);
     this.startCalendar.set(12, 0);
     this.startCalendar.set(13, 0);
-    this.startTimestamp = (Clock.toEpochSeconds(this.startCalendar));
+    this.startTimestamp = (TimeUtil.toEpochSeconds(this.startCalendar));
     // Stored in seconds, so it is multiplied by 1000 for Date.
     this.startDateEdit.setText(dateFormat.format(new Date(this.startTimestamp * 1000L)));
     this.startDateEdit.setOnClickListener(new StartDatePickerListener(this));
     // End defaults to the current moment. Only a date picked later moves it to 23:59:59 of that
     // day.
     this.endCalendar = Calendar.getInstance();
-    this.endTimestamp = Clock.toEpochSeconds(this.endCalendar);
+    this.endTimestamp = TimeUtil.toEpochSeconds(this.endCalendar);
     this.endDateEdit.setText(dateFormat.format(new Date(this.endTimestamp * 1000L)));
     this.endDateEdit.setOnClickListener(new EndDatePickerListener(this));
     this.historyButton.setOnClickListener(new HistorySearchListener(this));

@@ -2,21 +2,21 @@ package unnamed;
 
 import android.os.AsyncTask;
 
-public class InitTask extends AsyncTask<Void,Void,OperationResult> {
-	OperationResult result= new OperationResult();
+public class InitTask extends AsyncTask<Void,Void,TaskResult> {
+	TaskResult result= new TaskResult();
 	@Override
 	protected void onPreExecute() {
 	}
 	@Override
-	protected OperationResult doInBackground(Void... params) {
+	protected TaskResult doInBackground(Void... params) {
 		return runInit(params);
 	}
 	
-	protected void onResult(OperationResult result) {
+	protected void onResult(TaskResult result) {
 	}
 	
 	@Override
-	protected void onPostExecute(OperationResult result) {
+	protected void onPostExecute(TaskResult result) {
 		onResult(result);
 	}
 	
@@ -25,7 +25,7 @@ public class InitTask extends AsyncTask<Void,Void,OperationResult> {
 	 * Adopts the retry worker's result whole. If interrupted before the worker finishes, the fresh
 	 * result carries 32/1 alone.
 	 */
-	protected OperationResult runInit(Void... params) {
+	protected TaskResult runInit(Void... params) {
 
 		try
 		{

@@ -17,7 +17,7 @@ public class IntegrationResultTask extends AsyncPaymentTask {
     IntegrationActivity activity;
 
     @Override
-    protected void onPostExecute(OperationResult result) {
+    protected void onPostExecute(TaskResult result) {
         handleResult(result);
     }
 
@@ -66,7 +66,7 @@ public class IntegrationResultTask extends AsyncPaymentTask {
     }
 
     @Override
-    protected void handleResult(OperationResult result) {
+    protected void handleResult(TaskResult result) {
         // Nothing is shown once the activity is finishing, so no dialog opens on a closing window.
         if (!activity.isFinishing()) {
             ProgressDialogs.dismiss();

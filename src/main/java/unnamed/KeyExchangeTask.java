@@ -29,7 +29,7 @@ public class KeyExchangeTask extends Thread {
 
 
 
-	public OperationResult status = new OperationResult();
+	public TaskResult status = new TaskResult();
 	public byte[] responseBytes = null;
 
 
@@ -109,8 +109,8 @@ public class KeyExchangeTask extends Thread {
                 ticket.setData(bluetoothReadTask.ticket);
                 // The clock is refreshed before the timestamp is read, as in the BLUETOOTH sync
                 // path.
-                Clock.getInstance();
-                ticket.reserved3 = String.valueOf(Clock.nowInSeconds());
+                TimeUtil.getInstance();
+                ticket.reserved3 = String.valueOf(TimeUtil.nowInSeconds());
                 ticket.reserved4 = SessionManager.getInstance().getTerminalId();
                 SessionManager.getInstance().setTicketBytes(ticket.getData());
 

@@ -30,8 +30,8 @@ public class ListPaymentsLauncher implements Runnable {
         calfin.set(11, Calendar.getInstance().getTime().getHours());
         calfin.set(12, Calendar.getInstance().getTime().getMinutes());
         calfin.set(13, Calendar.getInstance().getTime().getSeconds());
-        Long startEpoch = Clock.toEpochSeconds(calini);
-        Long stopEpoch = Clock.toEpochSeconds(calfin);
+        Long startEpoch = TimeUtil.toEpochSeconds(calini);
+        Long stopEpoch = TimeUtil.toEpochSeconds(calfin);
         Intent intent = new Intent(activity, ListpaymentsActivity.class);
         // Both bounds are passed as decimal strings.
         intent.putExtra("start_timestamp", String.valueOf(startEpoch));

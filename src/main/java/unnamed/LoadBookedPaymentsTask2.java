@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 
-public class LoadBookedPaymentsTask2 extends AsyncTask<Void, Void, OperationResult> {
+public class LoadBookedPaymentsTask2 extends AsyncTask<Void, Void, TaskResult> {
 
     final BookedPaymentsFragment fragment;
     GetBookedPaymentsTask loadThread;
@@ -16,20 +16,20 @@ public class LoadBookedPaymentsTask2 extends AsyncTask<Void, Void, OperationResu
     }
 
     @Override
-    protected OperationResult doInBackground(Void... params) {
+    protected TaskResult doInBackground(Void... params) {
         return runLoadThread(params);
     }
 
     @Override
-    protected void onPostExecute(OperationResult result) {
+    protected void onPostExecute(TaskResult result) {
         handleLoadResult(result);
     }
 
     /**
      * Waits for GetBookedPaymentsTask on this background thread. An interruption and an
-     * unsuccessful load each return a OperationResult with their own codes.
+     * unsuccessful load each return a TaskResult with their own codes.
      */
-    protected OperationResult runLoadThread(Void... params) {
+    protected TaskResult runLoadThread(Void... params) {
         loadThread = new GetBookedPaymentsTask();
         loadThread.token = SessionManager.getInstance().getToken();
         loadThread.start();
@@ -37,14 +37,14 @@ public class LoadBookedPaymentsTask2 extends AsyncTask<Void, Void, OperationResu
             loadThread.join();
         } catch (InterruptedException e) {
             e.printStackTrace();
-            return new OperationResult(32, 2);
+            return new TaskResult(32, 2);
         }
 
         if (!loadThread.success) {
-            return new OperationResult(32, 4);
+            return new TaskResult(32, 4);
         }
 
-        return new OperationResult();
+        return new TaskResult();
     }
 
     @Override
@@ -55,7 +55,7 @@ public class LoadBookedPaymentsTask2 extends AsyncTask<Void, Void, OperationResu
         fragment.progressBar.setVisibility(View.VISIBLE);
     }
 
-    protected void handleLoadResult(OperationResult result) {
+    protected void handleLoadResult(TaskResult result) {
 
         // Created once, then cleared and refilled, so an adapter already built on this list sees
         // the new rows.

@@ -9,9 +9,9 @@ import java.util.List;
  * Deletes a category on the server, then locally removes its visible products and the category
  * itself, and reloads the cart caches.
  */
-public class LoadDataTask extends AsyncTask<Void, Void, OperationResult>
+public class LoadDataTask extends AsyncTask<Void, Void, TaskResult>
 {
-    public OperationResult result = new OperationResult();
+    public TaskResult result = new TaskResult();
 
     public String key;
 
@@ -34,7 +34,7 @@ public class LoadDataTask extends AsyncTask<Void, Void, OperationResult>
     }
 
     @Override
-    protected OperationResult doInBackground(Void... params)
+    protected TaskResult doInBackground(Void... params)
     {
         try 
         {
@@ -88,12 +88,12 @@ public class LoadDataTask extends AsyncTask<Void, Void, OperationResult>
     }
 
     @Override
-    protected void onPostExecute(OperationResult operationResult)
+    protected void onPostExecute(TaskResult operationResult)
     {
         this.onResult(operationResult);
     }
 
-    protected void onResult(OperationResult result)
+    protected void onResult(TaskResult result)
     {
         //sobrescrever para tratar o resultado
     }

@@ -132,7 +132,7 @@ public class LoadPaymentsTask extends AsyncTask<Void, Void, Boolean> {
 	    			if (payment.timestamp != null) {
         				// Timestamps are decimal seconds. For example, "1000" becomes 1000000 ms
         				// before formatting. A null timestamp leaves the date unset.
-        				i2.date = Clock.formatTimestamp(Long.parseLong(payment.timestamp) * 1000L);
+        				i2.date = TimeUtil.formatTimestamp(Long.parseLong(payment.timestamp) * 1000L);
 	    			}
 	    			// The amount is always prefixed with the euro sign and a space.
 	    			i2.amount = "\u20AC " + payment.getAmountFormatted();

@@ -7,10 +7,10 @@ import android.os.AsyncTask;
  * Runs the retry worker in the background and passes its result to handleResult on the main
  * thread.
  */
-public class LoadTask extends AsyncTask<Void, Void, OperationResult> {
+public class LoadTask extends AsyncTask<Void, Void, TaskResult> {
     Context context;
 
-    protected void handleResult(OperationResult result) {
+    protected void handleResult(TaskResult result) {
 
     }
 
@@ -24,8 +24,8 @@ public class LoadTask extends AsyncTask<Void, Void, OperationResult> {
     }
 
     @Override
-    protected OperationResult doInBackground(Void... voids) {
-        OperationResult result;
+    protected TaskResult doInBackground(Void... voids) {
+        TaskResult result;
         RetryQueueWorker worker = new RetryQueueWorker();
         worker.start();
 
@@ -42,7 +42,7 @@ public class LoadTask extends AsyncTask<Void, Void, OperationResult> {
     }
 
     @Override
-    protected void onPostExecute(OperationResult result) {
+    protected void onPostExecute(TaskResult result) {
         handleResult(result);
     }
 

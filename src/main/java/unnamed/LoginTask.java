@@ -16,9 +16,9 @@ import java.util.List;
  * categories into the local database and the cart caches. Progress reaches onProgress on the UI
  * thread.
  */
-public class LoginTask extends AsyncTask<Void, ProgressStep, OperationResult>
+public class LoginTask extends AsyncTask<Void, ProgressStep, TaskResult>
 {
-    public OperationResult result = new OperationResult();
+    public TaskResult result = new TaskResult();
 
     public String login;
     public String password;
@@ -43,7 +43,7 @@ public class LoginTask extends AsyncTask<Void, ProgressStep, OperationResult>
     }
 
     @Override
-    protected OperationResult doInBackground(Void... args)
+    protected TaskResult doInBackground(Void... args)
     {
         try
         {
@@ -84,8 +84,8 @@ public class LoginTask extends AsyncTask<Void, ProgressStep, OperationResult>
             }
             else
             {
-                // Clock gets this context before any session state is written.
-                Clock.initialize(this.context);
+                // TimeUtil gets this context before any session state is written.
+                TimeUtil.initialize(this.context);
 
                 SessionManager.getInstance().setToken(task.token);
                 SessionManager.getInstance().setBalance(0.0);
@@ -262,7 +262,7 @@ public class LoginTask extends AsyncTask<Void, ProgressStep, OperationResult>
     }
 
     @Override
-    protected void onPostExecute(OperationResult operationResult)
+    protected void onPostExecute(TaskResult operationResult)
     {
         this.onResult(operationResult);
     }
@@ -272,7 +272,7 @@ public class LoginTask extends AsyncTask<Void, ProgressStep, OperationResult>
 
     }
 
-    protected void onResult(OperationResult result)
+    protected void onResult(TaskResult result)
     {
 
     }

@@ -31,7 +31,7 @@ public class LoginTask3 extends LoginTask {
     }
 	
 	@Override
-    protected void onResult(OperationResult result) {
+    protected void onResult(TaskResult result) {
     	if (!activity.isFinishing()) {
         	ProgressDialogs.dismiss();
         	

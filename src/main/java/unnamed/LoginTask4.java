@@ -10,7 +10,7 @@ import com.dravitro.smartphone.gui.IntegrationActivity;
  * with the matching code; otherwise it runs onSuccess.
  */
 public class LoginTask4 extends AsyncTask<Void, Void, Integer> {
-    private OperationResult result = null;
+    private TaskResult result = null;
     IntegrationActivity activity;
     private Runnable onSuccess;
 

@@ -16,11 +16,11 @@ import com.dravitro.tablet.gui.HomeActivity;
 public class LoginTask5 extends LoginTask {
 	final LoginActivity activity;
 	/**
-	 * The background work must return an OperationResult, because the result is cast to one here.
+	 * The background work must return an TaskResult, because the result is cast to one here.
 	 */
 	protected void onPostExecute(Object obj)
 	{
-		this.onResult((OperationResult)obj);
+		this.onResult((TaskResult)obj);
 	}
 
 	protected void onProgressUpdate(Object ... values)
@@ -57,7 +57,7 @@ public class LoginTask5 extends LoginTask {
 		ProgressDialogs.show(activity, activity.getString(ResourceIds.login_signin));
 	}
 
-	protected void onResult(OperationResult result)
+	protected void onResult(TaskResult result)
 	{
 		// Nothing is shown once the activity is finishing, since dialogs and field errors would go
 		// to a closing window.

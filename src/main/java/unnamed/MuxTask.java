@@ -20,7 +20,7 @@ public class MuxTask extends Thread {
     public String ticketCode = null;
 
 	public boolean roamingFlag = false;
-    public OperationResult resultState = new OperationResult();
+    public TaskResult resultState = new TaskResult();
     public boolean ticketPending = false;
     public String lastTicketId;
     public boolean ticketFlag = false;
@@ -159,7 +159,7 @@ public class MuxTask extends Thread {
                                         attachment.reserved4 = SessionManager.getInstance().getSerial();
                                         attachment.encodedData = "";
 
-                                        attachment.reserved3 = String.valueOf(Clock.nowInSeconds());
+                                        attachment.reserved3 = String.valueOf(TimeUtil.nowInSeconds());
                                         attachment.reserved1 = wsState.idLastPayment;
 
                                         SaveTicketTask task2 = new SaveTicketTask(SessionManager.getInstance().getToken(), attachment);
@@ -367,7 +367,7 @@ public class MuxTask extends Thread {
                             attachment.reserved4 = SessionManager.getInstance().getSerial();
                             attachment.encodedData = "";
 
-                            attachment.reserved3 = String.valueOf(Clock.nowInSeconds());
+                            attachment.reserved3 = String.valueOf(TimeUtil.nowInSeconds());
                             attachment.reserved1 = rsTask.idpayment;
 
                             SaveTicketTask task2 = new SaveTicketTask(SessionManager.getInstance().getToken(), attachment);

@@ -4,7 +4,7 @@ import android.util.Log;
 
 public class MuxTransaction extends  Thread
 {
-	public OperationResult status = new OperationResult();
+	public TaskResult status = new TaskResult();
 
 
 	@Override

@@ -22,7 +22,7 @@ public class OperationResultTask extends PaymentTask2 {
     @Override
     protected void onPostExecute(Object result) {
         
-        onResult((OperationResult) result);
+        onResult((TaskResult) result);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class OperationResultTask extends PaymentTask2 {
     }
     
     @Override
-    protected void onResult(OperationResult e) {
+    protected void onResult(TaskResult e) {
         
         ProgressDialogs.dismiss();
         

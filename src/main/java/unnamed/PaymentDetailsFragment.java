@@ -135,7 +135,7 @@ public class PaymentDetailsFragment extends Fragment
         headerTitle = "€" + " " + currentPayment.getAmountFormatted();
         // The timestamp is epoch seconds held as a string. A non-numeric value throws
         // NumberFormatException.
-        headerTime = "(" + Clock.formatTimestamp(Long.parseLong(currentPayment.timestamp) * 1000L) + ")";
+        headerTime = "(" + TimeUtil.formatTimestamp(Long.parseLong(currentPayment.timestamp) * 1000L) + ")";
         headerTitle = headerTitle + " " + headerTime;
       }
       this.headerView.setText(headerTitle);
@@ -195,7 +195,7 @@ public class PaymentDetailsFragment extends Fragment
         showRequiredChargeOffButton();
       }
 
-      this.dateView.setText(Clock.formatTimestamp(Long.parseLong(currentPayment.timestamp) * 1000L));
+      this.dateView.setText(TimeUtil.formatTimestamp(Long.parseLong(currentPayment.timestamp) * 1000L));
       this.receiptNumberView.setText(currentPayment.paymentIdRemote);
       this.amountView.setText(currentPayment.getAmountFormatted());
 

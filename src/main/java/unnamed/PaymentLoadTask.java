@@ -163,7 +163,7 @@ class PaymentLoadTask extends AsyncTask {
 				}
 			}
 			// Timestamps are in seconds, so they are scaled to milliseconds before formatting.
-			paymentItem.date = payment.timestamp != null ? Clock.formatTimestamp(Long.parseLong(payment.timestamp) * 1000) : null;
+			paymentItem.date = payment.timestamp != null ? TimeUtil.formatTimestamp(Long.parseLong(payment.timestamp) * 1000) : null;
 			paymentItem.timestamp = payment.timestamp;
 			paymentItem.amount = "€ " + payment.getAmountFormatted();
 			paymentItem.action = new EmptyRunnable(this);

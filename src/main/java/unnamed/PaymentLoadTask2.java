@@ -24,17 +24,17 @@ public class PaymentLoadTask2 extends AsyncTask {
 
     @Override
     protected void onPostExecute(Object result) {
-        this.handleResult((OperationResult) result);
+        this.handleResult((TaskResult) result);
     }
 
-    protected OperationResult loadPaymentData(Void... params) {
+    protected TaskResult loadPaymentData(Void... params) {
         // The retry worker runs to completion before the last payment is fetched.
         RetryQueueWorker retry = new RetryQueueWorker();
         retry.start();
         try {
             retry.join();
         } catch (InterruptedException ex) {
-            return new OperationResult(0x20, 2);
+            return new TaskResult(0x20, 2);
         }
 
         LastPaymentTask task = new LastPaymentTask();
@@ -45,12 +45,12 @@ public class PaymentLoadTask2 extends AsyncTask {
             task.join();
         } catch (InterruptedException e) {
             e.printStackTrace();
-            return new OperationResult(0x20, 2);
+            return new TaskResult(0x20, 2);
         }
 
         // A failed fetch leaves currentPayment and the stored receipt unchanged.
         if (!task.success) {
-            return new OperationResult(0x20, 4);
+            return new TaskResult(0x20, 4);
         }
 
         // Stored statically because other payment listeners and tasks read it from there.
@@ -60,7 +60,7 @@ public class PaymentLoadTask2 extends AsyncTask {
 
         SessionManager.getInstance().setLastReceipt(PaymentActivity.currentPayment.receiptNumber);
 
-        return new OperationResult();
+        return new TaskResult();
     }
 
     @Override
@@ -68,7 +68,7 @@ public class PaymentLoadTask2 extends AsyncTask {
         ProgressDialogs.show(activity, activity.getString(StringResourceIds.overlay_wspaymentloading));
     }
 
-    protected void handleResult(OperationResult result) {
+    protected void handleResult(TaskResult result) {
         // Skips UI work while the activity is finishing, so the overlay is not dismissed here.
         if (!activity.isFinishing()) {
             ProgressDialogs.dismiss();

@@ -18,7 +18,7 @@ public class PaymentProcessor extends Thread {
     public String merchantId = null;
     public String extraData = null;
     private Payment request;
-    public OperationResult status = new OperationResult();
+    public TaskResult status = new TaskResult();
     public Payment payment = null;
     public byte[] responseBytes = null;
 
@@ -95,7 +95,7 @@ public class PaymentProcessor extends Thread {
                 payment.acquirer = null;
                 payment.device = "NOTHING";
 
-                payment.timestamp = String.valueOf(Clock.nowInSeconds());
+                payment.timestamp = String.valueOf(TimeUtil.nowInSeconds());
 
 
                 // The local row is written before the remote send and removed only when the send
@@ -247,7 +247,7 @@ public class PaymentProcessor extends Thread {
 
                         payment.authorizationCode = null;
 
-                        payment.timestamp = String.valueOf(Clock.nowInSeconds());
+                        payment.timestamp = String.valueOf(TimeUtil.nowInSeconds());
 
                         payment.pan = null;
                         payment.result = "0";

@@ -20,7 +20,7 @@ public class PaymentResultTask extends CardPaymentTask {
 	// Methods
 	@Override
 	protected void onPostExecute(Object result) {
-		handleResult((OperationResult) result);
+		handleResult((TaskResult) result);
 	} // End onPostExecute()
 
 	@Override
@@ -72,7 +72,7 @@ public class PaymentResultTask extends CardPaymentTask {
 	}
 
 	@Override
-	protected void handleResult(OperationResult result) {
+	protected void handleResult(TaskResult result) {
 		if (!((Activity) context).isFinishing()) {
 			// Nascondo l'overlay del pagamento
 			ProgressDialogs.hide();

@@ -28,7 +28,7 @@ public class PaymentResultTask2 extends AsyncPaymentTask
     }
 
     @Override
-    protected void onTaskResult(OperationResult result)
+    protected void onTaskResult(TaskResult result)
     {
         if (!this.activity.isFinishing()) {
             ProgressDialogs.dismiss();
@@ -69,7 +69,7 @@ public class PaymentResultTask2 extends AsyncPaymentTask
     @Override
     protected void onPostExecute(Object obj)
     {
-        onTaskResult((OperationResult)obj);
+        onTaskResult((TaskResult)obj);
     }
 
     public void showErrorDialog(String title, String message)

@@ -10,7 +10,7 @@ public class PaymentTask extends AsyncTask {
 	public String	ticketId	= null;
 	public String	extraData	= null;
 	public byte[]	responseBytes;
-	OperationResult		result		= new OperationResult();
+	TaskResult		result		= new TaskResult();
 
 	public PaymentTask(Payment request) {
 		this.request = request;
@@ -29,7 +29,7 @@ public class PaymentTask extends AsyncTask {
 	 * A null request sets group 32 flag 1024 and returns at once. A failed setup sets group 4096
 	 * flag 8, and an interrupted one sets flag 1.
 	 */
-	protected OperationResult doWork(Void... params) {
+	protected TaskResult doWork(Void... params) {
 		if (request == null) {
 			result.addFlags(32, 1024);
 			return result;
@@ -121,13 +121,13 @@ public class PaymentTask extends AsyncTask {
 		return result;
 	}
 
-	protected void handleResult(OperationResult result) {
+	protected void handleResult(TaskResult result) {
 
 	}
 
 	@Override
 	protected void onPostExecute(Object result) {
-		handleResult((OperationResult) result);
+		handleResult((TaskResult) result);
 	}
 
 	protected void handleProgress(PaymentPhase... tasks) {

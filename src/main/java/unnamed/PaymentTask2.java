@@ -8,7 +8,7 @@ import android.util.Log;
  * started and joined at once, so steps run strictly in sequence and later steps read fields filled
  * by earlier ones.
  */
-public class PaymentTask2 extends AsyncTask<Void,ProgressStep3,OperationResult> {
+public class PaymentTask2 extends AsyncTask<Void,ProgressStep3,TaskResult> {
 	
 	public String sessionId=null;
 	public String serialNumber=null;
@@ -23,7 +23,7 @@ public class PaymentTask2 extends AsyncTask<Void,ProgressStep3,OperationResult> 
 	 * Flags from every step accumulate here. A successful ticket sync may replace it outright, and
 	 * PaymentUploader also adds flags to it.
 	 */
-	public OperationResult result= new OperationResult();
+	public TaskResult result= new TaskResult();
 	public String receiptNumber=null;
 	public String lastTicket;
 	public boolean hasTicket=false;
@@ -34,14 +34,14 @@ public class PaymentTask2 extends AsyncTask<Void,ProgressStep3,OperationResult> 
 	}
 	
 	@Override
-	protected OperationResult doInBackground(Void... params) {
+	protected TaskResult doInBackground(Void... params) {
 		return runPayment(params);
 	}
 	
 	/**
 	 * Hook for subclasses, called on the UI thread with the value runPayment returned.
 	 */
-	protected void onResult(OperationResult result) {
+	protected void onResult(TaskResult result) {
 	}
 	
 	/**
@@ -51,7 +51,7 @@ public class PaymentTask2 extends AsyncTask<Void,ProgressStep3,OperationResult> 
 	}
 	
 	@Override
-	protected void onPostExecute(OperationResult result) {
+	protected void onPostExecute(TaskResult result) {
 		onResult(result);
 	}
 	
@@ -65,7 +65,7 @@ public class PaymentTask2 extends AsyncTask<Void,ProgressStep3,OperationResult> 
 	 * the audio status check fails or is interrupted. Every other path reaches the final return
 	 * with whatever flags were added.
 	 */
-	protected OperationResult runPayment(Void... params) {
+	protected TaskResult runPayment(Void... params) {
 		
 		// setup check
 		try
@@ -214,7 +214,7 @@ public class PaymentTask2 extends AsyncTask<Void,ProgressStep3,OperationResult> 
 								Attachment tickfulRecord = new Attachment();
 								tickfulRecord.reserved4=SessionManager.getInstance().getSerialNumber();
 								tickfulRecord.encodedData="";
-								tickfulRecord.reserved3=String.valueOf(Clock.nowInSeconds());
+								tickfulRecord.reserved3=String.valueOf(TimeUtil.nowInSeconds());
 								tickfulRecord.reserved1=stater.lastPaymentId;
 								SessionManager.getInstance().setTicketData(tickfulRecord.getData());
 								
@@ -280,7 +280,7 @@ public class PaymentTask2 extends AsyncTask<Void,ProgressStep3,OperationResult> 
 							Attachment tickfulRecord = new Attachment();
 							tickfulRecord.reserved4=SessionManager.getInstance().getSerialNumber();
 							tickfulRecord.encodedData="";
-							tickfulRecord.reserved3=String.valueOf(Clock.nowInSeconds());
+							tickfulRecord.reserved3=String.valueOf(TimeUtil.nowInSeconds());
 							tickfulRecord.reserved1=tickful.idpayment;
 							SessionManager.getInstance().setTicketData(tickfulRecord.getData());
 	

@@ -21,7 +21,7 @@ public class PaymentTask5 extends CardPaymentTask {
     protected void onPostExecute(Object taskResult) {
         // The framework callbacks take Object, so results and progress are cast to their real
         // types here.
-        handleResult((OperationResult) taskResult);
+        handleResult((TaskResult) taskResult);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class PaymentTask5 extends CardPaymentTask {
     }
 
     @Override
-    protected void handleResult(OperationResult result) {
+    protected void handleResult(TaskResult result) {
         // Results arriving after the activity began finishing are ignored, and the overlay is left
         // as it is.
         if (!activity.isFinishing()) {

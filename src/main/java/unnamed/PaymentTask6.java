@@ -24,8 +24,8 @@ public class PaymentTask6 extends AsyncPaymentTask {
 
 	@Override
 	protected void onPostExecute(Object result) {
-		// The superclass passes an Object here; it must be a OperationResult or the cast throws.
-		handleResult((OperationResult) result);
+		// The superclass passes an Object here; it must be a TaskResult or the cast throws.
+		handleResult((TaskResult) result);
 	}
 
 	@Override
@@ -70,7 +70,7 @@ public class PaymentTask6 extends AsyncPaymentTask {
 	}
 
 	@Override
-	protected void handleResult(OperationResult result) {
+	protected void handleResult(TaskResult result) {
 		// Nothing is shown once the activity is finishing, so no dialog or page is opened against
 		// a closing window.
 		if (!((Activity) context).isFinishing()) {

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 // AsyncTask that loads the last payment and then connects to the printer
 // -------------------------------------------------------------------------
-public class PaymentTask8 extends AsyncTask<Void, Void, OperationResult>
+public class PaymentTask8 extends AsyncTask<Void, Void, TaskResult>
 {
 	final  AdvancedSettingsFragment fragment;
 	boolean                         approved = false;
@@ -18,9 +18,9 @@ public class PaymentTask8 extends AsyncTask<Void, Void, OperationResult>
 	 * Blocks this background thread until the last-payment request ends. An interruption and a
 	 * failed request give different failure results.
 	 */
-	protected OperationResult runPayment(Void... voids)
+	protected TaskResult runPayment(Void... voids)
 	{
-		OperationResult result;
+		TaskResult result;
 		final LastPaymentTask requestThread = new LastPaymentTask();
 		requestThread.token = SessionManager.getInstance().getToken();
 
@@ -33,12 +33,12 @@ public class PaymentTask8 extends AsyncTask<Void, Void, OperationResult>
 		catch (InterruptedException e)
 		{
 			e.printStackTrace();
-			result = new OperationResult(32, 2);
+			result = new TaskResult(32, 2);
 			return result;
 		}
 
 		if (!requestThread.success)
-			result = new OperationResult(32, 4);
+			result = new TaskResult(32, 4);
 		else
 		{
 			// selectedItem must be set here, because PrinterConnectTask3 reads it later in the
@@ -47,7 +47,7 @@ public class PaymentTask8 extends AsyncTask<Void, Void, OperationResult>
 			// approvalStatus is compared as the exact text "true". Any other value, including a
 			// different case, counts as not approved.
 			approved = fragment.selectedItem.approvalStatus.equals("true");
-			result = new OperationResult();
+			result = new TaskResult();
 		}
 
 		return result;
@@ -61,18 +61,18 @@ public class PaymentTask8 extends AsyncTask<Void, Void, OperationResult>
 	}
 
 	@Override
-	protected OperationResult doInBackground(Void... voids)
+	protected TaskResult doInBackground(Void... voids)
 	{
 		return runPayment();
 	}
 
 	@Override
-	protected void onPostExecute(OperationResult result)
+	protected void onPostExecute(TaskResult result)
 	{
 		handleResult(result);
 	}
 
-	protected void handleResult(OperationResult result)
+	protected void handleResult(TaskResult result)
 	{
 		ProgressDialogs.dismiss();
 

@@ -27,7 +27,7 @@ class PaymentUploader extends ResultCallback2 {
             if ((field != null) && (field.getLength() > 0)) {
                 tickfulRecord.setData((byte[])field.getValue().clone());
             }
-            tickfulRecord.reserved3 = String.valueOf(Clock.nowInSeconds());
+            tickfulRecord.reserved3 = String.valueOf(TimeUtil.nowInSeconds());
             // PaymentTask2 treats "0" as no payment id.
             tickfulRecord.reserved1 = "0";
             tickfulRecord.reserved2 = "0";

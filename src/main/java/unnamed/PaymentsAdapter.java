@@ -63,7 +63,7 @@ public class PaymentsAdapter extends BaseAdapter {
 		
 		// timestamp holds epoch seconds as a string; ×1000 gives milliseconds, e.g. "1700000000" →
 		// 1700000000000. A non-numeric value throws NumberFormatException.
-		holder.valueView.setText(Clock.formatTimestamp(Long.parseLong(((Payment) payments.get(position)).timestamp)*1000));
+		holder.valueView.setText(TimeUtil.formatTimestamp(Long.parseLong(((Payment) payments.get(position)).timestamp)*1000));
 		
 		// batchNumber is used here as an image resource id; mapPaymentTypes sets it from
 		// DrawableResources2.

@@ -11,7 +11,7 @@ public class PreflightCheck extends Thread
      * Public so that TicketRequestTask can add flags to it, or replace it if it has been set to
      * null.
      */
-    public OperationResult result = new OperationResult();
+    public TaskResult result = new TaskResult();
 
     @Override
     public void run()
@@ -20,7 +20,7 @@ public class PreflightCheck extends Thread
         // flag is added.
         if(result == null)
         {
-            result = new OperationResult();
+            result = new TaskResult();
         }
 
         //AUDIO/USB mode
@@ -130,7 +130,7 @@ public class PreflightCheck extends Thread
 
                 if (statusTask.failed == true) {
                     if (result == null) {
-                        result = new OperationResult();
+                        result = new TaskResult();
                     }
                     result.addFlags(4096, 8);
                 }
@@ -143,7 +143,7 @@ public class PreflightCheck extends Thread
             {
                 if (result == null)
                 {
-                    result = new OperationResult();
+                    result = new TaskResult();
                 }
                 result.addFlags(32, 1);
             }

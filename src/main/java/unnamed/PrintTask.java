@@ -3,9 +3,9 @@ package unnamed;
 import android.content.Context;
 import android.os.AsyncTask;
 
-public  class PrintTask extends AsyncTask<Void, Void, OperationResult> {
+public  class PrintTask extends AsyncTask<Void, Void, TaskResult> {
 
-    public OperationResult result = new OperationResult();
+    public TaskResult result = new TaskResult();
     public String host;
     public String payload;
     public Context context;
@@ -17,7 +17,7 @@ public  class PrintTask extends AsyncTask<Void, Void, OperationResult> {
         this.payload = payload;
     };
     @Override
-    protected OperationResult doInBackground(Void... params) {
+    protected TaskResult doInBackground(Void... params) {
         try {
 
 
@@ -62,10 +62,10 @@ public  class PrintTask extends AsyncTask<Void, Void, OperationResult> {
      * AsyncTask runs this on the main thread. Subclasses get the result by overriding onResult.
      */
     @Override
-    protected  void onPostExecute(OperationResult result){
+    protected  void onPostExecute(TaskResult result){
         this.onResult(result);
     }
-    protected void onResult(OperationResult result){
+    protected void onResult(TaskResult result){
 
     }
 }

@@ -4,14 +4,14 @@ import android.os.AsyncTask;
 
 /**
  * Runs setup, then the transaction step, then, unless the device is Bluetooth, the ticket record
- * and the state sync, reporting OperationResult flags.
+ * and the state sync, reporting TaskResult flags.
  */
 public class PrintTask2 extends AsyncTask {
 
 	protected TransactionSyncTask	printer;
 	protected byte[]						receiptData;
 
-	OperationResult result = new OperationResult();
+	TaskResult result = new TaskResult();
 
 	@Override
 	protected Object doInBackground(Object[] params) {
@@ -26,7 +26,7 @@ public class PrintTask2 extends AsyncTask {
 	 * A failed setup returns with group 4096 flag 8, and an interrupted one with flag 1. Nothing
 	 * after setup runs in either case.
 	 */
-	protected OperationResult doWork(Void... params) {
+	protected TaskResult doWork(Void... params) {
 		try {
 			PaymentSetupTask syncTask = new PaymentSetupTask();
 			syncTask.start();
@@ -110,13 +110,13 @@ public class PrintTask2 extends AsyncTask {
 		return result;
 	}
 
-	protected void handleResult(OperationResult result) {
+	protected void handleResult(TaskResult result) {
 
 	}
 
 	@Override
 	protected void onPostExecute(Object result) {
-		handleResult((OperationResult) result);
+		handleResult((TaskResult) result);
 	}
 
 	protected void handleProgress(PrintPhase... tasks) {

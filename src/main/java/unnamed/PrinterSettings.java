@@ -5,20 +5,20 @@ import android.app.Activity;
 public class PrinterSettings {
 
     public static String getDeviceName() {
-        return Clock.context.getSharedPreferences("printer", Activity.MODE_PRIVATE).getString("devicename", null);
+        return TimeUtil.context.getSharedPreferences("printer", Activity.MODE_PRIVATE).getString("devicename", null);
     }
 
     public static void setDeviceName(String deviceName) {
-        Clock.context.getSharedPreferences("printer", Activity.MODE_PRIVATE).edit().putString("devicename", deviceName).commit();
+        TimeUtil.context.getSharedPreferences("printer", Activity.MODE_PRIVATE).edit().putString("devicename", deviceName).commit();
     }
 
     public static String getIp() {
         String ip = "";
-        if (Clock.context == null) {
+        if (TimeUtil.context == null) {
             ip = "";
         } else {
             try {
-                ip = Clock.context.getSharedPreferences("printer", Activity.MODE_PRIVATE).getString("ip",null);
+                ip = TimeUtil.context.getSharedPreferences("printer", Activity.MODE_PRIVATE).getString("ip",null);
             } catch (NullPointerException e) {}
         }
         return ip;
@@ -26,11 +26,11 @@ public class PrinterSettings {
 
     public static String getPort() {
         String port = "";
-        if (Clock.context == null) {
+        if (TimeUtil.context == null) {
             port = "";
         } else {
             try {
-                port = Clock.context.getSharedPreferences("printer", Activity.MODE_PRIVATE).getString("port",null);
+                port = TimeUtil.context.getSharedPreferences("printer", Activity.MODE_PRIVATE).getString("port",null);
 
             } catch (NullPointerException e) {}
         }
@@ -38,8 +38,8 @@ public class PrinterSettings {
     }
 
     public static void saveAddress(String ip, String port) {
-        Clock.context.getSharedPreferences("printer", Activity.MODE_PRIVATE).edit().putString("ip", ip).commit();
-        Clock.context.getSharedPreferences("printer", Activity.MODE_PRIVATE).edit().putString("port", port).commit();
+        TimeUtil.context.getSharedPreferences("printer", Activity.MODE_PRIVATE).edit().putString("ip", ip).commit();
+        TimeUtil.context.getSharedPreferences("printer", Activity.MODE_PRIVATE).edit().putString("port", port).commit();
     }
 
 }

@@ -5,7 +5,7 @@ package unnamed;
  */
 public class ReadinessCheckTask extends  Thread
 {
-	public OperationResult status = new OperationResult();
+	public TaskResult status = new TaskResult();
 
 	@Override
 	public void run()

@@ -24,7 +24,7 @@ import com.dravitro.smartphone.gui.KeyActivity;
  * </pre>
  * 
  */
-public class ReceiptLoadTask extends AsyncTask<Void, Void, OperationResult> {
+public class ReceiptLoadTask extends AsyncTask<Void, Void, TaskResult> {
 
 	// Field declarations
     Context context;
@@ -35,12 +35,12 @@ public class ReceiptLoadTask extends AsyncTask<Void, Void, OperationResult> {
 
 	// Inherited methods
 	@Override
-	protected OperationResult doInBackground(Void... params) {
+	protected TaskResult doInBackground(Void... params) {
 		return loadReceipt(params);
 	}
 
 	@Override
-	protected void onPostExecute(OperationResult result) {
+	protected void onPostExecute(TaskResult result) {
 		handleResult(result);
 	}
 
@@ -51,7 +51,7 @@ public class ReceiptLoadTask extends AsyncTask<Void, Void, OperationResult> {
 	}
 
 	// Methods
-	protected OperationResult loadReceipt(Void... params) {
+	protected TaskResult loadReceipt(Void... params) {
 		// The save runs on its own thread and this one waits for it. The task's result is that
 		// thread's errorLog.
 		ExtractWorker saveTask = new ExtractWorker(receiptRequest);
@@ -74,7 +74,7 @@ public class ReceiptLoadTask extends AsyncTask<Void, Void, OperationResult> {
 				context.getString(ResourceIds.overlay_receiptloading));
 	}
 
-	protected void handleResult(OperationResult result) {
+	protected void handleResult(TaskResult result) {
 		if (!((Activity) context).isFinishing()) {
 			// Chiudo l'overlay
 			ProgressDialogs.hide();

@@ -17,7 +17,7 @@ public class ReceiptLoadTask2 extends AsyncTask {
     @Override
     protected void onPostExecute(Object result) {
         
-        onLoaded((OperationResult) result);
+        onLoaded((TaskResult) result);
     }
 
     public Receipt request;
@@ -30,7 +30,7 @@ public class ReceiptLoadTask2 extends AsyncTask {
      * Runs ExtractWorker on its own thread and blocks this background thread until it ends;
      * request must be set before execute. errorLog is returned even when interrupted.
      */
-    protected OperationResult runLoad(Void... voids) {
+    protected TaskResult runLoad(Void... voids) {
     	ExtractWorker task = new ExtractWorker(request);
         task.start();
         
@@ -54,7 +54,7 @@ public class ReceiptLoadTask2 extends AsyncTask {
      * Hides the overlay and finishes the activity whatever the result; context must be an
      * ActivityIntegration.
      */
-    protected void onLoaded(OperationResult e) {
+    protected void onLoaded(TaskResult e) {
         ProgressDialogs.dismiss();
         
         ((ActivityIntegration) context).finish();

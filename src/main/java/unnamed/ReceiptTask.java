@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.AsyncTask;
 
-public class ReceiptTask extends AsyncTask<Void, Void, OperationResult> {
+public class ReceiptTask extends AsyncTask<Void, Void, TaskResult> {
   Context context;
   /**
    * Must be set before execute, since doInBackground hands it to ExtractWorker.
@@ -17,7 +17,7 @@ public class ReceiptTask extends AsyncTask<Void, Void, OperationResult> {
   }
 
   @Override
-  protected OperationResult doInBackground(Void... params) {
+  protected TaskResult doInBackground(Void... params) {
     ExtractWorker task = new ExtractWorker(request);
     task.start();
     try {
@@ -36,7 +36,7 @@ public class ReceiptTask extends AsyncTask<Void, Void, OperationResult> {
     ProgressDialogs.show(context, context.getString(ResourceIds.overlay_receiptloading));
   }
 
-  protected void onPostExecute(OperationResult errorLog) {
+  protected void onPostExecute(TaskResult errorLog) {
     // The context must be an Activity for this cast.
     if (!((Activity) context).isFinishing()) {
       ProgressDialogs.dismiss();

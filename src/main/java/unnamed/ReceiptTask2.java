@@ -13,7 +13,7 @@ public class ReceiptTask2 extends ExtractTask {
 
     @Override
     protected void onPostExecute(Object result) {
-        this.handleResult((OperationResult) result);
+        this.handleResult((TaskResult) result);
     }
 
     public ReceiptTask2(PaymentActivity activity, Receipt receipt) {
@@ -27,7 +27,7 @@ public class ReceiptTask2 extends ExtractTask {
     }
 
     @Override
-    protected void handleResult(OperationResult result) {
+    protected void handleResult(TaskResult result) {
         // Nothing is shown once the activity is finishing, since its dialogs need a live window.
         if (!activity.isFinishing()) {
             ProgressDialogs.dismiss();

@@ -11,7 +11,7 @@ public class RecordSyncTask extends Thread {
 	 */
 	public String idpayment ="0";
 	public String idpaymentLocal ="0";
-	public OperationResult status = new OperationResult();
+	public TaskResult status = new TaskResult();
 	public Attachment ticketRecord = new Attachment();
 	public Boolean markerFound = false;
 
@@ -40,7 +40,7 @@ public class RecordSyncTask extends Thread {
                     } else {
                         ticketRecord.reserved4 = record.name;
                         ticketRecord.setData(record.bytes);
-                        ticketRecord.reserved3 = String.valueOf(Clock.nowInSeconds());
+                        ticketRecord.reserved3 = String.valueOf(TimeUtil.nowInSeconds());
 
                         // Either marker found in the scanned range marks the record as
                         // payment-related.
@@ -148,7 +148,7 @@ public class RecordSyncTask extends Thread {
 
                     ticketRecord.setData(dll.ticket);
 
-                    ticketRecord.reserved3 = String.valueOf(Clock.nowInSeconds());
+                    ticketRecord.reserved3 = String.valueOf(TimeUtil.nowInSeconds());
 
                     // The BLUETOOTH path never links a payment, so both payment fields are always
                     // "0".

@@ -32,6 +32,6 @@ class ReportDateSetListener implements DatePickerDialog.OnDateSetListener
         cal.set(Calendar.HOUR_OF_DAY, 0);
         cal.set(Calendar.MINUTE, 0);
         cal.set(Calendar.SECOND, 0);
-        owner.activity.startDate = Clock.toEpochSeconds(cal);
+        owner.activity.startDate = TimeUtil.toEpochSeconds(cal);
     }
 }

@@ -77,12 +77,12 @@ public class ReportFragment extends Fragment
 		startDate.set(Calendar.MINUTE, 0);
 		startDate.set(Calendar.SECOND, 0);
 
-		startTimestamp = Clock.toEpochSeconds(startDate);
+		startTimestamp = TimeUtil.toEpochSeconds(startDate);
 		startDateInput.setText(sdf.format(new Date(startTimestamp * 1000)));
 		startDateInput.setOnClickListener(new StartDatePickerListener2(this));
 
 		endDate = Calendar.getInstance();
-		endTimestamp = Clock.toEpochSeconds(endDate);
+		endTimestamp = TimeUtil.toEpochSeconds(endDate);
 		endDateInput.setText(sdf.format(new Date(endTimestamp * 1000)));
 		endDateInput.setOnClickListener(new EndDatePickerListener2(this));
 

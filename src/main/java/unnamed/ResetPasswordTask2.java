@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 import com.dravitro.smartphone.gui.LoginActivity;
 
-public class ResetPasswordTask2 extends AsyncTask<Void, Void, OperationResult> {
+public class ResetPasswordTask2 extends AsyncTask<Void, Void, TaskResult> {
 	/**
 	 * Must be set before execute(). It is copied to the worker inside doInBackground.
 	 */
@@ -19,7 +19,7 @@ public class ResetPasswordTask2 extends AsyncTask<Void, Void, OperationResult> {
 	}
 	
 	@Override
-    protected OperationResult doInBackground(Void... params) {
+    protected TaskResult doInBackground(Void... params) {
         worker = new ResetPasswordTask();
         worker.email = email;
         worker.start();
@@ -30,14 +30,14 @@ public class ResetPasswordTask2 extends AsyncTask<Void, Void, OperationResult> {
 			e.printStackTrace();
 			// An interrupt and a worker failure both give code 2. A completed but unsuccessful
 			// request gives 4.
-			return new OperationResult(32, 2);
+			return new TaskResult(32, 2);
 		}
         if (worker.failed) {
-			return new OperationResult(32, 2);
+			return new TaskResult(32, 2);
 		} else if (!worker.success) {
-			return new OperationResult(32, 4);
+			return new TaskResult(32, 4);
 		}
-		return new OperationResult();
+		return new TaskResult();
     }
 	
 	@Override
@@ -45,11 +45,11 @@ public class ResetPasswordTask2 extends AsyncTask<Void, Void, OperationResult> {
     }
 	
 	@Override
-    protected void onPostExecute(OperationResult result) {
+    protected void onPostExecute(TaskResult result) {
     	showResetResult(result);
     }
 	
-	protected void showResetResult(OperationResult result) {
+	protected void showResetResult(TaskResult result) {
 		
 		if (!activity.isFinishing()) {
 			

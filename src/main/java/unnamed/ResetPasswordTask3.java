@@ -28,14 +28,14 @@ public class ResetPasswordTask3 extends AsyncTask
 
 	protected void onPostExecute(Object result)
 	{
-		this.handleResetResult((OperationResult)result);
+		this.handleResetResult((TaskResult)result);
 	}
 
 	/**
 	 * Blocks this background thread until the reset thread ends, so the flags it reads are final.
 	 * An interrupt gives the same result as a failed reset.
 	 */
-	protected OperationResult performReset(Void ... params)
+	protected TaskResult performReset(Void ... params)
 	{
 		this.resetThread = new ResetPasswordTask();
 		this.resetThread.email = this.email;
@@ -44,11 +44,11 @@ public class ResetPasswordTask3 extends AsyncTask
 			this.resetThread.join();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
-			return new OperationResult(32, 2);
+			return new TaskResult(32, 2);
 		}
 
 		// failed is checked before success, so a reset with both set counts as failed.
-		return this.resetThread.failed?new OperationResult(32, 2):(!this.resetThread.success?new OperationResult(32, 4):new OperationResult());
+		return this.resetThread.failed?new TaskResult(32, 2):(!this.resetThread.success?new TaskResult(32, 4):new TaskResult());
 	}
 
 	protected void onPreExecute()
@@ -56,7 +56,7 @@ public class ResetPasswordTask3 extends AsyncTask
 		ProgressDialogs.show(this.activity, this.activity.getString(ResourceIds.login_resetpassword_process));
 	}
 
-	protected void handleResetResult(OperationResult result)
+	protected void handleResetResult(TaskResult result)
 	{
 		if(!this.activity.isFinishing()) {
 			ProgressDialogs.dismiss();

@@ -4,7 +4,7 @@ import java.util.List;
 
 //Resubmits the persisted payments, tickets and receipts.
 public class RetryQueueWorker extends Thread {
-    public OperationResult result = new OperationResult(); 
+    public TaskResult result = new TaskResult(); 
     public boolean failed = false; 
 
     public RetryQueueWorker() {  

@@ -6,9 +6,9 @@ import android.os.AsyncTask;
 /**
  * Renames a category on the server, then updates the local row and reloads the category cache.
  */
-public class SaveClientTask extends AsyncTask<Void, Void, OperationResult>
+public class SaveClientTask extends AsyncTask<Void, Void, TaskResult>
 {
-    public OperationResult result = new OperationResult();
+    public TaskResult result = new TaskResult();
 
     public String key;
 
@@ -34,7 +34,7 @@ public class SaveClientTask extends AsyncTask<Void, Void, OperationResult>
     }
 
     @Override
-    protected OperationResult doInBackground(Void... params)
+    protected TaskResult doInBackground(Void... params)
     {
         try
         {
@@ -81,12 +81,12 @@ public class SaveClientTask extends AsyncTask<Void, Void, OperationResult>
     }
 
     @Override
-    protected void onPostExecute(OperationResult operationResult)
+    protected void onPostExecute(TaskResult operationResult)
     {
         this.onResult(operationResult);
     }
 
-    protected void onResult(OperationResult result)
+    protected void onResult(TaskResult result)
     {
         //sobrescrever para tratar o resultado
     }

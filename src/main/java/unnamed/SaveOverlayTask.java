@@ -8,8 +8,8 @@ public class SaveOverlayTask extends SyncTask {
     @Override
     protected void onPostExecute(Object result) {
         
-        // The cast assumes the background work returns a OperationResult.
-        handleResult((OperationResult) result);
+        // The cast assumes the background work returns a TaskResult.
+        handleResult((TaskResult) result);
     }
 
     public SaveOverlayTask(PaymentRecord intent, Context context) {
@@ -27,7 +27,7 @@ public class SaveOverlayTask extends SyncTask {
      * Only hides the overlay shown in onPreExecute; the result is not inspected.
      */
     @Override
-    protected void handleResult(OperationResult e) {
+    protected void handleResult(TaskResult e) {
         ProgressDialogs.dismiss();
     }
 }

@@ -6,9 +6,9 @@ import android.os.AsyncTask;
 /**
  * Edits a product on the server, then applies the same changes to the local row found by groupId.
  */
-public class SaveProductTask extends AsyncTask<Void, Void, OperationResult>
+public class SaveProductTask extends AsyncTask<Void, Void, TaskResult>
 {
-    public OperationResult result = new OperationResult();
+    public TaskResult result = new TaskResult();
 
     public String code;
     public String description;
@@ -50,7 +50,7 @@ public class SaveProductTask extends AsyncTask<Void, Void, OperationResult>
     }
 
     @Override
-    protected OperationResult doInBackground(Void... params)
+    protected TaskResult doInBackground(Void... params)
     {
         try {
 
@@ -137,12 +137,12 @@ public class SaveProductTask extends AsyncTask<Void, Void, OperationResult>
     }
 
     @Override
-    protected void onPostExecute(OperationResult operationResult)
+    protected void onPostExecute(TaskResult operationResult)
     {
         this.onResult(operationResult);
     }
 
-    protected void onResult(OperationResult result)
+    protected void onResult(TaskResult result)
     {
         //sobrescrever para tratar o resultado
     }

@@ -23,12 +23,12 @@ public class SaveTask extends SyncTask {
     }
 
     @Override
-    protected void onPostExecute(OperationResult result) {
+    protected void onPostExecute(TaskResult result) {
         handleResult(result);
     }
 
     @Override
-    protected void handleResult(OperationResult result) {
+    protected void handleResult(TaskResult result) {
         if (!activity.isFinishing()) {
             ProgressDialogs.dismiss();
         }

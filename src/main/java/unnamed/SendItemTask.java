@@ -6,9 +6,9 @@ import android.os.AsyncTask;
 /**
  * Deletes a product on the server by its remote id, then deletes it locally by its row id.
  */
-public class SendItemTask extends AsyncTask<Void, Void, OperationResult>
+public class SendItemTask extends AsyncTask<Void, Void, TaskResult>
 {
-    public OperationResult result = new OperationResult();
+    public TaskResult result = new TaskResult();
 
     public String key;
 
@@ -34,7 +34,7 @@ public class SendItemTask extends AsyncTask<Void, Void, OperationResult>
     }
 
     @Override
-    protected OperationResult doInBackground(Void... params)
+    protected TaskResult doInBackground(Void... params)
     {
         try {
             DeleteProductTask task = new DeleteProductTask();
@@ -72,12 +72,12 @@ public class SendItemTask extends AsyncTask<Void, Void, OperationResult>
     }
 
     @Override
-    protected void onPostExecute(OperationResult operationResult)
+    protected void onPostExecute(TaskResult operationResult)
     {
         this.onResult(operationResult);
     }
 
-    protected void onResult(OperationResult result)
+    protected void onResult(TaskResult result)
     {
         //sobrescrever para tratar o resultado
     }

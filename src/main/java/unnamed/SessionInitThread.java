@@ -8,7 +8,7 @@ public class SessionInitThread extends Thread {
 
     StringFetcher stringFetcher;
     CardReadTask cardReadTask;
-    public OperationResult result = new OperationResult(); 
+    public TaskResult result = new TaskResult(); 
     public String responseCode;
     public byte[] responseBytes; 
 
@@ -59,8 +59,8 @@ public class SessionInitThread extends Thread {
 
                     Attachment attachment = new Attachment();
                     attachment.setData(cardReadTask.data); 
-                    Clock.getInstance();
-                    attachment.reserved3 = String.valueOf(Clock.nowInSeconds());
+                    TimeUtil.getInstance();
+                    attachment.reserved3 = String.valueOf(TimeUtil.nowInSeconds());
                     attachment.reserved4 = SessionManager.getInstance().getSerial();
 
 

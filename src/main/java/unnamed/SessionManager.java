@@ -25,10 +25,10 @@ public class SessionManager {
     }
 
     public String getDevice() {
-        if (Clock.context == null) {
+        if (TimeUtil.context == null) {
             return "NOTHING";
         } else {
-            return Clock.context.getSharedPreferences("JUSP", Context.MODE_PRIVATE).getString("DEVICE", "NOTHING");
+            return TimeUtil.context.getSharedPreferences("JUSP", Context.MODE_PRIVATE).getString("DEVICE", "NOTHING");
         }
     }
 
@@ -41,7 +41,7 @@ public class SessionManager {
     }
 
     public void setDevice(String device) {
-        Clock.context.getSharedPreferences("JUSP", Context.MODE_PRIVATE).edit().putString("DEVICE", device).commit();
+        TimeUtil.context.getSharedPreferences("JUSP", Context.MODE_PRIVATE).edit().putString("DEVICE", device).commit();
     }
 
     public Double getTotalAmount() {
@@ -69,7 +69,7 @@ public class SessionManager {
         c.set(Calendar.HOUR_OF_DAY, 0);
         c.set(Calendar.MINUTE, 0);
         c.set(Calendar.SECOND, 0);
-        Long timestampOfMidnight = Clock.toEpochSeconds(c);
+        Long timestampOfMidnight = TimeUtil.toEpochSeconds(c);
         if (Long.parseLong(p.timestamp) >= timestampOfMidnight) {
             setDailyTotal(dailyTotal + p.amount);
         }
@@ -104,9 +104,9 @@ public class SessionManager {
     }
 
     public String getToken() {
-        if (Clock.context != null) {
+        if (TimeUtil.context != null) {
             try {
-                token = Clock.context.getSharedPreferences("JUSP", Context.MODE_PRIVATE).getString("TOKEN", null).toString();
+                token = TimeUtil.context.getSharedPreferences("JUSP", Context.MODE_PRIVATE).getString("TOKEN", null).toString();
             } catch (Exception e) {
             }
             if ((token != null) && (token.length() == 0)) {
@@ -118,9 +118,9 @@ public class SessionManager {
 
     public void setToken(String token) {
         this.token = token;
-        if (Clock.context != null) {
+        if (TimeUtil.context != null) {
             try {
-                Clock.context.getSharedPreferences("JUSP", Context.MODE_PRIVATE).edit().putString("TOKEN", token).commit();
+                TimeUtil.context.getSharedPreferences("JUSP", Context.MODE_PRIVATE).edit().putString("TOKEN", token).commit();
             } catch (Exception e) {
             }
         }

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
  * Same setup check and audio status check as PaymentTask2, with a session init and a stored-ticket
  * sync in place of the payment steps.
  */
-public class SetupTask extends AsyncTask<Void,SetupStep,OperationResult> {
+public class SetupTask extends AsyncTask<Void,SetupStep,TaskResult> {
 
 	/**
 	 * Holds the init response bytes, replaced by the synced ticket data when the sync succeeds.
@@ -14,25 +14,25 @@ public class SetupTask extends AsyncTask<Void,SetupStep,OperationResult> {
 	protected byte[] payload; 
 	protected SessionInitThread totalTask; 
 	
-	OperationResult result= new OperationResult();
+	TaskResult result= new TaskResult();
 
 	@Override
 	protected void onPreExecute() {
 	}
  
 	@Override
-	protected OperationResult doInBackground(Void... params) {
+	protected TaskResult doInBackground(Void... params) {
 		return runSetup(params);
 	}
  
-	protected void onResult(OperationResult result) {
+	protected void onResult(TaskResult result) {
 	}
 	
 	protected void onProgress(SetupStep... progress) {
 	}
 	
 	@Override
-	protected void onPostExecute(OperationResult result) {
+	protected void onPostExecute(TaskResult result) {
 		onResult(result);
 	}
 	
@@ -42,7 +42,7 @@ public class SetupTask extends AsyncTask<Void,SetupStep,OperationResult> {
 	}
 	
 
-	protected OperationResult runSetup(Void... params) {
+	protected TaskResult runSetup(Void... params) {
 		// setup check
 		try
 		{

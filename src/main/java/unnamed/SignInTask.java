@@ -12,7 +12,7 @@ import com.dravitro.tablet.gui.ActivityIntegration;
  */
 public class SignInTask extends AsyncTask<Void, Void, Integer> {
 	final ActivityIntegration integration;
-	OperationResult session = null;
+	TaskResult session = null;
 
 	public SignInTask(ActivityIntegration integration) {
 		super();

@@ -30,6 +30,6 @@ class StartDatePickerDateSetListener implements DatePickerDialog.OnDateSetListen
         // Midnight of the chosen day, so the whole day falls in range. set() leaves the
         // millisecond field at its current value.
         calendar.set(i, j, k, 0, 0, 0);
-        this.clickListener.activity.startMillis = Clock.toEpochSeconds(calendar);
+        this.clickListener.activity.startMillis = TimeUtil.toEpochSeconds(calendar);
     }
 }

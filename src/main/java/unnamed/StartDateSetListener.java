@@ -26,6 +26,6 @@ class StartDateSetListener
     Calendar localCalendar = Calendar.getInstance();
     // Start of the chosen day, 00:00:00, in local time.
     localCalendar.set(paramInt1, paramInt2, paramInt3, 0, 0, 0);
-    parent.fragment.startTimestamp = Clock.toEpochSeconds(localCalendar);
+    parent.fragment.startTimestamp = TimeUtil.toEpochSeconds(localCalendar);
   }
 }

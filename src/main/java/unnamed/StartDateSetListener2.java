@@ -27,6 +27,6 @@ class StartDateSetListener2 implements DatePickerDialog.OnDateSetListener
 		cal.set(year, monthOfYear, dayOfMonth, 0, 0, 0);
 
 		// Start of the chosen day, in seconds, which send() compares with endTimestamp.
-		parent.fragment.startTimestamp = Clock.toEpochSeconds(cal);
+		parent.fragment.startTimestamp = TimeUtil.toEpochSeconds(cal);
 	}
 }

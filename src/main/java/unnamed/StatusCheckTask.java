@@ -6,7 +6,7 @@ package unnamed;
  */
 public class StatusCheckTask extends Thread
 {
-    public OperationResult status = new OperationResult();
+    public TaskResult status = new TaskResult();
 
 
     @Override

@@ -3,13 +3,13 @@ package unnamed;
 import android.os.AsyncTask;
 
 /**
- * Runs one save step off the UI thread and reports the outcome as OperationResult flags through
+ * Runs one save step off the UI thread and reports the outcome as TaskResult flags through
  * handleResult, with progress through handleProgress.
  */
 public class SyncTask extends AsyncTask {
 
 	protected PaymentRecord settings = null;
-	protected OperationResult result = new OperationResult();
+	protected TaskResult result = new TaskResult();
 
 	protected SyncTask(PaymentRecord input) {
 
@@ -19,7 +19,7 @@ public class SyncTask extends AsyncTask {
 	 * SAVE is published before any check, so listeners see the step even when the task ends early.
 	 * Group 32 flags: 1 for no settings or an interrupt, 2 for failure, 4 for no success.
 	 */
-	protected OperationResult doWork(Void... params) {
+	protected TaskResult doWork(Void... params) {
 
 		publishProgress(new ProgressStep2[] { ProgressStep2.SAVE });
 		try 
@@ -62,7 +62,7 @@ public class SyncTask extends AsyncTask {
 		
 	}
 
-	protected void handleResult(OperationResult result) {
+	protected void handleResult(TaskResult result) {
 		
 	}
 
@@ -71,7 +71,7 @@ public class SyncTask extends AsyncTask {
 
 	@Override
 	protected void onPostExecute(Object result) {
-		handleResult((OperationResult)result);
+		handleResult((TaskResult)result);
 	}
 
 	@Override

@@ -33,7 +33,7 @@ public class TicketLoadTask extends PaymentTask2 {
 
 	@Override
 	protected void onPostExecute(Object value) {
-		onResult((OperationResult) value);
+		onResult((TaskResult) value);
 	}
 
 	@Override
@@ -42,7 +42,7 @@ public class TicketLoadTask extends PaymentTask2 {
 	}
 
 	@Override
-	protected OperationResult runPayment(Void... params) {
+	protected TaskResult runPayment(Void... params) {
 		result = super.runPayment(params);
 		// A failed or warning result skips the download and the verification.
 		if (result.isFailed() || result.isWarning()) {
@@ -191,7 +191,7 @@ public class TicketLoadTask extends PaymentTask2 {
 	}
 
 	@Override
-	protected void onResult(OperationResult result) {
+	protected void onResult(TaskResult result) {
 		// No UI work is done once the activity is finishing.
 		if (!activity.isFinishing()) {
 			ProgressDialogs.hide();

@@ -21,7 +21,7 @@ class TicketRequestTask extends ResultCallback
             // The owner's result may be null, so it is recreated here before any flag is added.
             if(owner.result == null)
             {
-                owner.result = new OperationResult();
+                owner.result = new TaskResult();
             }
 
             //create receipt record
@@ -39,7 +39,7 @@ class TicketRequestTask extends ResultCallback
                 receipt.setData(ticketFound.getBytes().clone());
             }
 
-            receipt.reserved3 = String.valueOf(Clock.nowInSeconds());
+            receipt.reserved3 = String.valueOf(TimeUtil.nowInSeconds());
             receipt.reserved1 = "0";
             receipt.reserved2 = "0";
 

@@ -7,7 +7,7 @@ import android.os.AsyncTask;
  */
 public class TicketTask extends AsyncTask {
 	protected RecordSyncTask	ticketWorker;
-	OperationResult	result		= new OperationResult();
+	TaskResult	result		= new TaskResult();
 	String		cardNumber	= "0";
 	String		cardExpiry	= "0";
 
@@ -21,7 +21,7 @@ public class TicketTask extends AsyncTask {
 
 	}
 
-	protected OperationResult doWork(Void... params) {
+	protected TaskResult doWork(Void... params) {
 		try {
 			PaymentSetupTask syncTask = new PaymentSetupTask();
 			syncTask.start();
@@ -70,13 +70,13 @@ public class TicketTask extends AsyncTask {
 		return result;
 	}
 
-	protected void handleResult(OperationResult result) {
+	protected void handleResult(TaskResult result) {
 
 	}
 
 	@Override
 	protected void onPostExecute(Object result) {
-		handleResult((OperationResult) result);
+		handleResult((TaskResult) result);
 	}
 
 }

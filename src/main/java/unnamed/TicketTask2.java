@@ -12,7 +12,7 @@ public class TicketTask2 extends TicketTask {
 
     @Override
     protected void onPostExecute(Object result) {
-        handleResult((OperationResult) result);
+        handleResult((TaskResult) result);
     }
 
     @Override
@@ -23,7 +23,7 @@ public class TicketTask2 extends TicketTask {
     }
 
     @Override
-    protected void handleResult(OperationResult result) {
+    protected void handleResult(TaskResult result) {
         // Hide the overlay before any branch so that no result leaves it visible.
         ProgressDialogs.dismiss();
         if (result.isSuccess()) {

@@ -63,8 +63,8 @@ public class TodayOperationsFragment extends Fragment {
 		c2.set(Calendar.HOUR_OF_DAY, 23);
 		c2.set(Calendar.MINUTE, 59);
 		c2.set(Calendar.SECOND, 59);
-		this.fromDate = String.valueOf(Clock.toEpochSeconds(c));
-		this.toDate = String.valueOf(Clock.toEpochSeconds(c2));
+		this.fromDate = String.valueOf(TimeUtil.toEpochSeconds(c));
+		this.toDate = String.valueOf(TimeUtil.toEpochSeconds(c2));
 		
 		// Calendar.MONTH is zero-based, hence the +1. Fields are not zero-padded, so day 5 of
 		// March shows as "5/3/" followed by the year.

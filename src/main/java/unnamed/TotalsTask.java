@@ -13,7 +13,7 @@ public class TotalsTask extends SetupTask {
 
     @Override
     protected void onPostExecute(Object result) {
-        handleResult((OperationResult) result);
+        handleResult((TaskResult) result);
     }
 
     @Override
@@ -24,7 +24,7 @@ public class TotalsTask extends SetupTask {
     }
 
     @Override
-    protected void handleResult(OperationResult result) {
+    protected void handleResult(TaskResult result) {
         ProgressDialogs.dismiss();
         if (result.isSuccess()) {
             if (SessionManager.getInstance().getDevice().equals("BLUETOOTH")) {

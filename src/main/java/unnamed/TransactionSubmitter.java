@@ -20,7 +20,7 @@ class TransactionSubmitter extends ResultCallback2 {
             Attachment attachment = new Attachment();
             attachment.reserved4 = SessionManager.getInstance().getSerial();
             attachment.setData(getResultBytes()); 
-            attachment.reserved3 = String.valueOf(Clock.nowInSeconds());
+            attachment.reserved3 = String.valueOf(TimeUtil.nowInSeconds());
             attachment.reserved1 = "0"; 
             attachment.reserved2 = "0";
 

@@ -12,7 +12,7 @@ public class TransactionSyncTask extends Thread {
     private TerminalSyncThread bluetoothTask = null;
     private BluetoothPairTask transferTask = null;
 
-	public OperationResult status = new OperationResult();
+	public TaskResult status = new TaskResult();
 
 	public String responseCode = null;
 	public byte[] responseBytes = null;
@@ -74,8 +74,8 @@ public class TransactionSyncTask extends Thread {
                 Attachment ticket = new Attachment();
                 ticket.setData(bluetoothTask.ticket);
                 // The clock is refreshed before the timestamp is taken from it.
-                Clock.getInstance();
-                ticket.reserved3 = String.valueOf(Clock.nowInSeconds());
+                TimeUtil.getInstance();
+                ticket.reserved3 = String.valueOf(TimeUtil.nowInSeconds());
                 ticket.reserved4 = SessionManager.getInstance().getTerminalId();
                 SessionManager.getInstance().setTicketBytes(ticket.getData());
 

@@ -29,7 +29,7 @@ public class UpdateCategoryTask extends SaveClientTask
     }
 
     @Override
-    protected void onResult(OperationResult result)
+    protected void onResult(TaskResult result)
     {
         if (!this.activity.isFinishing()) {
             ProgressDialogs.dismiss();
@@ -53,6 +53,6 @@ public class UpdateCategoryTask extends SaveClientTask
     @Override
     protected void onPostExecute(Object obj)
     {
-        onResult((OperationResult)obj);
+        onResult((TaskResult)obj);
     }
 }

@@ -7,7 +7,7 @@ package unnamed;
 public class ValidateLicenseThread extends Thread
 {
     //operation result
-    public OperationResult result = new OperationResult();
+    public TaskResult result = new TaskResult();
 
     @Override
     public void run()

@@ -18,7 +18,7 @@ import com.splunk.mint.Mint;
 import unnamed.AppConfig;
 import unnamed.AppState;
 import unnamed.SessionManager;
-import unnamed.Clock;
+import unnamed.TimeUtil;
 
 public class MainActivity extends Activity {
 
@@ -58,7 +58,7 @@ public class MainActivity extends Activity {
             }
         }
         Intent i = null;
-        if (Clock.initialize(getApplicationContext()) == null ||
+        if (TimeUtil.initialize(getApplicationContext()) == null ||
                 SessionManager.getInstance() == null  ||
                 SessionManager.getInstance().getUser() == null) {
             i = new Intent(MainActivity.this, LoginActivity.class);
@@ -97,7 +97,7 @@ public class MainActivity extends Activity {
 
 
         Intent i = null;
-        if (Clock.initialize(getApplicationContext()) == null ||
+        if (TimeUtil.initialize(getApplicationContext()) == null ||
                 SessionManager.getInstance() == null  ||
                 SessionManager.getInstance().getUser() == null) {
             i = new Intent(MainActivity.this, com.dravitro.smartphone.gui.LoginActivity.class);

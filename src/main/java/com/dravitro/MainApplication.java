@@ -2,7 +2,7 @@ package com.dravitro;
 
 import android.app.Application;
 
-import unnamed.Clock;
+import unnamed.TimeUtil;
 
     public class MainApplication extends Application {
 
@@ -11,7 +11,7 @@ import unnamed.Clock;
         public void onCreate() {
             super.onCreate();
 
-            Clock.initialize(getApplicationContext());
+            TimeUtil.initialize(getApplicationContext());
 
         }
 

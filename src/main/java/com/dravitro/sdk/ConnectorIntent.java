@@ -23,7 +23,7 @@ import unnamed.ReceiptDao;
 import unnamed.SessionManager;
 import unnamed.StatusCheckTask;
 import unnamed.TicketDatabase;
-import unnamed.Clock;
+import unnamed.TimeUtil;
 import unnamed.UsbPermissionPoller;
 
 /** 
@@ -98,7 +98,7 @@ public class ConnectorIntent extends IntentService {
 		
 		if ( null != ConnectorIntent.context ) {
 			// Share the context
-			Clock.context = ConnectorIntent.context;
+			TimeUtil.context = ConnectorIntent.context;
 			// Initialize DAOs
 			new PaymentDao(ConnectorIntent.context);
 			new ProductDao(ConnectorIntent.context);
@@ -123,7 +123,7 @@ public class ConnectorIntent extends IntentService {
 		
 		if ( null != ConnectorIntent.context ) {
 			// Share the context
-			Clock.context = ConnectorIntent.context;
+			TimeUtil.context = ConnectorIntent.context;
 			// Initialize DAOs
 			new PaymentDao(ConnectorIntent.context);
 			new ProductDao(ConnectorIntent.context);

@@ -32,7 +32,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import unnamed.AppState;
-import unnamed.Clock;
+import unnamed.TimeUtil;
 import unnamed.CartManager;
 import unnamed.CredentialStore;
 import unnamed.EmailTextWatcher;
@@ -72,7 +72,7 @@ public class LoginActivity extends Activity implements Animation.AnimationListen
 		super.onCreate(savedInstanceState);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(Layout.activity_login);
-		Clock.initialize(getApplicationContext());
+		TimeUtil.initialize(getApplicationContext());
 
 		logoView = (ImageView) findViewById(ViewIds.ivLogo);
 		emailField = (EditText) findViewById(ViewIds.etEmail);

@@ -3,18 +3,18 @@ package unnamed;
 /**
  * Flags only accumulate by OR, and once failed is set it is never cleared.
  */
-public class OperationResult
+public class TaskResult
 {
     private int flags = 0;
     boolean failed = false;
 
-    public OperationResult()
+    public TaskResult()
     {
         this.flags = 0;
         this.failed = false;
     }
 
-    public OperationResult(int topic, int reason)
+    public TaskResult(int topic, int reason)
     {
         this.flags = 0;
         this.failed = false;
@@ -60,7 +60,7 @@ public class OperationResult
         }
     }
 
-    public void merge(OperationResult result)
+    public void merge(TaskResult result)
     {
         this.flags |= result.getFlags();
 

@@ -9,10 +9,10 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-public class Clock
+public class TimeUtil
 {
     public static Context context = null;
-    private static Clock instance;
+    private static TimeUtil instance;
 
     public static long nowInSeconds()
     {
@@ -91,13 +91,13 @@ public class Clock
     /**
      * Every call replaces the static context, but the instance is created only once.
      */
-    public static Clock initialize(Context context)
+    public static TimeUtil initialize(Context context)
     {
-        Clock.context = context;
+        TimeUtil.context = context;
 
         if (instance == null)
         {
-            instance = new Clock();
+            instance = new TimeUtil();
         }
 
         return instance;
@@ -106,7 +106,7 @@ public class Clock
     /**
      * Returns null until initialize has run.
      */
-    public static Clock getInstance()
+    public static TimeUtil getInstance()
     {
         return instance;
     }
