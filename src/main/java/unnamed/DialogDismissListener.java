@@ -15,6 +15,11 @@ public class DialogDismissListener implements DialogInterface.OnClickListener {
 		
 		this.activity = activity;
 	}
+
+	public DialogDismissListener(PrinterTestTask task) {
+
+		this.activity = null;
+	}
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {

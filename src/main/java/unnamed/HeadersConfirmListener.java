@@ -16,7 +16,7 @@ class HeadersConfirmListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialogInterface, int i) {
 		// Settings are checked again at confirm time, since they may change while the dialog is
 		// open; an unconfigured printer drops the input without any alert.
-		if (PrinterSettings.getPrinterAddress() != null && PrinterSettings.getPrinterPort() != null && PrinterClient.getInstance(PrinterSettings.getPrinterAddress(), PrinterSettings.getPrinterPort()).isConfigured()) {
+		if (PrinterSettings.getIp() != null && PrinterSettings.getPort() != null && PrinterClient.getInstance(PrinterSettings.getIp(), PrinterSettings.getPort()).isConfigured()) {
 			new PrinterSendTask(this.headersTask.fragment, this.textInput.getText().toString().split("\n")).execute(new String[0]);
 		}
 	}

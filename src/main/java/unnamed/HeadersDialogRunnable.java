@@ -13,7 +13,7 @@ class HeadersDialogRunnable implements Runnable {
 	@Override
 	public void run() {
 		// A missing address or port stops here with an alert, before any dialog is built.
-		if (PrinterSettings.getPrinterAddress() == null || PrinterSettings.getPrinterPort() == null) {
+		if (PrinterSettings.getIp() == null || PrinterSettings.getPort() == null) {
 			this.fragment.showAlert(this.fragment.getResources().getString(ResourceIds.printer_not_found_title), this.fragment.getResources().getString(ResourceIds.printer_not_found_message));
 			return;
 		}

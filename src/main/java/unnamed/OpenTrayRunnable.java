@@ -11,7 +11,7 @@ class OpenTrayRunnable implements Runnable {
 	public void run() {
 		// Address and port must both be set before the tray task starts; otherwise only the
 		// not-found alert appears.
-		if (PrinterSettings.getPrinterAddress() == null || PrinterSettings.getPrinterPort() == null) {
+		if (PrinterSettings.getIp() == null || PrinterSettings.getPort() == null) {
 			this.fragment.showAlert(this.fragment.getResources().getString(ResourceIds.printer_not_found_title), this.fragment.getResources().getString(ResourceIds.printer_not_found_message));
 		} else {
 			new PrinterOpenTask(this.fragment).execute(new String[0]);

@@ -114,7 +114,7 @@ public class PaymentDetailsFragment extends Fragment
    * Printing needs both a printer host and a port configured.
    */
   final boolean isPrinterAvailable() {
-    return (null != PrinterSettings.getHost()) && (null != PrinterSettings.getPort());
+    return (null != PrinterSettings.getIp()) && (null != PrinterSettings.getPort());
   }
 
   /**

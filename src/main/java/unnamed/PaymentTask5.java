@@ -187,8 +187,8 @@ public class PaymentTask5 extends CardPaymentTask {
      * probed.
      */
     boolean isPrinterConnected() {
-        return PrinterSettings.getPrinterAddress() != null &&
-                PrinterSettings.getPrinterName() != null;
+        return PrinterSettings.getIp() != null &&
+                PrinterSettings.getDeviceName() != null;
     }
 
     /**

@@ -21,7 +21,7 @@ class PrintClickListener3 implements View.OnClickListener
 		// checkoutSession gets a client for the configured host and port before the task starts.
 		if(HomeActivity.isConnected())
 		{
-			HomeActivity.checkoutSession = PrinterClient.getInstance(PrinterSettings.getHost(), PrinterSettings.getPort());
+			HomeActivity.checkoutSession = PrinterClient.getInstance(PrinterSettings.getIp(), PrinterSettings.getPort());
 			new PrintTicketTask().execute();
 		}
 		else

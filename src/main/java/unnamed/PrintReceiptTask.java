@@ -29,23 +29,25 @@ public class PrintReceiptTask extends AsyncTask {
 
     protected String printReceipt(String... params) {
         String result = null;
+        boolean printed = false;
 
         PrinterClient printer = PrinterClient.getInstance(PrinterSettings
                 .getIp(), PrinterSettings.getPort());
         try {
-            // Without receipt data nothing is printed, and the result depends only on the failure
-            // flag.
+            // Without receipt data nothing is printed, and the result stays null.
             if (PaymentActivity.currentPayment.getReceiptData() != null && PaymentActivity.currentPayment.getReceiptData().length > 0) {
                 // Formatting depends on the terminal type. Any type other than PAX or JUSP prints
                 // nothing.
                 if (PaymentActivity.currentPayment.terminalType.equals("PAX")) {
                     printer.printRaw(BluetoothTicketFormatter.format(PaymentActivity.currentPayment.getReceiptData()));
+                    printed = true;
                 } else if (PaymentActivity.currentPayment.terminalType.equals("JUSP")) {
                     printer.printCentered(PaymentTerminal.parseToString(PaymentActivity.currentPayment.getReceiptData()));
+                    printed = true;
                 }
             }
-            // Success comes from the shared static failure flag, not from the print calls.
-            if (!PrinterClient.failed) {
+            // Success needs a print call and no failure on the shared flag.
+            if (printed && !PrinterClient.failed) {
                 result = "ok";
             }
         } catch (Exception e) {

@@ -59,7 +59,7 @@ public class PrintTask3 extends AsyncTask<Void, Void, Boolean> {
 			}
 
 			// Ritorna il risultato
-			return sender.sendFailed;
+			return !sender.sendFailed;
 		}
 
 		// lo scontrino non c'è

@@ -11,7 +11,7 @@ class PrintTask4 extends AsyncTask<String, Void, String> {
 
     protected String printInBackground(String ... strings) {
         String res = null;
-        PrinterClient printer = PrinterClient.getInstance(PrinterSettings.getHost(), PrinterSettings.getPort());
+        PrinterClient printer = PrinterClient.getInstance(PrinterSettings.getIp(), PrinterSettings.getPort());
 
         try {
             // Prints only non-empty receipt data. The terminal type string picks the formatter,

@@ -52,7 +52,7 @@ public class PrinterClient {
     {
         return this.connected && this.socket != null && this.socket.isConnected() && this.socket.getPort() != 0;
     }
-    public void connect()
+    public boolean connect()
     {
         // A new socket is opened only when isConnected() is false. Any failure sets failed and
         // leaves connected false.
@@ -87,6 +87,7 @@ public class PrinterClient {
                 Log.d(tag, "open error : " + e.getMessage());
             }
         }
+        return isConnected();
     }
     static int lastReadCount = 0;
     public int readInto(byte[] buffer)
@@ -218,6 +219,30 @@ public class PrinterClient {
                 lines[i] = " " + lines[i];
             }
             this.sendFrame("=\"/("+lines[i]+")");
+            this.waitAck();
+            this.checkNak();
+            this.sendAck();
+        }
+
+        this.sendFrame("=o");
+        this.waitAck();
+        this.checkNak();
+        this.sendAck();
+    }
+    /**
+     * Prints text already laid out, one frame per line, in printCentered's framing.
+     */
+    public void printRaw(String text){
+        if (!this.isConnected())
+        {
+            this.connect();
+        }
+        this.sendFrame("=o/*1");
+        this.waitAck();
+        this.checkNak();
+        this.sendAck();
+        for (String line : text.split("\n")) {
+            this.sendFrame("=\"/("+line+")");
             this.waitAck();
             this.checkNak();
             this.sendAck();

@@ -26,7 +26,7 @@ class PrinterConnectTask2 extends AsyncTask {
 	 */
 	protected String connectAndPrint(String... strArr) {
 		String str = null;
-		PrinterClient printer = PrinterClient.getInstance(PrinterSettings.getPrinterAddress(), PrinterSettings.getPrinterPort());
+		PrinterClient printer = PrinterClient.getInstance(PrinterSettings.getIp(), PrinterSettings.getPort());
 		try {
 			if (!(PaymentDetailsFragment.currentPayment.getTicketBytes() == null || PaymentDetailsFragment.currentPayment.getTicketBytes().length <= 0)) {
 				if (PaymentDetailsFragment.currentPayment.device.equals("PAX")) {

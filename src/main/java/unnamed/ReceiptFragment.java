@@ -53,7 +53,7 @@ public class ReceiptFragment extends Fragment {
 
     final boolean isPrinterAvailable() {
         // Both host and port must be set.
-        return PrinterSettings.getHost() != null && PrinterSettings.getPort() != null;
+        return PrinterSettings.getIp() != null && PrinterSettings.getPort() != null;
     }
 
     /**

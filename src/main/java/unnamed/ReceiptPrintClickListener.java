@@ -14,7 +14,7 @@ class ReceiptPrintClickListener implements View.OnClickListener {
         // A client is created and the print task started only when host and port are set.
         // Otherwise the printer-not-found message shows.
         if(fragment.isPrinterAvailable()) {
-            fragment.printer = PrinterClient.getInstance(PrinterSettings.getHost(), PrinterSettings.getPort());
+            fragment.printer = PrinterClient.getInstance(PrinterSettings.getIp(), PrinterSettings.getPort());
             ReceiptPrintTask task = new ReceiptPrintTask(fragment);
             task.execute(new String[0]);
         } else {

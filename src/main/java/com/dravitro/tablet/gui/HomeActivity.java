@@ -397,7 +397,7 @@ public class HomeActivity  extends TabActivity  implements Animation.AnimationLi
     }
 
     private static boolean hasPrinterSettings() {
-        return (PrinterSettings.getPrinterName() != null) && (PrinterSettings.getPrinterAddress() != null);
+        return (PrinterSettings.getDeviceName() != null) && (PrinterSettings.getIp() != null);
     }
 
     /**

@@ -106,7 +106,7 @@ public class PrinterActivity extends ActionBarActivity {
                                 PrinterDevice pd = new PrinterDevice(PrinterActivity.this, d.getName());
                                 // Marks the entry whose name equals the saved printer name, so the
                                 // earlier choice shows as selected.
-                                if (PrinterDevice.getName(pd).equals(PrinterSettings.getSelectedName()))
+                                if (PrinterDevice.getName(pd).equals(PrinterSettings.getDeviceName()))
                                     PrinterDevice.setSelected(pd, true);
                                 printers.add(pd);
                             }
