@@ -43,7 +43,7 @@ public class AddCategoryRequest extends Thread {
     /**
      * Built once at construction from the base URL.
      */
-    public String endpointUrl  = SessionManager.getInstance().getBaseUrl() + "/add_category"; 
+    public String endpointUrl  = SessionManager.getInstance().getServiceUrl() + "/add_category"; 
     public boolean succeeded = false;
     public boolean failed = false;
     public Context context;

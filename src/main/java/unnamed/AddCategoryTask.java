@@ -63,7 +63,7 @@ public class AddCategoryTask extends PrintTask
     }
 
     @Override
-    protected void onPostExecute(Object obj)
+    protected void onPostExecute(TaskResult obj)
     {
         // The result is cast without a check, so the parent task must always produce an
         // TaskResult.

@@ -97,7 +97,7 @@ public class AddItemTask extends AsyncTask<Void, Void, TaskResult>
                 product.setId(id);
 
                 CartManager.getInstance().getItems().add(product);
-                CartManager.getInstance().save();
+                CartManager.getInstance().partitionItems();
 
             }
 

@@ -75,7 +75,7 @@ public class AddProductTask extends Thread {
         errorCode = null;
         tag = "ADD PRODUCT";
         // The server URL is read once here, so a later change to it is not seen by this task.
-        url = SessionManager.getInstance().getServerUrl() +  "/add_product";
+        url = SessionManager.getInstance().getServiceUrl() +  "/add_product";
         success = false;
         failure = false;
     }

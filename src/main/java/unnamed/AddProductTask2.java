@@ -52,7 +52,7 @@ public class AddProductTask2 extends AddItemTask
     }
 
     @Override
-    protected void onPostExecute(Object obj)
+    protected void onPostExecute(TaskResult obj)
     {
         onResult((TaskResult)obj);
     }

@@ -127,8 +127,8 @@ public class AmountKeypadFragment extends Fragment {
         // View.setBackground exists only from API 16; older devices keep the layout background.
         if (Integer.valueOf(android.os.Build.VERSION.SDK) >= 16) {
             StateListDrawable sld = new StateListDrawable();
-            sld.addState(new int[]{android.R.attr.state_pressed}, new ColorDrawable(Color.parseColor(AppConfig.getInstance().highlightColor)));
-            sld.addState(new int[]{android.R.attr.state_focused}, new ColorDrawable(Color.parseColor(AppConfig.getInstance().highlightColor)));
+            sld.addState(new int[]{android.R.attr.state_pressed}, new ColorDrawable(Color.parseColor(AppConfig.getInstance().buttonColor)));
+            sld.addState(new int[]{android.R.attr.state_focused}, new ColorDrawable(Color.parseColor(AppConfig.getInstance().buttonColor)));
             sld.addState(new int[]{}, new ColorDrawable(getResources().getColor(ColorResources.grey_level4)));
             btnCalc.setBackground(sld);
         }
@@ -136,16 +136,16 @@ public class AmountKeypadFragment extends Fragment {
 
         if (Integer.valueOf(android.os.Build.VERSION.SDK) >= 16) {
             StateListDrawable sld = new StateListDrawable();
-            sld.addState(new int[]{android.R.attr.state_pressed}, new ColorDrawable(Color.parseColor(AppConfig.getInstance().accentColor)));
-            sld.addState(new int[]{android.R.attr.state_focused}, new ColorDrawable(Color.parseColor(AppConfig.getInstance().accentColor)));
-            sld.addState(new int[]{}, new ColorDrawable(Color.parseColor(AppConfig.getInstance().accentColor)));
+            sld.addState(new int[]{android.R.attr.state_pressed}, new ColorDrawable(Color.parseColor(AppConfig.getInstance().buttonAccentColor)));
+            sld.addState(new int[]{android.R.attr.state_focused}, new ColorDrawable(Color.parseColor(AppConfig.getInstance().buttonAccentColor)));
+            sld.addState(new int[]{}, new ColorDrawable(Color.parseColor(AppConfig.getInstance().buttonAccentColor)));
             ivPay.setBackground(sld);
         }
 
         ivPay.setOnClickListener(new PayButtonClickListener(this));
 
         // For this bank code the note field accepts only numbers.
-        if (AppConfig.getInstance().getBankCode().equals("AXA"))
+        if (AppConfig.getInstance().getTitle().equals("AXA"))
             noteField.setInputType(InputType.TYPE_CLASS_NUMBER);
 
         ((KeyActivity) getActivity()).getActionBarView().setSecondaryClickListener((View.OnClickListener) null);

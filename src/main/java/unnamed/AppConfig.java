@@ -27,6 +27,8 @@ public class AppConfig {
     public String buttonColor = "#009cd7";
     public String buttonAccentColor = "#009cd7";
     public String version = "1";
+    /** The login's enable_payment: "1" lets payments start. */
+    public String paymentMode = "1";
 
     public String getTitle() {
         return title;
@@ -58,5 +60,9 @@ public class AppConfig {
 
     public void setFooter(String footer) {
         this.footer = footer;
+    }
+
+    public String getPaymentMode() {
+        return paymentMode;
     }
 }

@@ -103,7 +103,7 @@ public class AsyncPaymentTask extends AsyncTask<Void, OverlayType, TaskResult> {
                                 result.merge(mRecordSyncTask.status);
                             } else {
                                 result.merge(mRecordSyncTask.status);
-                                signatureBytes = mRecordSyncTask.ticketRecord.toByteArray();
+                                signatureBytes = mRecordSyncTask.ticketRecord.getData();
                             }
                         } else {
 
@@ -111,9 +111,9 @@ public class AsyncPaymentTask extends AsyncTask<Void, OverlayType, TaskResult> {
                             publishProgress(OverlayType.TICKET);
 
                             final Attachment mA = new Attachment();
-                            mA.reserved4 = SessionManager.getInstance().getSessionKey();
+                            mA.nome = SessionManager.getInstance().getSerial();
                             mA.encodedData = "";
-                            mA.reserved3 = String.valueOf(TimeUtil.nowInSeconds());
+                            mA.mime = String.valueOf(TimeUtil.nowInSeconds());
                             mA.reserved1 = task.payment.paymentIdRemote;
 
                             SessionManager.getInstance().setSignature(mA.getData());
@@ -187,9 +187,9 @@ public class AsyncPaymentTask extends AsyncTask<Void, OverlayType, TaskResult> {
                             publishProgress(OverlayType.TICKET);
 
                             final Attachment mA = new Attachment();
-                            mA.reserved4 = SessionManager.getInstance().getSessionKey();
+                            mA.nome = SessionManager.getInstance().getSerial();
                             mA.encodedData = "";
-                            mA.reserved3 = String.valueOf(TimeUtil.nowInSeconds());
+                            mA.mime = String.valueOf(TimeUtil.nowInSeconds());
                             mA.reserved1 = p.payment.paymentIdRemote;
 
                             SessionManager.getInstance().setSignature(mA.getData());
@@ -215,7 +215,7 @@ public class AsyncPaymentTask extends AsyncTask<Void, OverlayType, TaskResult> {
                                 result.merge(mRecordSyncTask.status);
                             } else {
                                 result.merge(mRecordSyncTask.status);
-                                signatureBytes = mRecordSyncTask.ticketRecord.toByteArray();
+                                signatureBytes = mRecordSyncTask.ticketRecord.getData();
                             }
                         }
                     }

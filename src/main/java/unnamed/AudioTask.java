@@ -42,7 +42,7 @@ public class AudioTask extends AsyncTask {
 			result.addFlags(32, 1);
 		}
 
-		String deviceType = SessionManager.getInstance().getDeviceType();
+		String deviceType = SessionManager.getInstance().getDevice();
 		SessionManager.getInstance();
 		// On AUDIO devices setup runs a second time after the check, and its outcome is not
 		// reported.

@@ -25,7 +25,7 @@ public class BluetoothCheckTask extends AsyncTask<Void, Void, TaskResult> {
 
             // Checked again here, since the type may change between the click and the task
             // running.
-            if (SessionManager.getInstance().getConnectionType().equals("BLUETOOTH")) {
+            if (SessionManager.getInstance().getDevice().equals("BLUETOOTH")) {
 
                 try {
                     // When the formatter is ready, setup and connect are skipped and only the
@@ -33,10 +33,10 @@ public class BluetoothCheckTask extends AsyncTask<Void, Void, TaskResult> {
                     if (!BluetoothTicketFormatter.isReady()) {
 
                         AsyncCallThread thread = new AsyncCallThread(
-                                TerminalSettings.getInstance().getUrl(),
-                                TerminalSettings.getInstance().getMethod(),
+                                TerminalSettings.getInstance().getHost(),
+                                TerminalSettings.getInstance().getPort(),
                                 DeviceRegistry.getInstance().getBody(),
-                                TerminalSettings.getInstance().getAuthToken(),
+                                TerminalSettings.getInstance().getTerminalId(),
                                 TerminalSettings.getInstance().isSecure(),
                                 new BluetoothCheckThread(this));
                         thread.start();
@@ -78,7 +78,7 @@ public class BluetoothCheckTask extends AsyncTask<Void, Void, TaskResult> {
                     }
 
 
-                    CommandThread thread = new CommandThread(SessionManager.getInstance().getCommandKey());
+                    CommandThread thread = new CommandThread(SessionManager.getInstance().getSerial());
                     thread.start();
 
 

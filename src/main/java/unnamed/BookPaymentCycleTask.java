@@ -62,7 +62,7 @@ public class BookPaymentCycleTask extends Thread {
         state = null;
         errorNumber = null;
         tag = "WSBookedCycle";
-        url = SessionManager.getInstance().getServerUrl() + "/book_payment_cycle";
+        url = SessionManager.getInstance().getServiceUrl() + "/book_payment_cycle";
         success = false;
         failure = false;
     }

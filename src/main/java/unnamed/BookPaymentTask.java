@@ -39,7 +39,7 @@ public class BookPaymentTask extends Thread {
 
 	//Definisco dei TAG vari
 	public String stateTag = "POSSTATE"; //tag del POSSTATE
-	public String bookPaymentUrl = SessionManager.getInstance().getBaseUrl() + "/book_payment";
+	public String bookPaymentUrl = SessionManager.getInstance().getServiceUrl() + "/book_payment";
 	public boolean success = false; //indica se la risposta contiene i dati del pagamento
 	public boolean failed = false; //indica se la richiesta è andata in errore
 	

@@ -90,13 +90,13 @@ public class BookedFragment extends Fragment {
         items.add(getString(StringResourceIds.paymenttype_card));
         if (CartManager.getInstance().isManualEnabled())
             items.add(getString(StringResourceIds.paymenttype_manual));
-        if (CartManager.getInstance().isCashEnabled())
+        if (CartManager.getInstance().getPaymentCash())
             items.add(getString(StringResourceIds.paymenttype_cash));
-        if (CartManager.getInstance().isChequeEnabled())
+        if (CartManager.getInstance().getPaymentCheque())
             items.add(getString(StringResourceIds.paymenttype_cheque));
-        if (CartManager.getInstance().isVoucherEnabled())
+        if (CartManager.getInstance().getPaymentVoucher())
             items.add(getString(StringResourceIds.paymenttype_voucher));
-        if (CartManager.getInstance().isOtherEnabled())
+        if (CartManager.getInstance().getPaymentOther())
             items.add(getString(StringResourceIds.paymenttype_other));
 
         ListView lv = new ListView(getActivity());

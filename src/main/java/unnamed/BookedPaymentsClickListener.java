@@ -20,7 +20,7 @@ public class BookedPaymentsClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 			
-		if (AppConfig.getInstance().enabled && !activity.isFinishing()) {
+		if (AppConfig.getInstance().printFlag && !activity.isFinishing()) {
 			
 			FragmentTransaction transaction = activity.getFragmentManager().beginTransaction();
 	    	BookedPaymentsFragment fragment = new BookedPaymentsFragment();

@@ -115,7 +115,7 @@ public class BookedPaymentsFragment extends Fragment {
     public void showPaymentTypeDialog(final String bookingStan, final Double totalAmount) {
 
         // for AXA the booking STAN must be 8 characters long
-        if (AppConfig.getInstance().getCompany().equals("AXA") && bookingStan.length() != 8) {
+        if (AppConfig.getInstance().getTitle().equals("AXA") && bookingStan.length() != 8) {
             if (isAdded()) {
                 getActivity().runOnUiThread(new ErrorDialogRunnable3(this));
             }
@@ -137,16 +137,16 @@ public class BookedPaymentsFragment extends Fragment {
         if (CartManager.getInstance().isManualEnabled()) {
             paymentMethods.add(getString(ResourceIds.paymenttype_manual));
         }
-        if (CartManager.getInstance().isCashEnabled()) {
+        if (CartManager.getInstance().getPaymentCash()) {
             paymentMethods.add(getString(ResourceIds.paymenttype_cash));
         }
-        if (CartManager.getInstance().isChequeEnabled()) {
+        if (CartManager.getInstance().getPaymentCheque()) {
             paymentMethods.add(getString(ResourceIds.paymenttype_cheque));
         }
-        if (CartManager.getInstance().isVoucherEnabled()) {
+        if (CartManager.getInstance().getPaymentVoucher()) {
             paymentMethods.add(getString(ResourceIds.paymenttype_voicher));
         }
-        if (CartManager.getInstance().isOtherEnabled()) {
+        if (CartManager.getInstance().getPaymentOther()) {
             paymentMethods.add(getString(ResourceIds.paymenttype_other));
         }
 

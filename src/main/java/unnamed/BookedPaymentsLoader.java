@@ -31,7 +31,7 @@ public class BookedPaymentsLoader extends AsyncTask<Void, Void, Boolean>
     @Override
     protected void onPreExecute()
     {
-        ProgressDialogs.showOverlay(fragment.getActivity(), fragment.getActivity().getResources().getString(StringResourceIds.overlay_getbookedpayments));
+        ProgressDialogs.show(fragment.getActivity(), fragment.getActivity().getResources().getString(StringResourceIds.overlay_getbookedpayments));
     }
 
     @Override
@@ -40,7 +40,7 @@ public class BookedPaymentsLoader extends AsyncTask<Void, Void, Boolean>
         // getActivity() must still be non-null here. When the activity is finishing, the overlay
         // is not hidden and the results are not shown.
         if (!fragment.getActivity().isFinishing()) {
-            ProgressDialogs.hideOverlay();
+            ProgressDialogs.dismiss();
             if (success) {
                 fragment.adapter.clear();
                 PaymentRecord p;

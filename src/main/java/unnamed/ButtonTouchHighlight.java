@@ -26,7 +26,7 @@ public class ButtonTouchHighlight implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
 	        case MotionEvent.ACTION_DOWN:
-	        	((Button) activity.numberButtons.get(index)).setBackgroundColor(Color.parseColor(SessionManager.getInstance().primaryColor));
+	        	((Button) activity.numberButtons.get(index)).setBackgroundColor(Color.parseColor(AppConfig.getInstance().primaryColor));
 	        	break;
 	        case MotionEvent.ACTION_UP:
 				((Button) activity.numberButtons.get(index)).setBackgroundColor(activity.getResources().getColor(ColorIds.white));

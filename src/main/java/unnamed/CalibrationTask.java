@@ -52,7 +52,7 @@ public class CalibrationTask extends Thread {
     public CalibrationTask() {
         super();
         tag = "CALIBRATION";
-        url = SessionManager.getInstance().getServerUrl() + "/calibration";
+        url = SessionManager.getInstance().getServiceUrl() + "/calibration";
         success = false;
         failure = false;
         modelName = null;       

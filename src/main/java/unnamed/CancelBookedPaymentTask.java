@@ -76,7 +76,7 @@ public class CancelBookedPaymentTask extends AsyncTask
     {
         if (!activity.isFinishing())
         {
-            ProgressDialogs.hide();
+            ProgressDialogs.dismiss();
             // cancelTask is null if cancelPayment never ran, which counts as failure.
             if (cancelTask != null && cancelTask.success) {
 

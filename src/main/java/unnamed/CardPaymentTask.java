@@ -130,7 +130,7 @@ public class CardPaymentTask extends AsyncTask {
 													result.merge(recorder.status);
 												} else {
 													result.merge(recorder.status);
-													responseBytes = recorder.ticketRecord.getTicketBytes();
+													responseBytes = recorder.ticketRecord.getData();
 												}
 
 											} else {
@@ -140,11 +140,11 @@ public class CardPaymentTask extends AsyncTask {
 												// id in the session, then saves it.
 												publishProgress(new CardPaymentPhase[] { CardPaymentPhase.TICKET });
 												Attachment attachment = new Attachment();
-												attachment.reserved4 = SessionManager.getInstance().getDeviceId();
+												attachment.nome = SessionManager.getInstance().getSerial();
 												attachment.encodedData = "";
-												attachment.reserved3 = TimeUtil.nowInSeconds() + "";
+												attachment.mime = TimeUtil.nowInSeconds() + "";
 												attachment.reserved1 = paymentWorker.payment.paymentIdRemote;
-												SessionManager.getInstance().setReceiptData(attachment.getData());
+												SessionManager.getInstance().setSignature(attachment.getData());
 												SaveTicketTask saver = new SaveTicketTask(SessionManager.getInstance().getToken(), attachment);
 												saver.start();
 												saver.join();
@@ -177,7 +177,7 @@ public class CardPaymentTask extends AsyncTask {
 
 				// On AUDIO devices card payments end with a status check that never changes
 				// result.
-				if (SessionManager.getInstance().getDeviceType().equals("AUDIO")) {
+				if (SessionManager.getInstance().getDevice().equals("AUDIO")) {
 					try {
 						StatusCheckTask statusTask = new StatusCheckTask();
 						statusTask.start();

@@ -49,7 +49,7 @@ public class CardPaymentUiTask extends CardPaymentTask {
             ProgressDialogs.dismiss();
             // Success needs both a registered current payment and a session payment; otherwise the
             // flag checks below decide.
-            if (result.isSuccess() && PaymentRegistry.current != null && SessionManager.getInstance().getPayment() != null) {
+            if (result.isSuccess() && PaymentRegistry.current != null && SessionManager.getInstance().getLastTransaction() != null) {
                 //Borrar la cesta
                 HomeActivity.clearCart();
                 //Si el ticket es firmado mostrar ventana de firma, si no mostrar el ticket.

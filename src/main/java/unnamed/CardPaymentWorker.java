@@ -86,10 +86,10 @@ public class CardPaymentWorker extends Thread
                 paymentDao.close();
                 // The session is updated before the upload, so this payment becomes current even
                 // if the upload fails.
-                SessionManager.getInstance().savePayment(payment);
+                SessionManager.getInstance().setLastTransaction(payment);
 
                 //add current trx to session (enables receipt control)
-                SessionManager.getInstance().setCurrentPayment(payment);
+                SessionManager.getInstance().setLastTransaction(payment);
 
                 //upload payment
                 PaymentTask4 paymentTask = new PaymentTask4();
@@ -124,12 +124,12 @@ public class CardPaymentWorker extends Thread
             }
         }
         /** check if active JUSP connection */
-        else if(!ConnectorIntent.isOpened() && !SessionManager.getInstance().getMode().equals("BLUETOOTH"))
+        else if(!ConnectorIntent.isOpened() && !SessionManager.getInstance().getDevice().equals("BLUETOOTH"))
         {
             errorLog.addFlags(4096, 8);
         }
         /** MAIN OPERATION (AUDIO/USB case OR BLUETOOTH) */
-        else if(SessionManager.getInstance().getMode().equals("AUDIO")||SessionManager.getInstance().getMode().equals("USB"))
+        else if(SessionManager.getInstance().getDevice().equals("AUDIO")||SessionManager.getInstance().getDevice().equals("USB"))
         {
             try
             {
@@ -152,7 +152,7 @@ public class CardPaymentWorker extends Thread
 
                 //STEP 2: perform JUSP-enabled transaction request
                 cardReaderResult = new ResponseFetcher(
-                        SessionManager.getInstance().getDeviceId(),
+                        SessionManager.getInstance().getSerial(),
                         amountStr,
                         mode,
                         this.batchNo);
@@ -215,7 +215,7 @@ public class CardPaymentWorker extends Thread
                     {
                         payment.authorizationCode = cardReaderResult.partC;
                         payment.serialNumber = "SER123";
-                        payment.terminalId = SessionManager.getInstance().getDeviceId();
+                        payment.terminalId = SessionManager.getInstance().getSerial();
                         payment.pan = cardReaderResult.partA;
                         payment.stan = cardReaderResult.partD;
                         payment.onlineFlag = cardReaderResult.partG;
@@ -252,7 +252,7 @@ public class CardPaymentWorker extends Thread
                         payment.timestamp = String.valueOf(TimeUtil.nowInSeconds());
                         payment.pan = null;
                         payment.serialNumber = "SER123";
-                        payment.terminalId = SessionManager.getInstance().getDeviceId();
+                        payment.terminalId = SessionManager.getInstance().getSerial();
                         payment.stan = cardReaderResult.partD;
                         payment.onlineFlag = cardReaderResult.partG;
                         payment.actionCode = cardReaderResult.partI;
@@ -315,9 +315,9 @@ public class CardPaymentWorker extends Thread
 
                     //add current trx to session (enables receipt control)
                     if(payment.result.equals("1")){
-                        SessionManager.getInstance().savePayment(payment);
-                        SessionManager.getInstance().setCurrentPayment(payment);
-                        SessionManager.getInstance().setCurrentAmount(payment.amount);
+                        SessionManager.getInstance().setLastTransaction(payment);
+                        SessionManager.getInstance().setLastTransaction(payment);
+                        SessionManager.getInstance().setTotalAmount(payment.amount);
                     }
                 }
             }
@@ -329,7 +329,7 @@ public class CardPaymentWorker extends Thread
             }
         }
         //BT mode
-        else if(SessionManager.getInstance().getMode().equals("BLUETOOTH"))
+        else if(SessionManager.getInstance().getDevice().equals("BLUETOOTH"))
         {
             try
             {
@@ -376,7 +376,7 @@ public class CardPaymentWorker extends Thread
 
                     //STEP 2: perform card payment
                     FullPaymentThread pos7 = new FullPaymentThread(
-                            SessionManager.getInstance().getDeviceId(),
+                            SessionManager.getInstance().getSerial(),
                             tenderEntry,
                             isSale,
                             cardPaymentTagDataTask,
@@ -446,7 +446,7 @@ public class CardPaymentWorker extends Thread
                         payment.reserved3 = pos7.tokenResult;
                         payment.authorizationCode = pos7.authorizationCode;
                         payment.serialNumber = DeviceRegistry.getInstance().getSerialNumber();
-                        payment.terminalId = SessionManager.getInstance().getDeviceId();
+                        payment.terminalId = SessionManager.getInstance().getSerial();
                         payment.pan = pos7.pan;
                         payment.stan = pos7.stan;
                         payment.onlineFlag = pos7.onlineData;
@@ -522,15 +522,15 @@ public class CardPaymentWorker extends Thread
 
                         // Unlike the AUDIO/USB branch, the payment is saved to the session
                         // whatever its result or upload outcome.
-                        SessionManager.getInstance().savePayment(payment);
+                        SessionManager.getInstance().setLastTransaction(payment);
 
                         //add ticket result to session
-                        SessionManager.getInstance().setCurrentTicket(payment.getTicketBytes());
+                        SessionManager.getInstance().setSignature(payment.getTicketBytes());
 
                         //add current trx to session (enables receipt control)
                         if(payment.result.equals("1")){
-                            SessionManager.getInstance().setCurrentPayment(payment);
-                            SessionManager.getInstance().setCurrentAmount(payment.amount);
+                            SessionManager.getInstance().setLastTransaction(payment);
+                            SessionManager.getInstance().setTotalAmount(payment.amount);
                         }
                     }
                 }

@@ -57,12 +57,12 @@ public class CartAdapter extends ArrayAdapter {
         if (position < items.size()) {
             // Line total is quantity times unit price, e.g. quantity 3 at 2.50 gives 7.50. The
             // subtitle reads "3 x € " followed by the formatted 2.50.
-            String total = "€ " + CartManager.getInstance().getCart().formatCurrency(
+            String total = "€ " + CartManager.getInstance().getLayout().formatCurrency(
                     Double.valueOf(((CartItem) items.get(position)).quantity *
                             ((CartItem) items.get(position)).product.getPrice()));
             String totalItem =
                     ((CartItem) items.get(position)).quantity + " x € " +
-                            CartManager.getInstance().getCart().formatCurrency(
+                            CartManager.getInstance().getLayout().formatCurrency(
                                     Double.valueOf(((CartItem) items.get(position)).product.getPrice()));
 
             // Listeners are set again on every bind, so a recycled row acts on its new position

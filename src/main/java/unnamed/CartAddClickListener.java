@@ -21,14 +21,14 @@ class CartAddClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The check uses the projected total, so with 10.00 in the cart and a 2.50 price it tests
         // 12.50 before anything is added.
-        if (CartActivity.checkAmount(this.adapter.activity, Double.valueOf(CartManager.getInstance().getCart().getTotal() + this.adapter.activity.productAdapter.items.get(this.position).product.getPrice()))) {
-            CardData cart = CartManager.getInstance().getCart();
+        if (CartActivity.checkAmount(this.adapter.activity, Double.valueOf(CartManager.getInstance().getLayout().sumTotal() + this.adapter.activity.productAdapter.items.get(this.position).product.getPrice()))) {
+            CardData cart = CartManager.getInstance().getLayout();
             cart.add(this.adapter.items.get(this.position).product);
-            this.adapter.activity.getToolbar().setCartTotal(CartManager.getInstance().getCart().getTotalRounded());
+            this.adapter.activity.getToolbar().setCartTotal(CartManager.getInstance().getLayout().sumTotal());
             this.adapter.activity.productAdapter.items.get(this.position).quantity++;
             this.adapter.activity.productAdapter.notifyDataSetChanged();
             // Persists the new cart total under "amount"; apply() writes asynchronously.
-            this.adapter.activity.putDouble(this.adapter.activity.preferencesEditor, "amount", CartManager.getInstance().getCart().getTotal());
+            this.adapter.activity.putDouble(this.adapter.activity.preferencesEditor, "amount", CartManager.getInstance().getLayout().sumTotal());
             this.adapter.activity.preferencesEditor.apply();
             return;
         }

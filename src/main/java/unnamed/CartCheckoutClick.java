@@ -34,7 +34,7 @@ public class CartCheckoutClick implements View.OnClickListener {
 			
 			// The new item plus the current cart total must pass the limit check, not the amount
 			// alone.
-			if (TabActivity1.callIsAmountValid(activity, CartManager.getInstance().getCart().getTotal()+TabActivity1.getAmount())) {
+			if (TabActivity1.callIsAmountValid(activity, CartManager.getInstance().getLayout().sumTotal()+TabActivity1.getAmount())) {
 				
 				final Product genericProduct = new Product();
 				genericProduct.setProductName("generico");

@@ -83,7 +83,7 @@ public class CartFragment extends Fragment
     {
         List cartItems = new ArrayList();
 
-        for( Object p : (Iterable) CartManager.getInstance().getCart()){
+        for( Object p : (Iterable) CartManager.getInstance().getLayout()){
             boolean found = false;
             for (int i = 0; i < cartItems.size(); i++)
             {

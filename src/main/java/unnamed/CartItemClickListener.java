@@ -16,9 +16,9 @@ class CartItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Adds the tapped product to the cart, shows the new total in the action bar and redraws
         // the rows with the new cart state.
-        if(position < CartManager.getInstance().getProducts().size()) {
-            CartManager.getInstance().getCart().add(fragment.productAdapter.getProduct(position));
-            ((KeyActivity)fragment.getActivity()).getActionBarView().setTotal(CartManager.getInstance().getCart().getTotal());
+        if(position < CartManager.getInstance().getItems().size()) {
+            CartManager.getInstance().getLayout().add(fragment.productAdapter.getProduct(position));
+            ((KeyActivity)fragment.getActivity()).getActionBarView().setTotal(CartManager.getInstance().getLayout().sumTotal());
             fragment.productAdapter.notifyDataSetChanged();
         }
     }

@@ -23,6 +23,7 @@ public class CartManager {
     private CardData layout = new CardData();
 
     private List extraViews = new ArrayList();
+    private List<Category> categories = new ArrayList<Category>();
 
     public Boolean getGpsRequest() {
         if (TimeUtil.context == null) {
@@ -221,5 +222,49 @@ public class CartManager {
 
     public boolean isAdvancedMode(Context context) {
         return context.getSharedPreferences("JUSP", Context.MODE_PRIVATE).getBoolean("ADVANCED_MODE", false);
+    }
+
+    public void setCategories(List<Category> categories) {
+        this.categories = categories;
+    }
+
+    public List<Category> getCategories() {
+        return categories;
+    }
+
+    public boolean isManualEnabled() {
+        return TimeUtil.context.getSharedPreferences("JUSP", Context.MODE_PRIVATE).getBoolean("PREF_PAYMENT_DIGIT", false);
+    }
+
+    public boolean hasContracts() {
+        return TimeUtil.context.getSharedPreferences("JUSP", Context.MODE_PRIVATE).getBoolean("CONTRACTS_AVAILABLE", false);
+    }
+
+    public void setContractsAvailable(boolean available) {
+        TimeUtil.context.getSharedPreferences("JUSP", Context.MODE_PRIVATE).edit().putBoolean("CONTRACTS_AVAILABLE", available).commit();
+    }
+
+    public void setShowRememberDialog(boolean show) {
+        TimeUtil.context.getSharedPreferences("JUSP", Context.MODE_PRIVATE).edit().putBoolean("SHOW_REMEMBER_DIALOG", show).commit();
+    }
+
+    public void setCashAllowed(boolean allowed) {
+        TimeUtil.context.getSharedPreferences("JUSP", Context.MODE_PRIVATE).edit().putBoolean("CASH_ALLOWED", allowed).commit();
+    }
+
+    public void setCardAllowed(boolean allowed) {
+        TimeUtil.context.getSharedPreferences("JUSP", Context.MODE_PRIVATE).edit().putBoolean("CARD_ALLOWED", allowed).commit();
+    }
+
+    public void setSignatureRequired(boolean required) {
+        TimeUtil.context.getSharedPreferences("JUSP", Context.MODE_PRIVATE).edit().putBoolean("SIGNATURE_REQUIRED", required).commit();
+    }
+
+    public void setReceiptAllowed(boolean allowed) {
+        TimeUtil.context.getSharedPreferences("JUSP", Context.MODE_PRIVATE).edit().putBoolean("RECEIPT_ALLOWED", allowed).commit();
+    }
+
+    public void setPrintAllowed(boolean allowed) {
+        TimeUtil.context.getSharedPreferences("JUSP", Context.MODE_PRIVATE).edit().putBoolean("PRINT_ALLOWED", allowed).commit();
     }
 }

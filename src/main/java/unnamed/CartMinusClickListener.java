@@ -14,9 +14,9 @@ class CartMinusClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         // The cart loses one unit first, so the toolbar total below already shows the reduced sum.
-        CartManager.getInstance().getCart().remove(((CartItem) adapter.items.get(position)).product);
+        CartManager.getInstance().getLayout().remove(((CartItem) adapter.items.get(position)).product);
         adapter.activity.getToolbar().setTotalText(
-                CartManager.getInstance().getCart().formatTotal());
+                CartManager.getInstance().getLayout().formatTotal());
         ((CartItem) adapter.activity.productAdapter.items.get(position)).quantity--;
         // The row leaves the list only when its count reaches exactly 0. The position indexes
         // productAdapter's list, which must match this adapter's order.
@@ -27,12 +27,12 @@ class CartMinusClickListener implements View.OnClickListener {
 
         // Store the total in the preferences
         adapter.activity.putDouble(adapter.activity.preferencesEditor, "amount",
-                CartManager.getInstance().getCart().sumTotal());
+                CartManager.getInstance().getLayout().sumTotal());
         // The new total is stored so that it survives leaving the screen.
         adapter.activity.preferencesEditor.apply();
 
         // A total of 0 means the last unit was removed, so the screen closes with RESULT_OK.
-        if (CartManager.getInstance().getCart().sumTotal() == 0) {
+        if (CartManager.getInstance().getLayout().sumTotal() == 0) {
             // Return to previous view
             adapter.activity.setResult(Activity.RESULT_OK, new Intent());
             adapter.activity.finish();

@@ -12,7 +12,7 @@ class CashPaymentListener implements CompoundButton.OnCheckedChangeListener {
     }
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        CartManager.getInstance().setCashEnabled(b);
+        CartManager.getInstance().setPaymentCash(b);
     }
     final PaymentMethodsFragment fragment;
 }

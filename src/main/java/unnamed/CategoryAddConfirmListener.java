@@ -22,7 +22,7 @@ public class CategoryAddConfirmListener implements DialogInterface.OnClickListen
 		// A blank name is rejected with an error on the field. Otherwise the add task runs with
 		// the current session key.
 		if (!TabActivity3.isBlank(activity, text.getText().toString())) {
-			activity.addCategoryTask = new AddCategoryTask(activity, activity.getApplicationContext(), SessionManager.getInstance().getKey(), text.getText().toString());
+			activity.addCategoryTask = new AddCategoryTask(activity, activity.getApplicationContext(), SessionManager.getInstance().getToken(), text.getText().toString());
 			activity.addCategoryTask.execute();
 		} else {
 			text.setError(activity.getString(ResourceIds.warning_dialog_name_missing));

@@ -108,7 +108,7 @@ public class CategoryDao extends DatabaseHelper {
      * Rows named "Deleted" are left out, and a null name throws here. An empty table gives an
      * empty list.
      */
-    public List listCategories() {
+    public List<Category> listCategories() {
         List <Category> categories = new ArrayList<Category>();
         String selectQuery = "SELECT  * FROM " + "categories";
 

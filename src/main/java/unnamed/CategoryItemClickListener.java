@@ -24,7 +24,7 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
 		String category = (String) fragment.categoryAdapter.getItem(index);
 
 		List<Product> categoryProducts = new ArrayList<>();
-		for (Product product : CartManager.getInstance().getProducts()) {
+		for (Product product : CartManager.getInstance().getItems()) {
 			// Every product must have a non-null category, or this comparison throws.
 			if (product.getCategory().equals(category)) {
 				categoryProducts.add(product);

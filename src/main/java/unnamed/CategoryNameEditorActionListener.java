@@ -32,7 +32,7 @@ public class CategoryNameEditorActionListener implements TextView.OnEditorAction
 			// Blank input keeps the dialog open with an error. A valid name starts the add task
 			// and closes the dialog.
 			if (!TabActivity3.isBlank(activity, text.getText().toString())) {
-				activity.addCategoryTask = new AddCategoryTask(activity, activity.getApplicationContext(), SessionManager.getInstance().getKey(), text.getText().toString());
+				activity.addCategoryTask = new AddCategoryTask(activity, activity.getApplicationContext(), SessionManager.getInstance().getToken(), text.getText().toString());
 				activity.addCategoryTask.execute();
 				dialog.dismiss();
 			} else {

@@ -31,7 +31,7 @@ public class CategoryRenameConfirmListener implements View.OnClickListener {
 			// A null entry at position leaves the dialog open with no task. Otherwise the rename
 			// runs and the dialog closes.
 			if (TabActivity3.getCategoryList(activity).get(position) != null) {
-				activity.updateCategoryTask = new UpdateCategoryTask(activity, activity.getApplicationContext(), SessionManager.getInstance().getKey(), text.getText().toString(), TabActivity3.getCategoryList(activity).get(position));
+				activity.updateCategoryTask = new UpdateCategoryTask(activity, activity.getApplicationContext(), SessionManager.getInstance().getToken(), text.getText().toString(), TabActivity3.getCategoryList(activity).get(position));
 				activity.updateCategoryTask.execute();
 				dialog.dismiss();
 			}

@@ -57,13 +57,13 @@ public class ChargeOffTask extends PaymentTask {
             ProgressDialogs.dismiss();
             // Success also needs a current shared state and a session payment; without them the
             // result falls through to the checks below.
-            if (result.isSuccess() && SharedState.current != null && SessionManager.getInstance().getPayment() != null) {
+            if (result.isSuccess() && SharedState.current != null && SessionManager.getInstance().getLastTransaction() != null) {
 
                 // The payment's own ticket is checked before the last stored ticket, but every
                 // branch makes the same call with true.
-                if (SessionManager.getInstance().getPayment() != null && SessionManager.getInstance().getPayment().getTicketBytes() != null && SessionManager.getInstance().getPayment().getTicketBytes().length > 0) {
+                if (SessionManager.getInstance().getLastTransaction() != null && SessionManager.getInstance().getLastTransaction().getTicketBytes() != null && SessionManager.getInstance().getLastTransaction().getTicketBytes().length > 0) {
                     HomeActivity.postOnMainThread(activity, true);
-                } else if (SessionManager.getInstance().getLastTicket() != null && SessionManager.getInstance().getLastTicket() != null && SessionManager.getInstance().getLastTicket().length > 0) {
+                } else if (SessionManager.getInstance().getSignature() != null && SessionManager.getInstance().getSignature() != null && SessionManager.getInstance().getSignature().length > 0) {
                     HomeActivity.postOnMainThread(activity, true);
                 } else {
                     HomeActivity.postOnMainThread(activity, true);
@@ -73,10 +73,10 @@ public class ChargeOffTask extends PaymentTask {
             } else if (result.isWarning()) {
                 // The payment's ticket comes first, then the last stored ticket; a plain message
                 // appears only when neither has bytes.
-                if (SessionManager.getInstance().getPayment() != null && SessionManager.getInstance().getPayment().getTicketBytes() != null && SessionManager.getInstance().getPayment().getTicketBytes().length > 0) {
-                    showTicket(SessionManager.getInstance().getPayment().getTicketBytes(),activity.getResources().getString(ResourceIds.dialog_operationko));
-                } else if (SessionManager.getInstance().getLastTicket() != null && SessionManager.getInstance().getLastTicket().length > 0) {
-                    showTicket(SessionManager.getInstance().getLastTicket(),activity.getResources().getString(ResourceIds.dialog_operationko));
+                if (SessionManager.getInstance().getLastTransaction() != null && SessionManager.getInstance().getLastTransaction().getTicketBytes() != null && SessionManager.getInstance().getLastTransaction().getTicketBytes().length > 0) {
+                    showTicket(SessionManager.getInstance().getLastTransaction().getTicketBytes(),activity.getResources().getString(ResourceIds.dialog_operationko));
+                } else if (SessionManager.getInstance().getSignature() != null && SessionManager.getInstance().getSignature().length > 0) {
+                    showTicket(SessionManager.getInstance().getSignature(),activity.getResources().getString(ResourceIds.dialog_operationko));
                 } else {
                     showMessage(activity.getResources().getString(ResourceIds.error_title), activity.getResources().getString(ResourceIds.dialog_operationko));
                 }
@@ -91,11 +91,11 @@ public class ChargeOffTask extends PaymentTask {
                 alertDialog.setButton(activity.getResources().getString(ResourceIds.ok), new ChargeOffErrorOkListener(this));
                 alertDialog.show();
             } else if (result.hasFlag(4096) || result.hasFlag(256)) {
-                if (SessionManager.getInstance().getConnectionType().equals("BLUETOOTH")) {
+                if (SessionManager.getInstance().getDevice().equals("BLUETOOTH")) {
                     showMessage(activity.getString(ResourceIds.error_title), activity.getString(ResourceIds.error_bluetooth_deviceoff));
-                } else if (SessionManager.getInstance().getConnectionType().equals("AUDIO")) {
+                } else if (SessionManager.getInstance().getDevice().equals("AUDIO")) {
                     showMessage(activity.getString(ResourceIds.error_title), activity.getString(ResourceIds.error_audio_deviceoff));
-                } else if (SessionManager.getInstance().getConnectionType().equals("USB")) {
+                } else if (SessionManager.getInstance().getDevice().equals("USB")) {
                     showMessage(activity.getString(ResourceIds.error_title), activity.getString(ResourceIds.error_usb_deviceoff));
                 }
             } else {
@@ -111,7 +111,7 @@ public class ChargeOffTask extends PaymentTask {
     public void showTicket(byte[] ticket,String titulo){
         String text = "";
         try {
-            if(SessionManager.getInstance().getConnectionType().equals("BLUETOOTH")){
+            if(SessionManager.getInstance().getDevice().equals("BLUETOOTH")){
                 text = BluetoothTicketFormatter.format(ticket);
             }else {
                 text = PaymentTerminal.parseToString(ticket);

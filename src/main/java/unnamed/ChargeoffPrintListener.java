@@ -17,7 +17,7 @@ class ChargeoffPrintListener implements View.OnClickListener {
      * type, then the dialog closes.
      */
     public void onClick(View view) {
-        ((PaymentActivity) task.activity).uploadSignature(data, SessionManager.getInstance().getDeviceType());
+        ((PaymentActivity) task.activity).uploadSignature(data, SessionManager.getInstance().getDevice());
         dialog.dismiss();
     }
 

@@ -64,7 +64,7 @@ public class ChargeoffTask extends PaymentTask {
 			// Apertura overlay di caricamento dei dati di stato
 			ProgressDialogs.show(activity, activity.getString(ResourceIds.overlay_state));
 		} else {
-			ProgressDialogs.hide();
+			ProgressDialogs.dismiss();
 		}
 	}
 
@@ -87,7 +87,7 @@ public class ChargeoffTask extends PaymentTask {
 		// Once the activity is finishing, no overlay, page or dialog is touched.
 		if (!activity.isFinishing()) {
 			// Nascondo l'overlay
-			ProgressDialogs.hide();
+			ProgressDialogs.dismiss();
 
 			// Trasmissione ok ricezione ok
 			if (result.isSuccess() && worker.result != null
@@ -96,9 +96,9 @@ public class ChargeoffTask extends PaymentTask {
 				
 				// Every branch here calls openKeyActivity, so the receipt page opens whatever
 				// state the stored receipt is in.
-				if (SessionManager.getInstance().getLastTransaction() != null && SessionManager.getInstance().getLastTransaction().receiptId != null && !SessionManager.getInstance().getLastTransaction().receiptId.equals("")) {					
+				if (SessionManager.getInstance().getLastTransaction() != null && SessionManager.getInstance().getLastTransaction().ticket != null && !SessionManager.getInstance().getLastTransaction().ticket.equals("")) {					
 					openKeyActivity();
-				} else if (SessionManager.getInstance().getLastTicket() != null && SessionManager.getInstance().getLastTicket() != null && SessionManager.getInstance().getLastTicket().length > 0) {					
+				} else if (SessionManager.getInstance().getSignature() != null && SessionManager.getInstance().getSignature() != null && SessionManager.getInstance().getSignature().length > 0) {					
 					openKeyActivity();
 				} else {				
 					openKeyActivity();
@@ -110,11 +110,11 @@ public class ChargeoffTask extends PaymentTask {
 			} else if (result.isWarning()) {
 				// The last transaction's ticket is used when its receiptId is non-empty. Otherwise
 				// the stored last ticket is used if non-empty. Otherwise a plain error is shown.
-				if (SessionManager.getInstance().getLastTransaction() != null && SessionManager.getInstance().getLastTransaction().receiptId != null && !SessionManager.getInstance().getLastTransaction().receiptId.equals("")  ) {
+				if (SessionManager.getInstance().getLastTransaction() != null && SessionManager.getInstance().getLastTransaction().ticket != null && !SessionManager.getInstance().getLastTransaction().ticket.equals("")  ) {
 					showTicketDialog(SessionManager.getInstance().getLastTransaction().getTicketBytes(),activity
 							   .getResources().getString(ResourceIds.dialog_operationko));
-				} else if (SessionManager.getInstance().getLastTicket() != null && SessionManager.getInstance().getLastTicket() != null && SessionManager.getInstance().getLastTicket().length > 0) {
-					showTicketDialog(SessionManager.getInstance().getLastTicket(), activity
+				} else if (SessionManager.getInstance().getSignature() != null && SessionManager.getInstance().getSignature() != null && SessionManager.getInstance().getSignature().length > 0) {
+					showTicketDialog(SessionManager.getInstance().getSignature(), activity
 							.getResources().getString(
 									ResourceIds.dialog_operationko));
 				}
@@ -146,15 +146,15 @@ public class ChargeoffTask extends PaymentTask {
 					|| result.hasFlag(256)) {
 				// The message depends on the device type. A type other than these three shows no
 				// dialog at all.
-				if (SessionManager.getInstance().getDeviceType().equals("BLUETOOTH"))
+				if (SessionManager.getInstance().getDevice().equals("BLUETOOTH"))
 					showErrorDialog(
 							activity.getString(ResourceIds.error_title),
 							activity.getString(ResourceIds.error_bluetooth_deviceoff));
-				else if (SessionManager.getInstance().getDeviceType().equals("AUDIO"))
+				else if (SessionManager.getInstance().getDevice().equals("AUDIO"))
 					showErrorDialog(
 							activity.getString(ResourceIds.error_title),
 							activity.getString(ResourceIds.error_audio_deviceoff));
-				else if (SessionManager.getInstance().getDeviceType().equals("USB"))
+				else if (SessionManager.getInstance().getDevice().equals("USB"))
 					showErrorDialog(
 							activity.getString(ResourceIds.error_title),
 							activity.getString(ResourceIds.error_usb_deviceoff));
@@ -187,7 +187,7 @@ public class ChargeoffTask extends PaymentTask {
 	public void showTicketDialog(byte[] data, String title) {
 		String ticket = "";
 		try {
-			if (SessionManager.getInstance().getDeviceType().equals("BLUETOOTH"))
+			if (SessionManager.getInstance().getDevice().equals("BLUETOOTH"))
 				ticket = BluetoothTicketFormatter.formatTicket(data);
 			else
 				ticket = PaymentTerminal.formatTicket(data);

@@ -36,7 +36,7 @@ public class CheckoutClickListener implements View.OnClickListener {
             dialog.show();
         } else {
             // Make sure user has the required access level
-            if (!AppConfig.getInstance().getAccessLevel().equals("1")) {
+            if (!AppConfig.getInstance().getPaymentMode().equals("1")) {
                 // User does not have the required access level. Display message.
                 if (!activity.isFinishing()) {
                     // Skipped while the activity is finishing, because a dialog cannot be shown on
@@ -54,7 +54,7 @@ public class CheckoutClickListener implements View.OnClickListener {
                 return;
             }
             // Check that there is something in the cart
-            if (CartManager.getInstance().getCart().sumTotal() <= 0) {
+            if (CartManager.getInstance().getLayout().sumTotal() <= 0) {
                 // CardData is empty. Display message.
                 AlertDialog dialog = new AlertDialog.Builder(activity).create();
                 // Reached when the total is zero or below, so a cart of only zero-priced items
@@ -66,8 +66,8 @@ public class CheckoutClickListener implements View.OnClickListener {
             } else { // We can show the payment dialog
                 // The reference is blank, and the total is summed from the cart again rather than
                 // reused from the check.
-                activity.showPaymentDialog("", CartManager.getInstance().getCart().sumTotal(),
-                        CartManager.getInstance().getCart());
+                activity.showPaymentDialog("", CartManager.getInstance().getLayout().sumTotal(),
+                        CartManager.getInstance().getLayout());
             }
         }
     }

@@ -11,7 +11,7 @@ class ChequePaymentListener implements CompoundButton.OnCheckedChangeListener {
     }
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        CartManager.getInstance().setVoucherEnabled(b);
+        CartManager.getInstance().setPaymentCheque(b);
     }
     final PaymentMethodsFragment fragment;
 }

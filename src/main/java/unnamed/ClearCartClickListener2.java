@@ -17,7 +17,7 @@ class ClearCartClickListener2 implements View.OnClickListener {
     {
         // Resets the cart, the stored amount and the action bar, then returns to the main page.
         // The activity must be a KeyActivity.
-        CartManager.getInstance().getCart().clear();
+        CartManager.getInstance().getLayout().clear();
         owner.putDoubleAsLong(owner.preferencesEditor, "amount", 0.0D);
         owner.preferencesEditor.apply();
         ((KeyActivity) owner.getActivity()).getActionBarView().setAmount(0.0D);

@@ -13,7 +13,7 @@ class ClearCartConfirmListener implements DialogInterface.OnClickListener {
      * later launches see a zero total.
      */
     public void onClick(DialogInterface dialog, int id) {
-        CartManager.getInstance().getCart().clear();
+        CartManager.getInstance().getLayout().clear();
         // Clear the stored total
         parent.activity.putDouble(parent.activity.preferencesEditor, "amount", 0.0);
         parent.activity.preferencesEditor.apply();

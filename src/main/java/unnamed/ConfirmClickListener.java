@@ -26,7 +26,7 @@ public class ConfirmClickListener implements View.OnClickListener {
 			
 			activity.receiptText = SignFragment.encodedText;
 			
-			if (SessionManager.getInstance().getLastPayment().hasReceipt()) {
+			if (SessionManager.getInstance().getLastTransaction().getTicket() != null) {
 				activity.showPage(Screen.RECEIPT);
 			}
 			else {

@@ -36,7 +36,7 @@ class ConfirmClickListener2 implements View.OnClickListener {
 
 		// The check uses the cart total after adding, so the total never goes above six integer
 		// digits.
-		if (!fragment.isWithinDigitLimit(CartManager.getInstance().getCart().getTotal() + PaymentFragment2.getAmount())) {
+		if (!fragment.isWithinDigitLimit(CartManager.getInstance().getLayout().sumTotal() + PaymentFragment2.getAmount())) {
 			AlertDialog alert = new AlertDialog.Builder(fragment.getActivity()).create();
 			alert.setTitle(fragment.getString(StringResourceIds.error_title));
 			alert.setMessage(fragment.getString(StringResourceIds.error_exceedamount));
@@ -51,9 +51,9 @@ class ConfirmClickListener2 implements View.OnClickListener {
 		product.setProductName(KeyActivity.getMessage());
 		product.setImage(PaymentFragment2.photoBitmap);
 		// The cart count and the stored total are updated only after the product is added.
-		CartManager.getInstance().getCart().add(product);
+		CartManager.getInstance().getLayout().add(product);
 
-		((KeyActivity) fragment.getActivity()).getActionBarView().setItemCount(CartManager.getInstance().getCart().getItemCount());
+		((KeyActivity) fragment.getActivity()).getActionBarView().setItemCount(CartManager.getInstance().getLayout().size());
 
 		final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(fragment.getActivity().getApplicationContext());
 
@@ -61,7 +61,7 @@ class ConfirmClickListener2 implements View.OnClickListener {
 
 		// Saved under "amount" as raw long bits. It must be read back with
 		// Double.longBitsToDouble.
-		fragment.putDouble(edit, "amount", CartManager.getInstance().getCart().getTotal());
+		fragment.putDouble(edit, "amount", CartManager.getInstance().getLayout().sumTotal());
 
 		edit.apply();
 

@@ -49,13 +49,13 @@ public class ConnectionCheckTask extends AudioTask
                 ProgressDialogs.dismiss();
                 String deviceoff = null;
                 // equals is called on the stored connection type, so that value must not be null.
-                if(SessionManager.getInstance().getConnectionType().equals("BLUETOOTH"))
+                if(SessionManager.getInstance().getDevice().equals("BLUETOOTH"))
 
                     deviceoff = context.getString(StringResourceIds.error_bluetooth_deviceoff);
-                else if (SessionManager.getInstance().getConnectionType().equals("AUDIO"))
+                else if (SessionManager.getInstance().getDevice().equals("AUDIO"))
                     deviceoff = context.getString(StringResourceIds.error_audio_deviceoff);
 
-                else if(SessionManager.getInstance().getConnectionType().equals("USB")){
+                else if(SessionManager.getInstance().getDevice().equals("USB")){
                     deviceoff = context.getString(StringResourceIds.error_usb_deviceoff);
                 }
                 // no dialog for other connection types

@@ -56,8 +56,8 @@ public class ConnectionSetupTask extends AsyncTask<Void, Void, TaskResult> {
             result = new TaskResult(32, 4);
             return result;
         } else {
-            SessionManager.getInstance().setLastPayment(lastPaymentTask.lastPayment);
-            SessionManager.getInstance().setAmount(lastPaymentTask.lastPayment.amount);
+            SessionManager.getInstance().setLastTransaction(lastPaymentTask.lastPayment);
+            SessionManager.getInstance().setTotalAmount(lastPaymentTask.lastPayment.amount);
             return new TaskResult();
         }
     }

@@ -74,14 +74,14 @@ public class ConnectionStateFragment extends Fragment {
 
 			// Mode strings must match exactly; any other value falls to the no-device branch. Each
 			// branch replaces the footer listener left by the previous state.
-			if(SessionManager.getInstance().getMode().equals("AUDIO")) {
+			if(SessionManager.getInstance().getDevice().equals("AUDIO")) {
 				iconView.setImageResource(DrawableResources2.jack);
 				statusText.setText( getString(ResourceIds.key_juspreaderconnect) );
 				statusText.setTextColor(getResources().getColor(ColorIds.green));
 				footer.setOnClickListener( new AudioConnectedClickListener(this) );
 			}
 
-			else if(SessionManager.getInstance().getMode().equals("USB")) {
+			else if(SessionManager.getInstance().getDevice().equals("USB")) {
 				iconView.setImageResource(DrawableResources2.usb);
 				statusText.setText( getString(ResourceIds.key_juspreaderconnectusb) );
 				statusText.setTextColor(getResources().getColor(ColorIds.green));
@@ -89,7 +89,7 @@ public class ConnectionStateFragment extends Fragment {
 			}
 
 			
-			else if(SessionManager.getInstance().getMode().equals("BLUETOOTH")) {
+			else if(SessionManager.getInstance().getDevice().equals("BLUETOOTH")) {
 				statusText.setText( getString(ResourceIds.key_juspreaderconnectbluetooth) );
 				iconView.setImageResource(DrawableResources2.bluetooth);
 				statusText.setTextColor(getResources().getColor(ColorIds.green));
@@ -122,14 +122,14 @@ public class ConnectionStateFragment extends Fragment {
 		if (isAdded()) {
 			statusText.setTextColor( getResources().getColor(ColorIds.white) );
 
-			if(SessionManager.getInstance().getMode().equals("AUDIO")) {
+			if(SessionManager.getInstance().getDevice().equals("AUDIO")) {
 				iconView.setImageResource(DrawableResources2.jack);
 				statusText.setText( getString(ResourceIds.key_juspreaderdisconnect) );
 				statusText.setTextColor(getResources().getColor(ColorIds.red));
 				footer.setOnClickListener( new AudioDisconnectedClickListener(this) );
 			}
 
-			else if(SessionManager.getInstance().getMode().equals("USB")) {
+			else if(SessionManager.getInstance().getDevice().equals("USB")) {
 				iconView.setImageResource(DrawableResources2.usb);
 				statusText.setText( getString(ResourceIds.key_juspreaderdisconnectusb) );
 				statusText.setTextColor(getResources().getColor(ColorIds.orange));
@@ -137,7 +137,7 @@ public class ConnectionStateFragment extends Fragment {
 			}
 
 			
-			else if(SessionManager.getInstance().getMode().equals("BLUETOOTH")) {
+			else if(SessionManager.getInstance().getDevice().equals("BLUETOOTH")) {
 				iconView.setImageResource(DrawableResources2.bluetooth);
 				statusText.setText( getString(ResourceIds.overlay_juspreaderwaiting) );
 				statusText.setTextColor(getResources().getColor(ColorIds.orange));

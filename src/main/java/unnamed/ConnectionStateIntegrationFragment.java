@@ -70,14 +70,14 @@ public class ConnectionStateIntegrationFragment extends Fragment {
 
 			// Mode strings must match exactly; any other value falls to the no-device branch. Each
 			// branch replaces the footer listener left by the previous state.
-			if(SessionManager.getInstance().getMode().equals("AUDIO")) {
+			if(SessionManager.getInstance().getDevice().equals("AUDIO")) {
 				iconView.setImageResource(DrawableResources2.jack);
 				statusText.setText( getString(ResourceIds.key_juspreaderconnect) );
 				statusText.setTextColor(getResources().getColor(ColorIds.green));
 				footer.setOnClickListener( new IntegrationAudioConnectedClickListener(this) );
 			}
 
-			else if(SessionManager.getInstance().getMode().equals("USB")) {
+			else if(SessionManager.getInstance().getDevice().equals("USB")) {
 				iconView.setImageResource(DrawableResources2.usb);
 				statusText.setText( getString(ResourceIds.key_juspreaderconnectusb) );
 				statusText.setTextColor(getResources().getColor(ColorIds.green));
@@ -85,7 +85,7 @@ public class ConnectionStateIntegrationFragment extends Fragment {
 			}
 
 			
-			else if(SessionManager.getInstance().getMode().equals("BLUETOOTH")) {
+			else if(SessionManager.getInstance().getDevice().equals("BLUETOOTH")) {
 				statusText.setText( getString(ResourceIds.key_juspreaderconnectbluetooth) );
 				iconView.setImageResource(DrawableResources2.bluetooth);
 				statusText.setTextColor(getResources().getColor(ColorIds.green));
@@ -116,14 +116,14 @@ public class ConnectionStateIntegrationFragment extends Fragment {
 		if (isAdded()) {
 			statusText.setTextColor( getResources().getColor(ColorIds.white) );
 
-			if(SessionManager.getInstance().getMode().equals("AUDIO")) {
+			if(SessionManager.getInstance().getDevice().equals("AUDIO")) {
 				iconView.setImageResource(DrawableResources2.jack);
 				statusText.setText( getString(ResourceIds.key_juspreaderdisconnect) );
 				statusText.setTextColor(getResources().getColor(ColorIds.red));
 				footer.setOnClickListener( new IntegrationAudioDisconnectedClickListener(this) );
 			}
 
-			else if(SessionManager.getInstance().getMode().equals("USB")) {
+			else if(SessionManager.getInstance().getDevice().equals("USB")) {
 				iconView.setImageResource(DrawableResources2.usb);
 				statusText.setText( getString(ResourceIds.key_juspreaderdisconnectusb) );
 				statusText.setTextColor(getResources().getColor(ColorIds.orange));
@@ -131,7 +131,7 @@ public class ConnectionStateIntegrationFragment extends Fragment {
 			}
 
 			
-			else if(SessionManager.getInstance().getMode().equals("BLUETOOTH")) {
+			else if(SessionManager.getInstance().getDevice().equals("BLUETOOTH")) {
 				iconView.setImageResource(DrawableResources2.bluetooth);
 				statusText.setText( getString(ResourceIds.overlay_juspreaderwaiting) );
 				statusText.setTextColor(getResources().getColor(ColorIds.orange));

@@ -34,7 +34,7 @@ public class ConnectorReceiver extends BroadcastReceiver {
 			
 			// The mode is null-checked before equals. Audio shows a disclaimer first, while other
 			// modes sync at once.
-			if (SessionManager.getInstance().getMode() != null && SessionManager.getInstance().getMode().equals("AUDIO")) {
+			if (SessionManager.getInstance().getDevice() != null && SessionManager.getInstance().getDevice().equals("AUDIO")) {
 				
 				
 				new AlertDialog.Builder(activity).setTitle(activity.getResources().getString(ResourceIds.disclaimer_audio_title)).setMessage(activity.getResources().getString(ResourceIds.disclaimer_audio_text))

@@ -60,7 +60,7 @@ public class DeleteCategoryTask extends Thread {
         result = null;
         errorCode = null;
         tag = "DELETE CATEGORY";
-        url = SessionManager.getInstance().getServerUrl() +  "/delete_category";
+        url = SessionManager.getInstance().getServiceUrl() +  "/delete_category";
         success = false;
         failure = false;
     }

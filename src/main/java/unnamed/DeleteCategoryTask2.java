@@ -54,7 +54,7 @@ public class DeleteCategoryTask2 extends LoadDataTask
     }
 
     @Override
-    protected void onPostExecute(Object obj)
+    protected void onPostExecute(TaskResult obj)
     {
         onResult((TaskResult)obj);
     }

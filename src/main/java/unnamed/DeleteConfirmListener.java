@@ -14,7 +14,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
         dialog.dismiss();
         AmountKeypadFragment.amount = "0";
         PaymentFragment2.amountInput = "0";
-        CartManager.getInstance().getCart().clear();
+        CartManager.getInstance().getLayout().clear();
         new CancelBookedPaymentTask(parent.adapter.activity,
                 (PaymentRecord)
                         parent.adapter.items.get(parent.position)).execute("");

@@ -60,7 +60,7 @@ public class DeleteProductTask extends Thread {
         errorCode = null;
         tag = "DELETE PRODUCT";
         // The URL is fixed at construction from SessionManager's server URL.
-        url = SessionManager.getInstance().getServerUrl() +  "/delete_product";
+        url = SessionManager.getInstance().getServiceUrl() +  "/delete_product";
         success = false;
         failure = false;
     }

@@ -64,7 +64,7 @@ public class DeleteProductTask2 extends SendItemTask
     }
 
     @Override
-    protected void onPostExecute(Object obj)
+    protected void onPostExecute(TaskResult obj)
     {
         onResult((TaskResult)obj);
     }

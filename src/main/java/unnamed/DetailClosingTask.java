@@ -48,11 +48,11 @@ public class DetailClosingTask extends PrintTask2 {
             this.activity.llTotalsLayout.setVisibility(View.GONE);
             // The ticket is formatted by BluetoothTicketFormatter for Bluetooth and by
             // PaymentTerminal for any other connection type.
-            if (SessionManager.getInstance().getConnectionType().equals("BLUETOOTH")) {
+            if (SessionManager.getInstance().getDevice().equals("BLUETOOTH")) {
                 try {
                     this.activity.tvState.setText(this.activity
                             .getString(StringResourceIds.advanceddetail_configured));
-                    this.activity.tvTid.setText(SessionManager.getInstance().getTid());
+                    this.activity.tvTid.setText(SessionManager.getInstance().getSerial());
                     this.activity.tvTotalsHost.setText(this.message);
 					this.activity.tvTicket.setText(BluetoothTicketFormatter.format(this.receiptData));
                 } catch (Exception e) {
@@ -66,7 +66,7 @@ public class DetailClosingTask extends PrintTask2 {
                 try {
                     this.activity.tvState.setText(this.activity
                             .getString(StringResourceIds.advanceddetail_configured));
-                    this.activity.tvTid.setText(SessionManager.getInstance().getTid());
+                    this.activity.tvTid.setText(SessionManager.getInstance().getSerial());
                     this.activity.tvTotalsHost.setText(this.message);
                     this.activity.tvTicket.setText(PaymentTerminal.parseToString(this.receiptData));
                 } catch (Exception e) {

@@ -13,13 +13,13 @@ public class DetailDetectionTask extends PaymentTask2 {
 	final AdvanceddetailActivity activity;
 
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(TaskResult result) {
 		
 		onResult((TaskResult) result);
 	}
 	
 	@Override
-	protected void onProgressUpdate(Object[] progress) {
+	protected void onProgressUpdate(ProgressStep3[] progress) {
 		// The cast requires the task to publish only ProgressStep3 values; any other array type
 		// throws ClassCastException.
 		onProgress((ProgressStep3[]) progress);
@@ -75,8 +75,8 @@ public class DetailDetectionTask extends PaymentTask2 {
 
 			// Bluetooth fills two detail lines; any other connection fills up to five and reports
 			// Audio or Usb from the offline flag.
-			if (SessionManager.getInstance().getConnectionType().equals("BLUETOOTH")) {
-				this.activity.tvTid.setText(SessionManager.getInstance().getTid());
+			if (SessionManager.getInstance().getDevice().equals("BLUETOOTH")) {
+				this.activity.tvTid.setText(SessionManager.getInstance().getSerial());
 				// Labels differ from field names: amount is shown as Hardware and terminalAddress
 				// as Software.
 				if (super.amount != null) {
@@ -104,7 +104,7 @@ public class DetailDetectionTask extends PaymentTask2 {
 					e.printStackTrace();
 				}
 			} else {
-				this.activity.tvTid.setText(SessionManager.getInstance().getTid());
+				this.activity.tvTid.setText(SessionManager.getInstance().getSerial());
 				if (super.bitmap != null) {
 					String strMsg = "Operazioni pendenti: " + super.bitmap;
 					this.activity.tvDetail1.setText(strMsg);
@@ -147,15 +147,15 @@ public class DetailDetectionTask extends PaymentTask2 {
 				// 4096 and 256 both count as device off; a connection type other than the three
 				// listed shows nothing.
 				if (result.hasFlag(4096) || result.hasFlag(256)) {
-					if (SessionManager.getInstance().getConnectionType().equals("BLUETOOTH")) {
+					if (SessionManager.getInstance().getDevice().equals("BLUETOOTH")) {
 						this.activity.showTextPair(
 								this.activity.getResources().getString(StringResourceIds.error_title),
 								this.activity.getResources().getString(StringResourceIds.error_bluetooth_deviceoff));
-					} else if (SessionManager.getInstance().getConnectionType().equals("AUDIO")) {
+					} else if (SessionManager.getInstance().getDevice().equals("AUDIO")) {
 						this.activity.showTextPair(
 								this.activity.getResources().getString(StringResourceIds.error_title),
 								this.activity.getResources().getString(StringResourceIds.error_audio_deviceoff));
-					} else if (SessionManager.getInstance().getConnectionType().equals("USB")) {
+					} else if (SessionManager.getInstance().getDevice().equals("USB")) {
 						this.activity.showTextPair(this.activity.getResources().getString(StringResourceIds.error_title),
 								this.activity.getResources().getString(StringResourceIds.error_usb_deviceoff));
 					}

@@ -47,11 +47,11 @@ public class DetailDllTask extends DeviceTask {
             this.activity.llClosingLayout.setVisibility(View.GONE);
             this.activity.llTicketLayout.setVisibility(View.VISIBLE);
             this.activity.llTotalsLayout.setVisibility(View.GONE);
-            if (SessionManager.getInstance().getConnectionType().equals("BLUETOOTH")) {
+            if (SessionManager.getInstance().getDevice().equals("BLUETOOTH")) {
                 try {
                     this.activity.tvState.setText(this.activity
                             .getString(StringResourceIds.advanceddetail_configured));
-                    this.activity.tvTid.setText(SessionManager.getInstance().getTid());
+                    this.activity.tvTid.setText(SessionManager.getInstance().getSerial());
                     // With no DLL data, the ticket field keeps its previous text.
                     if (this.dllData != null) {
 						this.activity.tvTicket.setText(BluetoothTicketFormatter.format(this.dllData));
@@ -67,7 +67,7 @@ public class DetailDllTask extends DeviceTask {
                 try {
                     this.activity.tvState.setText(this.activity
                             .getString(StringResourceIds.advanceddetail_configured));
-                    this.activity.tvTid.setText(SessionManager.getInstance().getTid());
+                    this.activity.tvTid.setText(SessionManager.getInstance().getSerial());
                     if (this.dllData != null) {
                         final String strDllTrsltd = PaymentTerminal.parseToString(this.dllData);
                         this.activity.tvTicket.setText(strDllTrsltd);

@@ -37,7 +37,7 @@ public class DetailTicketTask extends TicketTask {
             this.activity.llTicketLayout.setVisibility(View.VISIBLE);
             this.activity.llTicketLayout.setVisibility(View.VISIBLE);
             this.activity.llTotalsLayout.setVisibility(View.GONE);
-            if (SessionManager.getInstance().getConnectionType().equals("BLUETOOTH")) {
+            if (SessionManager.getInstance().getDevice().equals("BLUETOOTH")) {
                 // The state is set before the try, so it shows even when the ticket cannot be
                 // read.
                 this.activity.tvState.setText(this.activity
@@ -83,13 +83,13 @@ public class DetailTicketTask extends TicketTask {
 				} else if (result.hasFlag(4096)) {
                     // The device-off text depends on the connection type; a type other than these
                     // three shows nothing.
-                    if (SessionManager.getInstance().getConnectionType().equals("BLUETOOTH")) {
+                    if (SessionManager.getInstance().getDevice().equals("BLUETOOTH")) {
                         this.activity.showTextPair(this.activity.getResources().getString(StringResourceIds.error_title),
                                 this.activity.getResources().getString(StringResourceIds.error_bluetooth_deviceoff));
-					} else if (SessionManager.getInstance().getConnectionType().equals("AUDIO")) {
+					} else if (SessionManager.getInstance().getDevice().equals("AUDIO")) {
                         this.activity.showTextPair(this.activity.getResources().getString(StringResourceIds.error_title),
                                 this.activity.getResources().getString(StringResourceIds.error_audio_deviceoff));
-					} else if (SessionManager.getInstance().getConnectionType().equals("USB")) {
+					} else if (SessionManager.getInstance().getDevice().equals("USB")) {
                         this.activity.showTextPair(this.activity.getResources().getString(StringResourceIds.error_title),
                                 this.activity.getResources().getString(StringResourceIds.error_usb_deviceoff));
                     }

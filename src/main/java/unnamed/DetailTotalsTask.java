@@ -16,12 +16,12 @@ public class DetailTotalsTask extends SetupTask {
     }
 
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(TaskResult result) {
 		onResult((TaskResult) result);
 	}
 	
 	@Override
-	protected void onProgressUpdate(Object[] progress) {
+	protected void onProgressUpdate(SetupStep[] progress) {
 		// The cast requires the task to publish only SetupStep values; any other array type throws
 		// ClassCastException.
 		onProgress((SetupStep[]) progress);
@@ -44,9 +44,9 @@ public class DetailTotalsTask extends SetupTask {
             this.activity.llTicketLayout.setVisibility(View.VISIBLE);
             // This is the only detail task that shows the totals row.
             this.activity.llTotalsLayout.setVisibility(View.VISIBLE);
-            if (SessionManager.getInstance().getConnectionType().equals("BLUETOOTH")) {
+            if (SessionManager.getInstance().getDevice().equals("BLUETOOTH")) {
                 try {
-					this.activity.tvTid.setText(SessionManager.getInstance().getTid());
+					this.activity.tvTid.setText(SessionManager.getInstance().getSerial());
                     this.activity.tvState.setText(this.activity.getString(StringResourceIds.advanceddetail_configured));
                     this.activity.tvTotalsHost.setText(totalTask.totalText);
                     // Without a payload, the ticket field keeps its previous text.
@@ -63,7 +63,7 @@ public class DetailTotalsTask extends SetupTask {
                 try {
 					this.activity.tvState.setText(this.activity.getString(StringResourceIds.advanceddetail_configured));
                     this.activity.tvTotalsHost.setText(totalTask.totalText);
-					this.activity.tvTid.setText(SessionManager.getInstance().getTid());
+					this.activity.tvTid.setText(SessionManager.getInstance().getSerial());
                     if (super.payload != null) {
 						final String strTicketAudio = PaymentTerminal.parseToString(super.payload);
 						this.activity.tvTicket.setText(strTicketAudio);
@@ -80,13 +80,13 @@ public class DetailTotalsTask extends SetupTask {
 				} else if (result.hasFlag(4096)) {
                     // The device-off text depends on the connection type; a type other than these
                     // three shows nothing.
-                    if (SessionManager.getInstance().getConnectionType().equals("BLUETOOTH")) {
+                    if (SessionManager.getInstance().getDevice().equals("BLUETOOTH")) {
                         this.activity.showTextPair(this.activity.getResources().getString(StringResourceIds.error_title),
                                 this.activity.getResources().getString(StringResourceIds.error_bluetooth_deviceoff));
-					} else if (SessionManager.getInstance().getConnectionType().equals("AUDIO")) {
+					} else if (SessionManager.getInstance().getDevice().equals("AUDIO")) {
                         this.activity.showTextPair(this.activity.getResources().getString(StringResourceIds.error_title),
                                 this.activity.getResources().getString(StringResourceIds.error_audio_deviceoff));
-					} else if (SessionManager.getInstance().getConnectionType().equals("USB")) {
+					} else if (SessionManager.getInstance().getDevice().equals("USB")) {
                         this.activity.showTextPair(this.activity.getResources().getString(StringResourceIds.error_title),
                                 this.activity.getResources().getString(StringResourceIds.error_usb_deviceoff));
                     }

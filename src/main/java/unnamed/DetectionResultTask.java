@@ -21,13 +21,13 @@ public class DetectionResultTask extends PaymentTask2 {
 
     // Methods
     @Override
-    protected void onPostExecute(Object result) {
+    protected void onPostExecute(TaskResult result) {
         // The result arrives as an Object and must be a TaskResult.
         onResult((TaskResult) result);
     }
 
     @Override
-    protected void onProgressUpdate(Object[] progress) {
+    protected void onProgressUpdate(ProgressStep3[] progress) {
         onProgress((ProgressStep3[]) progress);
     }
 
@@ -63,7 +63,7 @@ public class DetectionResultTask extends PaymentTask2 {
         } else if (steps[0].equals(ProgressStep3.ALIGN)) {
             ProgressDialogs.show(context, context.getString(ResourceIds.overlay_align));
         } else {
-            ProgressDialogs.hide();
+            ProgressDialogs.dismiss();
         }
     }
 
@@ -71,7 +71,7 @@ public class DetectionResultTask extends PaymentTask2 {
     protected void onResult(TaskResult result) {
         if (!((Activity) context).isFinishing()) {
             // Nascondo l'overlay
-            ProgressDialogs.hide();
+            ProgressDialogs.dismiss();
 
             // Controllo lo scontrino
      		if (hasTicket && ticketValid) {
@@ -80,17 +80,17 @@ public class DetectionResultTask extends PaymentTask2 {
          						|| lastTicket.length() <= 0 || lastTicket.equals("0") ) {
                    // A last ticket that is null, empty or "0" shows the recovery dialog with the
                    // stored ticket bytes.
-                   showTicketDialog(context.getString(ResourceIds.dialog_operationrecover), SessionManager.getInstance().getLastTicket());
+                   showTicketDialog(context.getString(ResourceIds.dialog_operationrecover), SessionManager.getInstance().getSignature());
          		} 
      			else if (SessionManager.getInstance().getLastTransaction() == null
          						|| !SessionManager.getInstance().getLastTransaction()
-         								.source.equals("JUSP")
+         								.device.equals("JUSP")
          						|| !SessionManager.getInstance().getLastTransaction()
-         								.operationId.equals(
+         								.paymentIdRemote.equals(
          										lastTicket)) {
                    // Recovery is also shown when the last transaction is missing, its source is
                    // not "JUSP", or its operationId differs from lastTicket.
-                   showTicketDialog(context.getString(ResourceIds.dialog_operationrecover), SessionManager.getInstance().getLastTicket());
+                   showTicketDialog(context.getString(ResourceIds.dialog_operationrecover), SessionManager.getInstance().getSignature());
          		}
      			else {
      				// Only CHIP_SIGN and MAGNETIC_SIGN open the signature page here. Every other
@@ -217,7 +217,7 @@ public class DetectionResultTask extends PaymentTask2 {
     private void showTicketDialog(String title, byte[] data) {
         String ticket = "";
         try {
-            if (SessionManager.getInstance().getDeviceType().equals("BLUETOOTH"))
+            if (SessionManager.getInstance().getDevice().equals("BLUETOOTH"))
                 ticket = BluetoothTicketFormatter.formatTicket(data);
             else
                 ticket = PaymentTerminal.formatTicket(data);

@@ -72,17 +72,17 @@ public class DetectionTask extends PaymentTask2 {
 				
 				// The session mode must be non-null here. A mode outside the three gets no alert
 				// but is still detached.
-				if (SessionManager.getInstance().getMode().equals("BLUETOOTH")) {
+				if (SessionManager.getInstance().getDevice().equals("BLUETOOTH")) {
 					
 					activity.showAlert(activity.getResources().getString(ResourceIds.error_title),
 							           activity.getResources().getString(ResourceIds.error_bluetooth_deviceoff));
 				}
-				else if (SessionManager.getInstance().getMode().equals("AUDIO")) {
+				else if (SessionManager.getInstance().getDevice().equals("AUDIO")) {
 
 					activity.showAlert(activity.getResources().getString(ResourceIds.error_title),
 							           activity.getResources().getString(ResourceIds.error_audio_deviceoff));
 				}
-				else if (SessionManager.getInstance().getMode().equals("USB")) {
+				else if (SessionManager.getInstance().getDevice().equals("USB")) {
 
 					activity.showAlert(activity.getResources().getString(ResourceIds.error_title),
 							           activity.getResources().getString(ResourceIds.error_usb_deviceoff));

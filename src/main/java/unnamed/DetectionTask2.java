@@ -65,18 +65,18 @@ public class DetectionTask2 extends PaymentTask2 {
             if (lastTicket != null && lastTicket.length() > 0 && !lastTicket.equals("0")) {
                 // The ok title needs a session payment whose device string and remote id match the
                 // last ticket; signed and unsigned payments then show the same dialog.
-                if (SessionManager.getInstance().getPayment() != null && SessionManager.getInstance().getPayment().device.equals("JUSP") && SessionManager.getInstance().getPayment().paymentIdRemote.equals(lastTicket)) {
-                    if(SessionManager.getInstance().getPayment().getPaymentType() == PaymentType.CHIP_SIGN || SessionManager.getInstance().getPayment().getPaymentType() == PaymentType.MAGNETIC_SIGN){
-                        this.showTicket(activity.getString(ResourceIds.dialog_operationok), SessionManager.getInstance().getLastTicket());
+                if (SessionManager.getInstance().getLastTransaction() != null && SessionManager.getInstance().getLastTransaction().device.equals("JUSP") && SessionManager.getInstance().getLastTransaction().paymentIdRemote.equals(lastTicket)) {
+                    if(SessionManager.getInstance().getLastTransaction().getPaymentType() == PaymentType.CHIP_SIGN || SessionManager.getInstance().getLastTransaction().getPaymentType() == PaymentType.MAGNETIC_SIGN){
+                        this.showTicket(activity.getString(ResourceIds.dialog_operationok), SessionManager.getInstance().getSignature());
                     }else {
-                        this.showTicket(activity.getString(ResourceIds.dialog_operationok), SessionManager.getInstance().getLastTicket());
+                        this.showTicket(activity.getString(ResourceIds.dialog_operationok), SessionManager.getInstance().getSignature());
                     }
                 } else {
-                    this.showTicket(activity.getString(ResourceIds.dialog_operationrecover), SessionManager.getInstance().getLastTicket());
+                    this.showTicket(activity.getString(ResourceIds.dialog_operationrecover), SessionManager.getInstance().getSignature());
 
                 }
             } else {
-                this.showTicket(activity.getString(ResourceIds.dialog_operationrecover), SessionManager.getInstance().getLastTicket());
+                this.showTicket(activity.getString(ResourceIds.dialog_operationrecover), SessionManager.getInstance().getSignature());
 
             }
         }
@@ -159,7 +159,7 @@ public class DetectionTask2 extends PaymentTask2 {
     private void showTicket(String titulo,byte[] ticket){
         String text = "";
         try {
-            if(SessionManager.getInstance().getConnectionType().equals("BLUETOOTH")){
+            if(SessionManager.getInstance().getDevice().equals("BLUETOOTH")){
                 text = BluetoothTicketFormatter.format(ticket);
             }else {
                 text = PaymentTerminal.parseToString(ticket);

@@ -18,7 +18,7 @@ public class DeviceDetectTask extends PaymentTask2 {
 	}
 
 	@Override
-	protected void onPostExecute(Object value) {
+	protected void onPostExecute(TaskResult value) {
 		onResult((TaskResult) value);
 	}
 
@@ -31,7 +31,7 @@ public class DeviceDetectTask extends PaymentTask2 {
 	@Override
 	protected void onResult(TaskResult result) {
 		if (!activity.isFinishing()) {
-			ProgressDialogs.hide();
+			ProgressDialogs.dismiss();
 
 			// Success leads to KeyActivity and flag 128 to the not-configured dialog. When neither
 			// 4096 nor 256 is set, a communication error is shown. Otherwise the device-off text
@@ -60,20 +60,20 @@ public class DeviceDetectTask extends PaymentTask2 {
 							.getString(StringResourceIds.error_communication));
 				}
 
-			} else if (SessionManager.getInstance().getConnectionType()
+			} else if (SessionManager.getInstance().getDevice()
 					.equals("BLUETOOTH")) {
 				activity.showStatus(activity
 						.getResources()
 						.getString(
 								StringResourceIds.error_bluetooth_deviceoff));
 			} else if (SessionManager.getInstance()
-					.getConnectionType().equals("AUDIO")) {
+					.getDevice().equals("AUDIO")) {
 				activity.showStatus(activity
 						.getResources()
 						.getString(StringResourceIds.error_audio_deviceoff));
 
 			} else if (SessionManager.getInstance()
-					.getConnectionType().equals("USB")) {
+					.getDevice().equals("USB")) {
 				activity.showStatus(activity
 						.getResources()
 						.getString(StringResourceIds.error_usb_deviceoff));

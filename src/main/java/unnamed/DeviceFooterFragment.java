@@ -62,7 +62,7 @@ public class DeviceFooterFragment extends Fragment
             // Default colour only; every branch below sets its own.
             connectedText.setTextColor(getResources().getColor(ColorResources.white));
 		
-            if (SessionManager.getInstance().getConnectionType().equals("AUDIO"))
+            if (SessionManager.getInstance().getDevice().equals("AUDIO"))
             {
                 deviceIcon.setImageResource(DrawableResources.jack);
                 connectedText.setText(getString(StringResourceIds.key_juspreaderconnect));
@@ -70,7 +70,7 @@ public class DeviceFooterFragment extends Fragment
                 // A tap on a connected audio reader does nothing.
                 rootView.setOnClickListener(new AudioConnectedClick(this));
             }
-            else if (SessionManager.getInstance().getConnectionType().equals("USB"))
+            else if (SessionManager.getInstance().getDevice().equals("USB"))
             {
                 deviceIcon.setImageResource(DrawableResources.usb);
 
@@ -79,7 +79,7 @@ public class DeviceFooterFragment extends Fragment
                 // Connected USB and Bluetooth taps ask for confirmation before detaching.
                 rootView.setOnClickListener(new UsbUnplugClick(this));
             }
-            else if (SessionManager.getInstance().getConnectionType().equals("BLUETOOTH"))
+            else if (SessionManager.getInstance().getDevice().equals("BLUETOOTH"))
             {
                 connectedText.setText(getString(StringResourceIds.key_juspreaderconnectbluetooth));
                 deviceIcon.setImageResource(DrawableResources.bluetooth);
@@ -119,14 +119,14 @@ public class DeviceFooterFragment extends Fragment
         {
             connectedText.setTextColor(getResources().getColor(ColorResources.white));
 		
-            if (SessionManager.getInstance().getConnectionType().equals("AUDIO"))
+            if (SessionManager.getInstance().getDevice().equals("AUDIO"))
             {
                 deviceIcon.setImageResource(DrawableResources.jack);
                 connectedText.setText(getString(StringResourceIds.key_juspreaderdisconnect));
                 connectedText.setTextColor(getResources().getColor(ColorResources.red));
                 rootView.setOnClickListener(new DisconnectedAudioClick(this));
             }
-            else if (SessionManager.getInstance().getConnectionType().equals("USB"))
+            else if (SessionManager.getInstance().getDevice().equals("USB"))
             {
                 deviceIcon.setImageResource(DrawableResources.usb);
 
@@ -134,7 +134,7 @@ public class DeviceFooterFragment extends Fragment
                 connectedText.setTextColor(getResources().getColor(ColorResources.orange));
                 rootView.setOnClickListener(new UsbConnectClick(this));
             }
-            else if (SessionManager.getInstance().getConnectionType().equals("BLUETOOTH"))
+            else if (SessionManager.getInstance().getDevice().equals("BLUETOOTH"))
             {
                 deviceIcon.setImageResource(DrawableResources.bluetooth);
                 connectedText.setText(getString(StringResourceIds.overlay_juspreaderwaiting));

@@ -12,7 +12,7 @@ public class DeviceInfoTask extends PaymentTask2 {
     }
 
     @Override
-    protected void onPostExecute(Object result) {
+    protected void onPostExecute(TaskResult result) {
         onResult((TaskResult) result);
     }
 
@@ -21,7 +21,7 @@ public class DeviceInfoTask extends PaymentTask2 {
      * type fails here.
      */
     @Override
-    protected void onProgressUpdate(Object[] steps) {
+    protected void onProgressUpdate(ProgressStep3[] steps) {
         onProgress((ProgressStep3[]) steps);
     }
 

@@ -25,7 +25,7 @@ public class DeviceNextListener implements View.OnClickListener {
 			
 			// The mode is saved in the session first, because later result handling reads it from
 			// there.
-			SessionManager.getInstance().setMode(activity.selectedMode);
+			SessionManager.getInstance().setDevice(activity.selectedMode);
 			ConnectorIntent.getInstance().register(activity.getApplicationContext());
 				
 			// Modes other than the three below get only the registration above.

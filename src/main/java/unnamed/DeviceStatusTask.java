@@ -20,7 +20,7 @@ public class DeviceStatusTask extends PaymentTask2 {
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(TaskResult result) {
 		
 		onResult((TaskResult) result);
 	}
@@ -51,13 +51,13 @@ public class DeviceStatusTask extends PaymentTask2 {
 					
 					// A connection type other than these three shows no dialog and does not
 					// detach.
-					if (SessionManager.getInstance().getConnectionType().equals("BLUETOOTH")) {
+					if (SessionManager.getInstance().getDevice().equals("BLUETOOTH")) {
 						activity.showErrorDialog(activity.getResources().getString(StringResourceIds.error_title), activity.getResources().getString(StringResourceIds.error_bluetooth_deviceoff));
 						ConnectorIntent.getInstance().requestDetach();
-					} else if (SessionManager.getInstance().getConnectionType().equals("AUDIO")) {
+					} else if (SessionManager.getInstance().getDevice().equals("AUDIO")) {
 						activity.showErrorDialog(activity.getResources().getString(StringResourceIds.error_title), activity.getResources().getString(StringResourceIds.error_audio_deviceoff));
 						ConnectorIntent.getInstance().requestDetach();
-					} else if (SessionManager.getInstance().getConnectionType().equals("USB")) {
+					} else if (SessionManager.getInstance().getDevice().equals("USB")) {
 						activity.showErrorDialog(activity.getResources().getString(StringResourceIds.error_title), activity.getResources().getString(StringResourceIds.error_usb_deviceoff));
 						ConnectorIntent.getInstance().requestDetach();
 					}

@@ -56,7 +56,7 @@ public class DeviceTask extends AsyncTask {
 				dllData = dllWorker.responseBytes;
 			}
 			if (!dllWorker.status.isFailed()) {
-				String deviceType = SessionManager.getInstance().getDeviceType();
+				String deviceType = SessionManager.getInstance().getDevice();
 				SessionManager.getInstance();
 				// Bluetooth devices skip the ticket fetch, and dllData keeps the key exchange
 				// bytes.
@@ -75,7 +75,7 @@ public class DeviceTask extends AsyncTask {
 						result.merge(recorder.status);
 					} else {
 						result.merge(recorder.status);
-						dllData = recorder.ticketRecord.getTicketBytes();
+						dllData = recorder.ticketRecord.getData();
 						publishProgress(new DevicePhase[] { DevicePhase.STATE });
 						MuxTask resultSync = new MuxTask();
 						resultSync.start();
@@ -92,7 +92,7 @@ public class DeviceTask extends AsyncTask {
 			result.addFlags(32, 1);
 		}
 
-		String deviceType = SessionManager.getInstance().getDeviceType();
+		String deviceType = SessionManager.getInstance().getDevice();
 		SessionManager.getInstance();
 		// The AUDIO status check runs even after the failures above and never alters result.
 		if (deviceType.equals("AUDIO")) {

@@ -60,7 +60,7 @@ public class DllApprovalTask extends Thread {
         errorCode = null;
         tag = "DLLAPPROVAL";
         // The URL is read from SessionManager once, at construction.
-        url = SessionManager.getInstance().getServerUrl() +  "/dll_approval";
+        url = SessionManager.getInstance().getServiceUrl() +  "/dll_approval";
         success = false;
         failure = false;
         messageInvalidParams = "Parametri vuoti, inesistenti o dimensioni/tipi errati";

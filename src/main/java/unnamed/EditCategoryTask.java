@@ -52,7 +52,7 @@ public class EditCategoryTask extends Thread {
 	 * Built when the task is constructed, so a base URL changed later does not reach an existing
 	 * task.
 	 */
-	public String url = SessionManager.getInstance().getBaseUrl() + "/edit_category";
+	public String url = SessionManager.getInstance().getServiceUrl() + "/edit_category";
 
 	public boolean success = false;
 

@@ -69,7 +69,7 @@ public class EditProductTask extends Thread {
 	/**
 	 * Built at construction, so it uses the base URL as it was then.
 	 */
-	public String url = SessionManager.getInstance().getBaseUrl() + "/edit_product";
+	public String url = SessionManager.getInstance().getServiceUrl() + "/edit_product";
 
 	public boolean success = false;
 

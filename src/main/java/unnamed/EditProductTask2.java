@@ -65,7 +65,7 @@ public class EditProductTask2 extends SaveProductTask
     }
 
     @Override
-    protected void onPostExecute(Object obj)
+    protected void onPostExecute(TaskResult obj)
     {
         onResult((TaskResult)obj);
     }

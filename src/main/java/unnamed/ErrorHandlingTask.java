@@ -66,15 +66,15 @@ public class ErrorHandlingTask extends PaymentTask2 {
                     // The operation is resumed only for a current JUSP payment whose remote id
                     // equals lastTicket. Signed chip and magnetic payments go to the signature
                     // screen, all others to the receipt.
-                    if (SessionManager.getInstance().getCurrentPayment() != null && SessionManager.getInstance().getCurrentPayment().device.equals("JUSP") && SessionManager.getInstance().getCurrentPayment().paymentIdRemote.equals(lastTicket)) {
-                        if (SessionManager.getInstance().getCurrentPayment().getPaymentType() == PaymentType.CHIP_SIGN || SessionManager.getInstance().getCurrentPayment().getPaymentType() == PaymentType.MAGNETIC_SIGN)
+                    if (SessionManager.getInstance().getLastTransaction() != null && SessionManager.getInstance().getLastTransaction().device.equals("JUSP") && SessionManager.getInstance().getLastTransaction().paymentIdRemote.equals(lastTicket)) {
+                        if (SessionManager.getInstance().getLastTransaction().getPaymentType() == PaymentType.CHIP_SIGN || SessionManager.getInstance().getLastTransaction().getPaymentType() == PaymentType.MAGNETIC_SIGN)
                             activity.showPage(Screen.SIGNATURE);
                         else
                             activity.showPage(Screen.RECEIPT);
                     } else
-                        showTicketDialog(activity.getString(StringResourceIds.dialog_operationrecover), SessionManager.getInstance().getTicketBytes());
+                        showTicketDialog(activity.getString(StringResourceIds.dialog_operationrecover), SessionManager.getInstance().getSignature());
                 } else
-                    showTicketDialog(activity.getString(StringResourceIds.dialog_operationrecover), SessionManager.getInstance().getTicketBytes());
+                    showTicketDialog(activity.getString(StringResourceIds.dialog_operationrecover), SessionManager.getInstance().getSignature());
             }
             // The recovery block does not return, so a flag dialog below can open on top of the
             // ticket dialog.
@@ -124,7 +124,7 @@ public class ErrorHandlingTask extends PaymentTask2 {
                 } else if (result.isSuccess()) {
                     // Success sets no result. Only a manager user goes on to start a chip-and-pin
                     // payment.
-                    if (AppState.currentUser.isManager())
+                    if (AppState.currentUser.getCancellable())
                         activity.startPayment(PaymentType.CHIP_PIN);
                 } else {
                     ConnectorIntent.getInstance().requestDetach();
@@ -162,7 +162,7 @@ public class ErrorHandlingTask extends PaymentTask2 {
         try {
             // Same formatting rule as the integration ticket: Bluetooth uses its formatter, and a
             // parse error leaves empty text.
-            ticket = SessionManager.getInstance().getConnectionType().equals("BLUETOOTH")
+            ticket = SessionManager.getInstance().getDevice().equals("BLUETOOTH")
                     ? BluetoothTicketFormatter.format(body)
                     : PaymentTerminal.parseToString(body);
         } catch (Exception e) {

@@ -16,7 +16,7 @@ public class FavoriteToggleTask extends SaveProductTask {
 	final TabActivity2 activity;
 	
 	@Override 
-    protected void onPostExecute(Object result) {
+    protected void onPostExecute(TaskResult result) {
         onResult((TaskResult)result);
     }
 	
@@ -49,7 +49,7 @@ public class FavoriteToggleTask extends SaveProductTask {
 				// The list contents are replaced in place, so every holder of the same list object
 				// sees the refreshed favorites.
 				TabActivity2.favorites.clear();
-				TabActivity2.favorites.addAll(CartManager.getInstance().getFavorites());
+				TabActivity2.favorites.addAll(CartManager.getInstance().getGridItems());
 				TabActivity2.gridAdapter.notifyDataSetChanged();
 				TabActivity2.callCountFavorites(activity);
 

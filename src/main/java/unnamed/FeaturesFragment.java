@@ -46,7 +46,7 @@ public class FeaturesFragment extends Fragment {
         items.add(new FeatureItem(getString(ResourceIds.listview_settings_advanced_closing), "", ResourceIds.font_awesome_settings, new OpenClosingFeatureRunnable(this)));
         // getConnectionType must not return null here, or equals throws. The check runs once per
         // view, so a later change of connection type does not update the list.
-        if (SessionManager.getInstance().getConnectionType().equals("BLUETOOTH")) {
+        if (SessionManager.getInstance().getDevice().equals("BLUETOOTH")) {
             items.add(new FeatureItem(getString(ResourceIds.listview_settings_advanced_menu), "", ResourceIds.font_awesome_settings, new StartBluetoothCheckRunnable(this)));
         }
         items.add(new FeatureItem(getString(ResourceIds.listview_settings_advanced_ticket), "", ResourceIds.font_awesome_text, new OpenTicketFeatureRunnable(this)));

@@ -21,17 +21,17 @@ public class FirmwareDownloadTask extends PaymentTask2 {
     }
 
     @Override
-    protected Object doInBackground(Object[] objects) {
+    protected TaskResult doInBackground(Void[] objects) {
         return runPayment((Void[]) objects);
     }
 
     @Override
-    protected void onPostExecute(Object o) {
+    protected void onPostExecute(TaskResult o) {
         onResult((TaskResult) o);
     }
 
     @Override
-    protected void onProgressUpdate(Object[] steps) {
+    protected void onProgressUpdate(ProgressStep3[] steps) {
         onProgress((ProgressStep3[]) steps);
     }
 
@@ -158,7 +158,7 @@ public class FirmwareDownloadTask extends PaymentTask2 {
             this.fragment.closingLayout.setVisibility(View.GONE);
             this.fragment.totalsLayout.setVisibility(View.GONE);
             if (SessionManager.getInstance().getDevice().equals("BLUETOOTH")) {
-                this.fragment.tidText.setText(SessionManager.getInstance().getSessionKey());
+                this.fragment.tidText.setText(SessionManager.getInstance().getSerial());
                 if (this.amount != null) {
                     this.fragment.detail1Text.setText("Hardware: " + this.amount);
                 }
@@ -179,7 +179,7 @@ public class FirmwareDownloadTask extends PaymentTask2 {
                     e.printStackTrace();
                 }
             } else {
-                this.fragment.tidText.setText(SessionManager.getInstance().getSessionKey());
+                this.fragment.tidText.setText(SessionManager.getInstance().getSerial());
                 if (this.bitmap != null) {
                     this.fragment.detail1Text.setText("Operazioni pendenti: " + this.bitmap);
                 }

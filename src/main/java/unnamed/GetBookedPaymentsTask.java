@@ -46,7 +46,7 @@ public class GetBookedPaymentsTask extends Thread {
 
 	public String logTag = "WSGetBookedPayments";
 
-	public String url = SessionManager.getInstance().getBaseUrl() + "/get_booked_payments";
+	public String url = SessionManager.getInstance().getServiceUrl() + "/get_booked_payments";
 
 	public boolean success = false;
 

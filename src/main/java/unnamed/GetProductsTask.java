@@ -43,14 +43,14 @@ public class GetProductsTask extends Thread {
 
 	public String errorCode = null;
 
-	public List products = null;
+	public List<Product> products = null;
 
-	public List categories = null;
+	public List<Category> categories = null;
 
 
 	public String operationName = "GETPRODUCTS";
 
-	public String url = SessionManager.getInstance().getBaseUrl() + "/get_products";
+	public String url = SessionManager.getInstance().getServiceUrl() + "/get_products";
 
 	public boolean success = false;
 

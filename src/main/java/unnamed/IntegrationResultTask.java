@@ -72,9 +72,9 @@ public class IntegrationResultTask extends AsyncPaymentTask {
             ProgressDialogs.dismiss();
             // Success also needs a current payment in the session. Without one, the result falls
             // through to the warning and flag checks.
-            if (result.isSuccess() && SessionManager.getInstance().getCurrentPayment() != null) {
+            if (result.isSuccess() && SessionManager.getInstance().getLastTransaction() != null) {
                 // Users with role "1" skip the signature step and go straight to the receipt.
-                if (AppState.currentUser.getRole().equals("1"))
+                if (AppState.currentUser.getResult().equals("1"))
                     activity.showPage(Screen.RECEIPT);
                 else {
                     // Signed payments go to the signature screen first
@@ -95,8 +95,8 @@ public class IntegrationResultTask extends AsyncPaymentTask {
                 // exists, otherwise a plain error.
                 activity.setResult(1);
 
-                if (SessionManager.getInstance().getTicketBytes() != null && SessionManager.getInstance().getTicketBytes().length != 0)
-                    showTicketDialog(activity.getString(StringResourceIds.dialog_operationko), SessionManager.getInstance().getTicketBytes());
+                if (SessionManager.getInstance().getSignature() != null && SessionManager.getInstance().getSignature().length != 0)
+                    showTicketDialog(activity.getString(StringResourceIds.dialog_operationko), SessionManager.getInstance().getSignature());
                 else
                     showErrorDialog(activity.getResources().getString(StringResourceIds.dialog_operationko));
             } else if (result.hasFlag(64))
@@ -132,7 +132,7 @@ public class IntegrationResultTask extends AsyncPaymentTask {
         try {
             // Bluetooth tickets use their own formatter. Any parse error leaves the text empty, so
             // the dialog still opens.
-            ticket = SessionManager.getInstance().getConnectionType().equals("BLUETOOTH")
+            ticket = SessionManager.getInstance().getDevice().equals("BLUETOOTH")
                     ? BluetoothTicketFormatter.format(body)
                     : PaymentTerminal.parseToString(body);
         } catch (Exception e) {

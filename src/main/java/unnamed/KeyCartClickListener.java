@@ -21,7 +21,7 @@ public class KeyCartClickListener implements View.OnClickListener {
 		
 		// The cart opens only with a positive total; zero or negative totals show the empty-cart
 		// error.
-		if (CartManager.getInstance().getCart().sumTotal() > 0.0) {
+		if (CartManager.getInstance().getLayout().sumTotal() > 0.0) {
 			Intent intent = new Intent(activity, CartActivity.class);
 			activity.startActivity(intent);
 		}

@@ -37,14 +37,14 @@ public class KeyExchangeTask extends Thread {
 	public void run() {
 
 
-        if (SessionManager.getInstance().getConnectionType().equals("AUDIO") || SessionManager.getInstance().getConnectionType().equals("USB"))
+        if (SessionManager.getInstance().getDevice().equals("AUDIO") || SessionManager.getInstance().getDevice().equals("USB"))
         {
 
             try {
 
                 DllApprovalTask dllTask = new DllApprovalTask();
 
-                dllTask.serialNumber = SessionManager.getInstance().getTerminalId();
+                dllTask.serialNumber = SessionManager.getInstance().getSerial();
                 dllTask.deviceId = "SER123";
 
                 dllTask.start();
@@ -64,7 +64,7 @@ public class KeyExchangeTask extends Thread {
                         type = InquiryType.INCREMENTAL;
                     }
 
-                    keyLoadTask = new KeyLoadTask(SessionManager.getInstance().getTerminalId(), type);
+                    keyLoadTask = new KeyLoadTask(SessionManager.getInstance().getSerial(), type);
 
                     keyLoadTask.start();
                     keyLoadTask.join();
@@ -87,12 +87,12 @@ public class KeyExchangeTask extends Thread {
         }
 
 
-        else if (SessionManager.getInstance().getConnectionType().equals("BLUETOOTH")) // bluetooth mode
+        else if (SessionManager.getInstance().getDevice().equals("BLUETOOTH")) // bluetooth mode
         {
 
             try {
 
-                bluetoothReadTask = new ReceiptFetchThread(SessionManager.getInstance().getTerminalId());
+                bluetoothReadTask = new ReceiptFetchThread(SessionManager.getInstance().getSerial());
                 bluetoothReadTask.start();
                 bluetoothReadTask.join();
 
@@ -110,9 +110,9 @@ public class KeyExchangeTask extends Thread {
                 // The clock is refreshed before the timestamp is read, as in the BLUETOOTH sync
                 // path.
                 TimeUtil.getInstance();
-                ticket.reserved3 = String.valueOf(TimeUtil.nowInSeconds());
-                ticket.reserved4 = SessionManager.getInstance().getTerminalId();
-                SessionManager.getInstance().setTicketBytes(ticket.getData());
+                ticket.mime = String.valueOf(TimeUtil.nowInSeconds());
+                ticket.nome = SessionManager.getInstance().getSerial();
+                SessionManager.getInstance().setSignature(ticket.getData());
 
                 SaveTicketTask saveTask = new SaveTicketTask(SessionManager.getInstance().getToken(), ticket);
                 saveTask.start();

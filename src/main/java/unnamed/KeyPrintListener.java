@@ -18,7 +18,7 @@ class KeyPrintListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((KeyActivity) owner.context).printData(data, SessionManager.getInstance().getConnectionType());
+        ((KeyActivity) owner.context).printData(data, SessionManager.getInstance().getDevice());
         dialog.dismiss();
     }
 }

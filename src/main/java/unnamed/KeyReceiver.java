@@ -31,7 +31,7 @@ public class KeyReceiver extends BroadcastReceiver {
 				
 				// Audio connections first ask the user to accept a disclaimer; sync starts only on
 				// OK, and Cancel leaves the footer unchanged.
-				if (SessionManager.getInstance().getConnectionType().equals("AUDIO")) {
+				if (SessionManager.getInstance().getDevice().equals("AUDIO")) {
 					if (!activity.isFinishing()) {
 						new AlertDialog.Builder(activity)
 				        .setTitle(activity.getResources().getString(StringResourceIds.disclaimer_audio_title))

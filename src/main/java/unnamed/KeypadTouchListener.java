@@ -31,7 +31,7 @@ class KeypadTouchListener implements android.view.View.OnTouchListener {
             if (action != 3) {
                 if (action != 10) {
                     if (action == 0) {
-                        ((Button) buttons.get(index)).setBackgroundColor(Color.parseColor(AppConfig.getInstance().highlightColor));
+                        ((Button) buttons.get(index)).setBackgroundColor(Color.parseColor(AppConfig.getInstance().buttonColor));
                     }
                 } else {
                     ((Button) buttons.get(index)).setBackgroundColor(fragment.getResources().getColor(ColorResources.white));

@@ -27,7 +27,7 @@ class KeypadTouchListener2 implements View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			buttons.get(index).setBackgroundColor(Color.parseColor(AppConfig.getInstance().highlightColor));
+			buttons.get(index).setBackgroundColor(Color.parseColor(AppConfig.getInstance().buttonColor));
 			break;
 		case MotionEvent.ACTION_CANCEL:
 			buttons.get(index).setBackgroundColor(fragment.getResources().getColor(ColorResources.white));

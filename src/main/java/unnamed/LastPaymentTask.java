@@ -51,7 +51,7 @@ public class LastPaymentTask extends Thread {
 	/**
 	 * Built at construction from the base URL as it was then.
 	 */
-	public String url = SessionManager.getInstance().getBaseUrl() + "/last_payment";
+	public String url = SessionManager.getInstance().getServiceUrl() + "/last_payment";
 
 	public String messageInvalidParams = "Parametri vuoti, inesistenti o dimensioni/tipi errati";
 

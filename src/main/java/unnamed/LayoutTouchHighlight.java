@@ -25,13 +25,13 @@ public class LayoutTouchHighlight implements View.OnTouchListener {
         // primary color. ColorIds are parsed from the session on every event.
         switch (event.getAction()) {
 	        case MotionEvent.ACTION_DOWN:
-	        	layout.setBackgroundDrawable(new ColorDrawable(Color.parseColor(SessionManager.getInstance().primaryPressedColor)));
+	        	layout.setBackgroundDrawable(new ColorDrawable(Color.parseColor(AppConfig.getInstance().buttonColor)));
 	        	break;
 	        case MotionEvent.ACTION_UP:
-	        	layout.setBackgroundDrawable(new ColorDrawable(Color.parseColor(SessionManager.getInstance().primaryColor)));
+	        	layout.setBackgroundDrawable(new ColorDrawable(Color.parseColor(AppConfig.getInstance().primaryColor)));
 	        	break;
 	        case MotionEvent.ACTION_HOVER_EXIT:
-	        	layout.setBackgroundDrawable(new ColorDrawable(Color.parseColor(SessionManager.getInstance().primaryColor)));
+	        	layout.setBackgroundDrawable(new ColorDrawable(Color.parseColor(AppConfig.getInstance().primaryColor)));
 	        	break;
         }
         // Returns false so the layout's own click handling still runs.

@@ -53,7 +53,7 @@ public class LoadBookedPaymentsTask extends AsyncTask {
 	protected void showResult(Boolean result) {
 
 		if (!this.activity.isFinishing()) {
-			ProgressDialogs.hide();
+			ProgressDialogs.dismiss();
 			if (result) {
 
 				// An empty result shows emptyView but leaves the previous bookings in the list.

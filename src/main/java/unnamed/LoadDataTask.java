@@ -75,7 +75,7 @@ public class LoadDataTask extends AsyncTask<Void, Void, TaskResult>
 
                 // Caches are reloaded after the deletes so they reflect them.
                 CartManager.getInstance().setCategories(categoryDao.listCategories());
-                CartManager.getInstance().setProducts(productDao.getAllVisibleProducts());
+                CartManager.getInstance().setItems(productDao.getAllVisibleProducts());
             }
         }
         catch (InterruptedException ex)

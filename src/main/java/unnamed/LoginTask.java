@@ -88,10 +88,10 @@ public class LoginTask extends AsyncTask<Void, ProgressStep, TaskResult>
                 TimeUtil.initialize(this.context);
 
                 SessionManager.getInstance().setToken(task.token);
-                SessionManager.getInstance().setBalance(0.0);
+                SessionManager.getInstance().setTotalAmount(0.0);
                 // These server values must be numeric strings. NumberFormatException is not caught
                 // here and leaves doInBackground.
-                SessionManager.getInstance().setDailyAmount(Double.parseDouble(task.dailyAmount));
+                SessionManager.getInstance().setDailyTotal(Double.parseDouble(task.dailyAmount));
 
                 GeoSettings.getInstance().setInVolume(Float.parseFloat(task.inVolume));
                 GeoSettings.getInstance().setOutVolume(Float.parseFloat(task.outVolume));
@@ -101,16 +101,16 @@ public class LoginTask extends AsyncTask<Void, ProgressStep, TaskResult>
                 SessionManager.getInstance().setLogin(this.login);
                 SessionManager.getInstance().setLogoUrl(task.logoUrl);
                 SessionManager.getInstance().setSettingName(task.settingName);
-                SessionManager.getInstance().firstColour = task.firstColour;
-                SessionManager.getInstance().secondColour = task.secondColour;
-                SessionManager.getInstance().thirdColour = task.thirdColour;
-                SessionManager.getInstance().fourthColour = task.fourthColour;
-                SessionManager.getInstance().enablePayment = task.enablePayment;
-                SessionManager.getInstance().productEnabled = task.productEnabled;
-                SessionManager.getInstance().otherEnabled = task.otherEnabled;
-                SessionManager.getInstance().digitEnabled = task.digitEnabled;
-                SessionManager.getInstance().magneticEnabled = task.magneticEnabled;
-                SessionManager.getInstance().printEnabled = task.bookingEnabled;
+                AppConfig.getInstance().primaryColor = task.firstColour;
+                AppConfig.getInstance().headerColor = task.secondColour;
+                AppConfig.getInstance().buttonColor = task.thirdColour;
+                AppConfig.getInstance().buttonAccentColor = task.fourthColour;
+                AppConfig.getInstance().paymentMode = task.enablePayment;
+                AppConfig.getInstance().allowedFlag = task.productEnabled;
+                AppConfig.getInstance().multiFlag = task.otherEnabled;
+                AppConfig.getInstance().cardFlag = task.digitEnabled;
+                AppConfig.getInstance().otherFlag = task.magneticEnabled;
+                AppConfig.getInstance().printFlag = task.bookingEnabled;
 
                 RetryQueueWorker worker = new RetryQueueWorker();
                 worker.start();
@@ -231,12 +231,12 @@ public class LoginTask extends AsyncTask<Void, ProgressStep, TaskResult>
                         }
                     }
 
-                    CartManager.getInstance().setProducts(products);
+                    CartManager.getInstance().setItems(products);
                     CartManager.getInstance().setCategories(suppliers);
                 }
                 else
                 {
-                    CartManager.getInstance().setProducts(dao.getAllVisibleProducts());
+                    CartManager.getInstance().setItems(dao.getAllVisibleProducts());
                     CartManager.getInstance().setCategories(daoSupp.listCategories());
                 }
             }

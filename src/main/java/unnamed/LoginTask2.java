@@ -61,7 +61,7 @@ public class LoginTask2 extends Thread {
 	
 	//Definisco dei TAG vari
 	public String logTag = "LOGIN"; //tag
-	public String loginUrl = SessionManager.getInstance().getBaseUrl() + "/login";
+	public String loginUrl = SessionManager.getInstance().getServiceUrl() + "/login";
 	public boolean loggedIn = false; //indica se si è loggati
 	public boolean hasError = false; //indica se si è verificato un errore
 	

@@ -18,12 +18,12 @@ public class LoginTask5 extends LoginTask {
 	/**
 	 * The background work must return an TaskResult, because the result is cast to one here.
 	 */
-	protected void onPostExecute(Object obj)
+	protected void onPostExecute(TaskResult obj)
 	{
 		this.onResult((TaskResult)obj);
 	}
 
-	protected void onProgressUpdate(Object ... values)
+	protected void onProgressUpdate(ProgressStep... values)
 	{
 		this.onProgress((ProgressStep[])values);
 	}
@@ -117,7 +117,7 @@ public class LoginTask5 extends LoginTask {
 							// any other mode opens HomeActivity. Online always opens
 							// ActivityIntegration.
 							if(!AppState.online) {
-								if (SessionManager.getInstance().getMode().equals("NOTHING")) {
+								if (SessionManager.getInstance().getDevice().equals("NOTHING")) {
 									employees = new Intent (activity, DeviceActivity.class);
 								} else {
 									employees = new Intent (activity, HomeActivity.class);

@@ -11,7 +11,7 @@ class ManualPaymentListener implements CompoundButton.OnCheckedChangeListener {
     }
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        CartManager.getInstance().setManualEnabled(b);
+        CartManager.getInstance().setPrefPaymentDigit(b);
 
     }
     final PaymentMethodsFragment fragment;

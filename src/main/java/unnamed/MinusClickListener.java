@@ -20,16 +20,16 @@ class MinusClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View view)
     {
-        CartManager.getInstance().getCart().remove(((CartItem2) adapter.items.get(position)).product);
-        ((KeyActivity) adapter.fragment.getActivity()).getActionBarView().setAmount(CartManager.getInstance().getCart().getTotalAmount());
+        CartManager.getInstance().getLayout().remove(((CartItem2) adapter.items.get(position)).product);
+        ((KeyActivity) adapter.fragment.getActivity()).getActionBarView().setAmount(CartManager.getInstance().getLayout().sumTotal());
         ((CartItem2) adapter.fragment.cartAdapter.items.get(position)).quantity--;
         if (((CartItem2) adapter.fragment.cartAdapter.items.get(position)).quantity == 0)
             adapter.fragment.cartAdapter.items.remove(position);
         adapter.fragment.cartAdapter.notifyDataSetChanged();
-        adapter.fragment.putDoubleAsLong(adapter.fragment.preferencesEditor, "amount", CartManager.getInstance().getCart().getTotalAmount());
+        adapter.fragment.putDoubleAsLong(adapter.fragment.preferencesEditor, "amount", CartManager.getInstance().getLayout().sumTotal());
         adapter.fragment.preferencesEditor.apply();
         // Exact comparison. Returns to the main page once the cart total is 0.0.
-        if (CartManager.getInstance().getCart().getTotalAmount() == 0.0D)
+        if (CartManager.getInstance().getLayout().sumTotal() == 0.0D)
             ((KeyActivity) adapter.fragment.getActivity()).showPage(Screen2.MAIN);
     }
 }

@@ -39,8 +39,8 @@ public class MuxTask extends Thread {
         // reads it.
         StatusFetcher statusFetcher = null;
 
-        if (SessionManager.getInstance().getConnectionType().equals("AUDIO") ||
-                SessionManager.getInstance().getConnectionType().equals("USB")) {
+        if (SessionManager.getInstance().getDevice().equals("AUDIO") ||
+                SessionManager.getInstance().getDevice().equals("USB")) {
 
             try {
                 statusFetcher = new StatusFetcher("00000000");
@@ -69,7 +69,7 @@ public class MuxTask extends Thread {
                     bitmap = statusFetcher.statusHex;                    
                     roamingFlag = statusFetcher.isLocked;
 
-                    SessionManager.getInstance().setSessionId(statusFetcher.url);
+                    SessionManager.getInstance().setSerial(statusFetcher.url);
                     Log.d("MUX", "BITMAP: " + statusFetcher.statusHex);
 
                     PosStateTask wsState = new PosStateTask();
@@ -88,7 +88,7 @@ public class MuxTask extends Thread {
                         Log.d("MUX", "wsState error ");
                     } else {
                         if (wsState.ok == true) {
-                            TerminalSettings.getInstance().setAddress(wsState.address);
+                            TerminalSettings.getInstance().setHost(wsState.address);
                             TerminalSettings.getInstance().setPort(wsState.port);
 
                             // Any protocol other than "0", including an empty string, selects
@@ -102,19 +102,19 @@ public class MuxTask extends Thread {
                             // A null or non-numeric lastAmount throws NumberFormatException after
                             // address, port and secure are already stored. The sequence then ends
                             // with flag 32/1.
-                            SessionManager.getInstance().setLastAmount(Double.parseDouble(wsState.lastAmount));
+                            SessionManager.getInstance().setTotalAmount(Double.parseDouble(wsState.lastAmount));
                             boolean flag = false; 
 
                             // Only AUDIO or USB reach this point, so flag is true exactly for USB.
-                            if (!SessionManager.getInstance().getConnectionType().equals("AUDIO")) {
+                            if (!SessionManager.getInstance().getDevice().equals("AUDIO")) {
                                 flag = true; 
                             }
 
                             // Must run after the TerminalSettings updates above, because it reads
                             // the settings just stored.
-                            ChipReadTask cardTask = new ChipReadTask(TerminalSettings.getInstance().getUrl(),
-                                    TerminalSettings.getInstance().getMethod(),
-                                    TerminalSettings.getInstance().getAuthToken(),
+                            ChipReadTask cardTask = new ChipReadTask(TerminalSettings.getInstance().getHost(),
+                                    TerminalSettings.getInstance().getPort(),
+                                    TerminalSettings.getInstance().getTerminalId(),
                                     TerminalSettings.getInstance().isSecure(),
                                     ReaderConfig.getInstance().getVendorId(),
                                     ReaderConfig.getInstance().getProductId(),
@@ -156,10 +156,10 @@ public class MuxTask extends Thread {
                                         // empty data and the payment id in reserved1 is saved in
                                         // its place.
                                         Attachment attachment = new Attachment();
-                                        attachment.reserved4 = SessionManager.getInstance().getSerial();
+                                        attachment.nome = SessionManager.getInstance().getSerial();
                                         attachment.encodedData = "";
 
-                                        attachment.reserved3 = String.valueOf(TimeUtil.nowInSeconds());
+                                        attachment.mime = String.valueOf(TimeUtil.nowInSeconds());
                                         attachment.reserved1 = wsState.idLastPayment;
 
                                         SaveTicketTask task2 = new SaveTicketTask(SessionManager.getInstance().getToken(), attachment);
@@ -206,7 +206,7 @@ public class MuxTask extends Thread {
                 resultState.addFlags(32, 1);
             }
 
-        } else if (SessionManager.getInstance().getConnectionType().equals("BLUETOOTH")) {
+        } else if (SessionManager.getInstance().getDevice().equals("BLUETOOTH")) {
             // Every exit from this branch returns, so the pending-operation loop never runs for
             // Bluetooth.
             try {
@@ -244,7 +244,7 @@ public class MuxTask extends Thread {
                 appId = pairTask.contractCode; 
                 expDate = pairTask.expDate; 
 
-                SessionManager.getInstance().setSessionId(pairTask.pairValue);                
+                SessionManager.getInstance().setSerial(pairTask.pairValue);                
 
                 //Step 3. Update PoS State
                 PosStateTask wsTask = new PosStateTask();
@@ -264,7 +264,7 @@ public class MuxTask extends Thread {
 
                 } else {
                     if (wsTask.ok == true) {
-                        TerminalSettings.getInstance().setAddress(wsTask.address);
+                        TerminalSettings.getInstance().setHost(wsTask.address);
                         TerminalSettings.getInstance().setPort(wsTask.port);
 
 
@@ -274,7 +274,7 @@ public class MuxTask extends Thread {
                             TerminalSettings.getInstance().setSecure(true);
                         }
 
-                        SessionManager.getInstance().setLastAmount(Double.parseDouble(wsTask.lastAmount));
+                        SessionManager.getInstance().setTotalAmount(Double.parseDouble(wsTask.lastAmount));
 
                     } else {
                         resultState.addFlags(32, 4);
@@ -295,10 +295,10 @@ public class MuxTask extends Thread {
                 // txn holds this task, so the flags it records land in this task's resultState.
                 AsyncCallThread async = new AsyncCallThread(
 
-                        TerminalSettings.getInstance().getUrl(),
-                        TerminalSettings.getInstance().getMethod(),
+                        TerminalSettings.getInstance().getHost(),
+                        TerminalSettings.getInstance().getPort(),
                         DeviceRegistry.getInstance().getDeviceId(),
-                        TerminalSettings.getInstance().getAuthToken(),  
+                        TerminalSettings.getInstance().getTerminalId(),  
                         TerminalSettings.getInstance().isSecure(),
                         txn
                         );
@@ -344,12 +344,12 @@ public class MuxTask extends Thread {
 
                         // The remote id is set only when it is not "0", and the local id only when
                         // it is not 0. Either one may be left unset on rsTask.
-                        if (SessionManager.getInstance().getLastPayment() != null && !SessionManager.getInstance().getLastPayment().paymentIdRemote.equals("0") ) {
-                            rsTask.idpayment = SessionManager.getInstance().getLastPayment().paymentIdRemote; 
+                        if (SessionManager.getInstance().getLastTransaction() != null && !SessionManager.getInstance().getLastTransaction().paymentIdRemote.equals("0") ) {
+                            rsTask.idpayment = SessionManager.getInstance().getLastTransaction().paymentIdRemote; 
                         }
 
-                        if (SessionManager.getInstance().getLastPayment() != null && SessionManager.getInstance().getLastPayment().paymentId != 0) {
-                            rsTask.idpaymentLocal = String.valueOf(SessionManager.getInstance().getLastPayment().paymentId);
+                        if (SessionManager.getInstance().getLastTransaction() != null && SessionManager.getInstance().getLastTransaction().paymentId != 0) {
+                            rsTask.idpaymentLocal = String.valueOf(SessionManager.getInstance().getLastTransaction().paymentId);
                         }
 
                         rsTask.start();
@@ -364,10 +364,10 @@ public class MuxTask extends Thread {
 
                             //If rsTask fails, store this id so the ticket can be requested again
                             Attachment attachment = new Attachment();
-                            attachment.reserved4 = SessionManager.getInstance().getSerial();
+                            attachment.nome = SessionManager.getInstance().getSerial();
                             attachment.encodedData = "";
 
-                            attachment.reserved3 = String.valueOf(TimeUtil.nowInSeconds());
+                            attachment.mime = String.valueOf(TimeUtil.nowInSeconds());
                             attachment.reserved1 = rsTask.idpayment;
 
                             SaveTicketTask task2 = new SaveTicketTask(SessionManager.getInstance().getToken(), attachment);

@@ -50,7 +50,7 @@ public class MuxTransaction extends  Thread
 				openPayment.join();
 				Log.d("Mux", "STATE REQUEST");
 				MuxTask stateTask = new MuxTask();
-				stateTask.sessionToken = SessionManager.getInstance().getTerminalId();
+				stateTask.sessionToken = SessionManager.getInstance().getSerial();
 				stateTask.start();
 				stateTask.join();
 				// This 60 s wait follows every state request, whether it succeeded or not.

@@ -16,24 +16,24 @@ public class OperationOkClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The last payment's ticket text takes precedence. Raw session ticket data is used only
 		// when that text is null or empty. If neither exists, the click does nothing.
-		if (SessionManager.getInstance().getLastPayment() != null
-				&& SessionManager.getInstance().getLastPayment().ticket != null
-				&& !SessionManager.getInstance().getLastPayment().ticket.equals("")) {
+		if (SessionManager.getInstance().getLastTransaction() != null
+				&& SessionManager.getInstance().getLastTransaction().ticket != null
+				&& !SessionManager.getInstance().getLastTransaction().ticket.equals("")) {
 			// payment
 			if (AppState.online) {
-        		((IntegrationActivity)activity.getApplicationContext()).showTicketDialog(SessionManager.getInstance().getLastPayment().getTicketBytes(), activity.getString(StringResourceIds.dialog_operationok));
+        		((IntegrationActivity)activity.getApplicationContext()).showTicketDialog(SessionManager.getInstance().getLastTransaction().getTicketBytes(), activity.getString(StringResourceIds.dialog_operationok));
         	} else {
-        		activity.showTicket(SessionManager.getInstance().getLastPayment().getTicketBytes(), activity.getString(StringResourceIds.dialog_operationok));
+        		activity.showTicket(SessionManager.getInstance().getLastTransaction().getTicketBytes(), activity.getString(StringResourceIds.dialog_operationok));
         	}
-		} else if (SessionManager.getInstance().getTicketData() != null
-				&& SessionManager.getInstance().getTicketData() != null
-				&& SessionManager.getInstance().getTicketData().length > 0) {
+		} else if (SessionManager.getInstance().getSignature() != null
+				&& SessionManager.getInstance().getSignature() != null
+				&& SessionManager.getInstance().getSignature().length > 0) {
 			// Online, the ticket goes to the IntegrationActivity dialog. Offline, this activity
 			// shows it.
 			if (AppState.online) {
-        		((IntegrationActivity)activity.getApplicationContext()).showTicketDialog(SessionManager.getInstance().getTicketData(), activity.getString(StringResourceIds.dialog_operationok));
+        		((IntegrationActivity)activity.getApplicationContext()).showTicketDialog(SessionManager.getInstance().getSignature(), activity.getString(StringResourceIds.dialog_operationok));
         	} else {
-        		activity.showTicket(SessionManager.getInstance().getTicketData(), activity.getString(StringResourceIds.dialog_operationok));
+        		activity.showTicket(SessionManager.getInstance().getSignature(), activity.getString(StringResourceIds.dialog_operationok));
         	}
 		}
 	}

@@ -20,13 +20,13 @@ public class OperationResultTask extends PaymentTask2 {
     }
     
     @Override
-    protected void onPostExecute(Object result) {
+    protected void onPostExecute(TaskResult result) {
         
         onResult((TaskResult) result);
     }
 
     @Override
-    protected void onProgressUpdate(Object[] values) {
+    protected void onProgressUpdate(ProgressStep3[] values) {
         
         onProgress((ProgressStep3[]) values);
     }
@@ -85,8 +85,8 @@ public class OperationResultTask extends PaymentTask2 {
                     showTicket(context.getString(ResourceIds.dialog_operationko), 
                             SessionManager.getInstance().getSignature());
                 } else if (SessionManager.getInstance().getLastTransaction() != null && 
-                        SessionManager.getInstance().getLastTransaction().source.equals("JUSP") && 
-                        SessionManager.getInstance().getLastTransaction().ticketId.equals(lastTicket)) {
+                        SessionManager.getInstance().getLastTransaction().device.equals("JUSP") && 
+                        SessionManager.getInstance().getLastTransaction().paymentIdRemote.equals(lastTicket)) {
                     if (SessionManager.getInstance().getLastTransaction().getPaymentType() == PaymentType.CHIP_SIGN) {
                     } else if (SessionManager.getInstance().getLastTransaction().getPaymentType() == PaymentType.MAGNETIC_SIGN) {
                     }
@@ -159,7 +159,7 @@ public class OperationResultTask extends PaymentTask2 {
         } else if (e.isSuccess()) {
             // On success, card payment starts only when online and the user has card payments
             // enabled; otherwise it returns with the overlay hidden and no dialog.
-            if (!AppState.online || !AppState.currentUser.isCardPaymentEnabled()) {
+            if (!AppState.online || !AppState.currentUser.getCancellable()) {
                 return;
             }
             

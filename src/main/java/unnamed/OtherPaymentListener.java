@@ -12,7 +12,7 @@ class OtherPaymentListener implements CompoundButton.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        CartManager.getInstance().setOtherEnabled(b);
+        CartManager.getInstance().setPaymentOther(b);
     }
 
     final PaymentMethodsFragment fragment;

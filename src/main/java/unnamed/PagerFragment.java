@@ -29,7 +29,7 @@ public class PagerFragment extends Fragment {
         if(this.pagerAdapter == null) {
             // Uses the activity's fragment manager, so the pages are managed at activity level
             // rather than as children of this fragment.
-            this.pagerAdapter = new PagerFragmentAdapter(this, this.getActivity().getFragmentManager(), CartManager.getInstance().getPagerTypes(this.getActivity()));
+            this.pagerAdapter = new PagerFragmentAdapter(this, this.getActivity().getFragmentManager(), CartManager.getInstance().loadMainViews(this.getActivity()));
         }
 
         if(this.pager == null) {

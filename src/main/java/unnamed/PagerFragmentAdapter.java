@@ -12,7 +12,7 @@ public class PagerFragmentAdapter extends i {
     public PagerFragmentAdapter(PagerFragment fragment, FragmentManager fm, List pages) {
         super(fm);
         this.fragment = fragment;
-        this.pages = CartManager.getInstance().getPagerTypes(fragment.getActivity());
+        this.pages = CartManager.getInstance().loadMainViews(fragment.getActivity());
     }
 
     /**

@@ -30,7 +30,7 @@ class PayButtonClickListener implements View.OnClickListener {
             alertDialog.show();
             return;
         }
-        if (!AppConfig.getInstance().getAuthorisationFlag().equals("1")) {
+        if (!AppConfig.getInstance().getPaymentMode().equals("1")) {
             // No dialog is shown while the activity is finishing.
             if (fragment.getActivity().isFinishing())
                 return;

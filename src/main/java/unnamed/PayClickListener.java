@@ -19,8 +19,8 @@ public class PayClickListener implements View.OnClickListener {
 		
 		// Payment starts only with a positive cart total, passing an empty description and the
 		// whole cart.
-		if (CartManager.getInstance().getCart().sumTotal() > 0.0) {
-			activity.startPayment("", CartManager.getInstance().getCart().sumTotal(), CartManager.getInstance().getCart());
+		if (CartManager.getInstance().getLayout().sumTotal() > 0.0) {
+			activity.startPayment("", CartManager.getInstance().getLayout().sumTotal(), CartManager.getInstance().getLayout());
 		}
 		else if (!activity.isFinishing()) {
 			// No alert is shown while the activity is finishing.

@@ -19,10 +19,10 @@ public class PaymentClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A payment needs both a positive total and authorisation exactly "1". A total of 0 with
         // authorisation gives the empty-cart error.
-        if (CartManager.getInstance().getCart().getTotal() > 0 && AppConfig.getInstance().getPaymentAuthorisation().equals("1")) {
-            activity.startPayment("", CartManager.getInstance().getCart().getTotal(), CartManager
-                    .getInstance().getCart());
-        } else if (!AppConfig.getInstance().getPaymentAuthorisation().equals("1")) {
+        if (CartManager.getInstance().getLayout().sumTotal() > 0 && AppConfig.getInstance().getPaymentMode().equals("1")) {
+            activity.startPayment("", CartManager.getInstance().getLayout().sumTotal(), CartManager
+                    .getInstance().getLayout());
+        } else if (!AppConfig.getInstance().getPaymentMode().equals("1")) {
             // The unauthorised error wins over the empty-cart error. Dialogs are skipped while the
             // activity is finishing, since its window is going away.
             if (!activity.isFinishing()) {

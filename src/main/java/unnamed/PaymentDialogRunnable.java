@@ -60,12 +60,12 @@ public final class PaymentDialogRunnable implements Runnable
 			// With terminal type "PAX" the ticket text comes from BluetoothTicketFormatter,
 			// otherwise from PaymentTerminal.encode. A null terminal type leaves the stored user
 			// email untouched.
-			if(SessionManager.getInstance().getSettings().terminalType != null)
+			if(SessionManager.getInstance().getLastTransaction().device != null)
 			{
-				if(SessionManager.getInstance().getSettings().terminalType.equals("PAX"))
-					HomeActivity.setUserEmail(BluetoothTicketFormatter.format(SessionManager.getInstance().getSessionData()));
+				if(SessionManager.getInstance().getLastTransaction().device.equals("PAX"))
+					HomeActivity.setUserEmail(BluetoothTicketFormatter.format(SessionManager.getInstance().getSignature()));
 				else
-					HomeActivity.setUserEmail(PaymentTerminal.encode(SessionManager.getInstance().getSessionData()));
+					HomeActivity.setUserEmail(PaymentTerminal.encode(SessionManager.getInstance().getSignature()));
 			}
 			
 			// The ticket and printer icons appear only when that stored text is non-empty.

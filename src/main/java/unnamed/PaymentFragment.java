@@ -69,16 +69,16 @@ public class PaymentFragment extends Fragment
 		if (CartManager.getInstance().isManualEnabled())
 			options.add(new PaymentOption(this, getString(StringResourceIds.paymenttype_manual), DrawableResources.type_manual));
 
-		if (CartManager.getInstance().isCashEnabled())
+		if (CartManager.getInstance().getPaymentCash())
 			options.add(new PaymentOption(this, getString(StringResourceIds.paymenttype_cash), DrawableResources.type_cash));
 
-		if (CartManager.getInstance().isChequeEnabled())
+		if (CartManager.getInstance().getPaymentCheque())
 			options.add(new PaymentOption(this, getString(StringResourceIds.paymenttype_cheque), DrawableResources.type_check));
 
-		if (CartManager.getInstance().isVoucherEnabled())
+		if (CartManager.getInstance().getPaymentVoucher())
 			options.add(new PaymentOption(this, getString(StringResourceIds.paymenttype_voucher), DrawableResources.type_voucher));
 
-		if (CartManager.getInstance().isOtherEnabled())
+		if (CartManager.getInstance().getPaymentOther())
 			options.add(new PaymentOption(this, getString(StringResourceIds.paymenttype_other), DrawableResources.type_other));
 
 		options.add(new PaymentOption(this, getString(StringResourceIds.cancel_pay_text), DrawableResources.ic_action_cancel));

@@ -123,7 +123,7 @@ public class PaymentFragment2 extends Fragment {
 		noteView.setOnClickListener(new NoteClickListener2(this));
 
 		LinearLayout subtitleLayout = (LinearLayout) view.findViewById(WidgetIds.llSubtitle);
-		subtitleLayout.setBackgroundColor(Color.parseColor(AppConfig.getInstance().subtitleColor));
+		subtitleLayout.setBackgroundColor(Color.parseColor(AppConfig.getInstance().headerColor));
 
 		final List<Button> buttons = new ArrayList<>();
 		Button btn0 = (Button) view.findViewById(WidgetIds.btn0);
@@ -162,9 +162,9 @@ public class PaymentFragment2 extends Fragment {
 		if (Integer.valueOf(Build.VERSION.SDK) >= 16) {
 			StateListDrawable states = new StateListDrawable();
 			states.addState(new int[] { android.R.attr.state_pressed }, new ColorDrawable(Color.parseColor(AppConfig
-					.getInstance().highlightColor)));
+					.getInstance().buttonColor)));
 			states.addState(new int[] { android.R.attr.state_focused }, new ColorDrawable(Color.parseColor(AppConfig
-					.getInstance().highlightColor)));
+					.getInstance().buttonColor)));
 			states.addState(new int[] {}, new ColorDrawable(getResources().getColor(ColorResources.grey_level4)));
 
 			btnDelete.setBackground(states);
@@ -180,10 +180,10 @@ public class PaymentFragment2 extends Fragment {
 		if (Integer.valueOf(Build.VERSION.SDK) >= 16) {
 			StateListDrawable states = new StateListDrawable();
 			states.addState(new int[] { android.R.attr.state_pressed }, new ColorDrawable(Color.parseColor(AppConfig.getInstance()
-					.accentColor)));
+					.buttonAccentColor)));
 			states.addState(new int[] { android.R.attr.state_focused }, new ColorDrawable(Color.parseColor(AppConfig
-					.getInstance().accentColor)));
-			states.addState(new int[] {}, new ColorDrawable(Color.parseColor(AppConfig.getInstance().accentColor)));
+					.getInstance().buttonAccentColor)));
+			states.addState(new int[] {}, new ColorDrawable(Color.parseColor(AppConfig.getInstance().buttonAccentColor)));
 
 			btnPlus.setBackground(states);
 		}

@@ -20,16 +20,16 @@ class PaymentInitRunnable implements Runnable
         // getStatus() must not be null. Status "1" shows the store amount and a charge-off button
         // with the list left disabled; any other status shows the user's details and enables the
         // list.
-        if (AppState.currentUser.getStatus().equals("1"))
+        if (AppState.currentUser.getResult().equals("1"))
         {
-            fragment.amountView.setText(AppState.currentStore.getAmount());
+            fragment.amountView.setText(AppState.currentStore.getAmountFormatted());
             fragment.payButton.setText(fragment.getResources().getString(StringResourceIds.integration_chargeoff));
             fragment.payButton.setOnClickListener(new ChargeOffClick(this));
         }
         else
         {
-            SessionManager.getInstance().setCurrentUser(AppState.currentUser);
-            fragment.usernameView.setText(AppConfig.getInstance().getStoreName());
+            SessionManager.getInstance().setLastReceipt(AppState.currentUser);
+            fragment.usernameView.setText(AppConfig.getInstance().getTitle());
             // Two decimals, so 12.5 shows as "12.50"; the default locale picks the decimal
             // separator.
             if (AppState.currentUser.getAmount() != null)
@@ -42,7 +42,7 @@ class PaymentInitRunnable implements Runnable
         // If the reader is open and a card is required, a CHIP_PIN request is sent at once. If the
         // reader is closed, an attach is requested. If it is open and no card is needed, nothing
         // happens.
-        if (ConnectorIntent.isOpened() && AppState.currentUser.requiresCard())
+        if (ConnectorIntent.isOpened() && AppState.currentUser.getCancellable())
         {
             ((IntegrationActivity) fragment.getActivity()).sendRequest(PaymentType.CHIP_PIN);
         }

@@ -45,13 +45,13 @@ public class PaymentListTask extends Thread {
 	public String errorCode = null;
 	//lista dei pagamenti ricevuta nella risposta
 	//payments may be null if result is other than OK_LAST
-	public List payments = null;
+	public List<Payment> payments = null;
 	public String requestType = "PAYMENTLIST";
 	/**
 	 * This is read once, when the task is built, so a server address changed later is not used by
 	 * this instance.
 	 */
-	public String url = SessionManager.getInstance().getServerUrl() + "/payment_list";
+	public String url = SessionManager.getInstance().getServiceUrl() + "/payment_list";
 	public boolean lastPageReceived = false;
 	public boolean failed = false;
 	

@@ -42,7 +42,7 @@ public class PaymentMethodsFragment extends Fragment {
 
         // The manual switch is editable only when AppConfig allows it, but its checked state still
         // mirrors CartManager.
-        if (AppConfig.getInstance().manualEnabled) {
+        if (AppConfig.getInstance().cardFlag) {
             manualSwitch.setEnabled(true);
         } else {
             manualSwitch.setEnabled(false);
@@ -53,11 +53,11 @@ public class PaymentMethodsFragment extends Fragment {
         // Magnetic is always shown on and cannot be changed; no listener is attached to it.
         magneticSwitch.setEnabled(false);
         magneticSwitch.setChecked(true);
-        cashSwitch.setChecked(CartManager.getInstance().isCashEnabled());
+        cashSwitch.setChecked(CartManager.getInstance().getPaymentCash());
 
-        otherSwitch.setChecked(CartManager.getInstance().isOtherEnabled());
-        voucherSwitch.setChecked(CartManager.getInstance().isVoucherEnabled());
-        chequeSwitch.setChecked(CartManager.getInstance().isChequeEnabled());
+        otherSwitch.setChecked(CartManager.getInstance().getPaymentOther());
+        voucherSwitch.setChecked(CartManager.getInstance().getPaymentVoucher());
+        chequeSwitch.setChecked(CartManager.getInstance().getPaymentCheque());
 
         // Listeners are attached after the initial setChecked calls, so loading the state writes
         // nothing back to CartManager.

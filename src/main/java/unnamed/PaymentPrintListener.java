@@ -17,7 +17,7 @@ class PaymentPrintListener implements View.OnClickListener {
      * closes.
      */
     public void onClick(View view) {
-        ((KeyActivity) task.context).printData(data, SessionManager.getInstance().getDeviceType());
+        ((KeyActivity) task.context).printData(data, SessionManager.getInstance().getDevice());
         dialog.dismiss();
     }
 

@@ -107,11 +107,11 @@ public class PaymentProcessor extends Thread {
 
                 // In this branch the last payment is set before the remote send, while the card
                 // branches set it afterwards.
-                SessionManager.getInstance().setLastPayment(payment);
+                SessionManager.getInstance().setLastTransaction(payment);
 
                 if (payment.result.equals("1"))
                 {
-                    SessionManager.getInstance().setCurrentPayment(payment);
+                    SessionManager.getInstance().setLastTransaction(payment);
                 }
 
                 PaymentTask4 triggerTask = new PaymentTask4();
@@ -153,14 +153,14 @@ public class PaymentProcessor extends Thread {
 
         // BLUETOOTH goes ahead even when the connector is closed. Every other connection type
         // needs it open.
-        if (!ConnectorIntent.isOpened() && !SessionManager.getInstance().getConnectionType().equals("BLUETOOTH"))
+        if (!ConnectorIntent.isOpened() && !SessionManager.getInstance().getDevice().equals("BLUETOOTH"))
         {
             status.addFlags(4096, 8);
             return;
         }
    
 
-        if (SessionManager.getInstance().getConnectionType().equals("AUDIO") || SessionManager.getInstance().getConnectionType().equals("USB") ) {
+        if (SessionManager.getInstance().getDevice().equals("AUDIO") || SessionManager.getInstance().getDevice().equals("USB") ) {
 
             try
             {
@@ -174,7 +174,7 @@ public class PaymentProcessor extends Thread {
                     }
                 }         	
 
-                cardTask = new CardReaderTask(SessionManager.getInstance().getTerminalId());
+                cardTask = new CardReaderTask(SessionManager.getInstance().getSerial());
 
                 cardTask.start();
                 cardTask.join();
@@ -229,7 +229,7 @@ public class PaymentProcessor extends Thread {
                     payment.paymentType = request.paymentType;
                     payment.stan = cardTask.stan;
                     payment.onlineFlag = cardTask.onlineFlag;
-                    payment.terminalId = SessionManager.getInstance().getTerminalId();
+                    payment.terminalId = SessionManager.getInstance().getSerial();
 
 
 
@@ -287,13 +287,13 @@ public class PaymentProcessor extends Thread {
                     }
 
                     // Current payment and amount change only when the result is "1".
-                    SessionManager.getInstance().setLastPayment(payment);
+                    SessionManager.getInstance().setLastTransaction(payment);
 
 
                     if (payment.result.equals("1"))
                     {
-                        SessionManager.getInstance().setCurrentPayment(payment);
-                        SessionManager.getInstance().setAmount(payment.amount);
+                        SessionManager.getInstance().setLastTransaction(payment);
+                        SessionManager.getInstance().setTotalAmount(payment.amount);
                     }
 
                 }
@@ -328,7 +328,7 @@ public class PaymentProcessor extends Thread {
 
                 // The paired terminal id must be in the session first, because the payment thread
                 // and the record below read it from there.
-                SessionManager.getInstance().setTerminalId(pt.terminalId);
+                SessionManager.getInstance().setSerial(pt.terminalId);
 
 
                 BigDecimal decimal = new BigDecimal(amount);
@@ -346,7 +346,7 @@ public class PaymentProcessor extends Thread {
                 }
 
 
-                PaymentThread pdt = new PaymentThread(SessionManager.getInstance().getTerminalId(), sDecimal);
+                PaymentThread pdt = new PaymentThread(SessionManager.getInstance().getSerial(), sDecimal);
 
                 pdt.start();
 
@@ -395,7 +395,7 @@ public class PaymentProcessor extends Thread {
 
                 payment.authorizationCode = "";
                 payment.serialNumber = DeviceRegistry.getInstance().getSerialNumber();
-                payment.terminalId = SessionManager.getInstance().getTerminalId();
+                payment.terminalId = SessionManager.getInstance().getSerial();
                 payment.pan = pdt.pan;
                 payment.stan = pdt.stan;
                 payment.onlineFlag = pdt.applicationId;
@@ -469,14 +469,14 @@ public class PaymentProcessor extends Thread {
                     }
                 }
 
-                SessionManager.getInstance().setLastPayment(payment);
+                SessionManager.getInstance().setLastTransaction(payment);
                 // Ticket bytes go to the session whether or not the payment succeeded.
-                SessionManager.getInstance().setTicketBytes(payment.getTicketBytes());
+                SessionManager.getInstance().setSignature(payment.getTicketBytes());
 
                 if (payment.result.equals("1"))
                 {
-                    SessionManager.getInstance().setCurrentPayment(payment);
-                    SessionManager.getInstance().setAmount(payment.amount);
+                    SessionManager.getInstance().setLastTransaction(payment);
+                    SessionManager.getInstance().setTotalAmount(payment.amount);
                 }
 
 

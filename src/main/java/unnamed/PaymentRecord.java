@@ -102,6 +102,10 @@ public class PaymentRecord {
         this.result = result;
     }
 
+    public String getDescription() {
+        return description;
+    }
+
     public void setDescription(String description) {
             this.description = description;
     }

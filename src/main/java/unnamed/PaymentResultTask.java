@@ -58,7 +58,7 @@ public class PaymentResultTask extends CardPaymentTask {
 			// Apertura overlay di caricamento dei dati di stato
 			ProgressDialogs.show(context, context.getString(ResourceIds.overlay_state));
 		} else {
-			ProgressDialogs.hide();
+			ProgressDialogs.dismiss();
 		}
 	}
 
@@ -75,7 +75,7 @@ public class PaymentResultTask extends CardPaymentTask {
 	protected void handleResult(TaskResult result) {
 		if (!((Activity) context).isFinishing()) {
 			// Nascondo l'overlay del pagamento
-			ProgressDialogs.hide();
+			ProgressDialogs.dismiss();
 
 			// Trasmissione ok ricezione ok
 			if (result.isSuccess() && paymentWorker.transaction != null

@@ -34,7 +34,7 @@ public class PaymentResultTask2 extends AsyncPaymentTask
             ProgressDialogs.dismiss();
             // Success also needs a last operation in the session. Without one, the result falls
             // through to the warning and flag checks.
-            if (result.isSuccess() && SessionManager.getInstance().getLastOperation() != null) {
+            if (result.isSuccess() && SessionManager.getInstance().getLastTransaction() != null) {
                 PaymentSuccessHandler.handle();
                 // Signature-based payments need the signature dialog
                 if (this.paymentOperation.getResult().getPaymentMethod() == PaymentType.CHIP_SIGN || this.paymentOperation.getResult().getPaymentMethod() == PaymentType.MAGNETIC_SIGN) {
@@ -67,7 +67,7 @@ public class PaymentResultTask2 extends AsyncPaymentTask
     }
 
     @Override
-    protected void onPostExecute(Object obj)
+    protected void onPostExecute(TaskResult obj)
     {
         onTaskResult((TaskResult)obj);
     }
@@ -91,7 +91,7 @@ public class PaymentResultTask2 extends AsyncPaymentTask
         String ticketStr = "";
         try {
             // Ticket bytes are decoded differently on a Bluetooth connection.
-            if (SessionManager.getInstance().getConnectionType().equals("BLUETOOTH")) {
+            if (SessionManager.getInstance().getDevice().equals("BLUETOOTH")) {
                 ticketStr = BluetoothTicketDecoder.decode(ticket);
             } else {
                 ticketStr = TicketDecoder.decode(ticket);

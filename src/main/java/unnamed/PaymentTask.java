@@ -85,7 +85,7 @@ public class PaymentTask extends AsyncTask {
 						result.merge(recorder.status);
 					} else {
 						result.merge(recorder.status);
-						responseBytes = recorder.ticketRecord.getTicketBytes();
+						responseBytes = recorder.ticketRecord.getData();
 						publishProgress(new PaymentPhase[] { PaymentPhase.STATE });
 						MuxTask resultSync = new MuxTask();
 						resultSync.start();
@@ -103,7 +103,7 @@ public class PaymentTask extends AsyncTask {
 			return result;
 		}
 		// On AUDIO devices a status check runs last, and its outcome never changes result.
-		if (SessionManager.getInstance().getDeviceType().equals("AUDIO")) {
+		if (SessionManager.getInstance().getDevice().equals("AUDIO")) {
 			try {
 				StatusCheckTask statusTask = new StatusCheckTask();
 				statusTask.start();

@@ -86,9 +86,9 @@ public class PaymentTask2 extends AsyncTask<Void,ProgressStep3,TaskResult> {
 			return result;
 		}	
 		// audio/USB operations
-		if(SessionManager.getInstance().getConnectionType().
+		if(SessionManager.getInstance().getDevice().
 				equals("AUDIO")||
-				SessionManager.getInstance().getConnectionType()
+				SessionManager.getInstance().getDevice()
 				.equals("USB"))
 		{
 			// Audio and USB share this branch. The fetcher is declared outside the try so the
@@ -122,7 +122,7 @@ public class PaymentTask2 extends AsyncTask<Void,ProgressStep3,TaskResult> {
 					tokenValue=String.valueOf(fetcher_old.code);
 					bitmap=fetcher_old.statusHex;
 					offline=fetcher_old.isLocked;
-					SessionManager.getInstance().setSessionId(fetcher_old.url);
+					SessionManager.getInstance().setSerial(fetcher_old.url);
 					Log.d("MUX","BITMAP: "+fetcher_old.statusHex);
 					
 					PosStateTask stater=new PosStateTask();
@@ -154,7 +154,7 @@ public class PaymentTask2 extends AsyncTask<Void,ProgressStep3,TaskResult> {
 					}
 					else
 					{
-						TerminalSettings.getInstance().setAddress(stater.address);
+						TerminalSettings.getInstance().setHost(stater.address);
 						TerminalSettings.getInstance().setPort(stater.port);
 						if(stater.protocol.equals("0"))
 							TerminalSettings.getInstance().setSecure(false);
@@ -162,15 +162,15 @@ public class PaymentTask2 extends AsyncTask<Void,ProgressStep3,TaskResult> {
 							TerminalSettings.getInstance().setSecure(true);
 						// parseDouble throws on a null or non-numeric lastAmount. That is caught
 						// below as 32/1 and skips initialization.
-						SessionManager.getInstance().setAmount(Double.parseDouble(stater.lastAmount));
+						SessionManager.getInstance().setTotalAmount(Double.parseDouble(stater.lastAmount));
 						
 						// initialize the terminal session
-						boolean usbConnection=!SessionManager.getInstance().getConnectionType().equals("AUDIO");
+						boolean usbConnection=!SessionManager.getInstance().getDevice().equals("AUDIO");
 						InitializeThread initializer=new InitializeThread(
-								TerminalSettings.getInstance().getUrl(),
-								TerminalSettings.getInstance().getMethod(),
-								TerminalSettings.getInstance().getAuthToken(),
-								TerminalSettings.getInstance().getSecure(),
+								TerminalSettings.getInstance().getHost(),
+								TerminalSettings.getInstance().getPort(),
+								TerminalSettings.getInstance().getTerminalId(),
+								TerminalSettings.getInstance().isSecure(),
 								AppInfo.getInstance().getAppId(),
 								AppInfo.getInstance().getAppVersion(),
 								AppInfo.getInstance().getDeviceModel(),
@@ -212,11 +212,11 @@ public class PaymentTask2 extends AsyncTask<Void,ProgressStep3,TaskResult> {
 								// current time in seconds and the payment id is saved to the
 								// session and sent. The send outcome only adds 64-group flags.
 								Attachment tickfulRecord = new Attachment();
-								tickfulRecord.reserved4=SessionManager.getInstance().getSerialNumber();
+								tickfulRecord.nome=SessionManager.getInstance().getSerial();
 								tickfulRecord.encodedData="";
-								tickfulRecord.reserved3=String.valueOf(TimeUtil.nowInSeconds());
+								tickfulRecord.mime=String.valueOf(TimeUtil.nowInSeconds());
 								tickfulRecord.reserved1=stater.lastPaymentId;
-								SessionManager.getInstance().setTicketData(tickfulRecord.getData());
+								SessionManager.getInstance().setSignature(tickfulRecord.getData());
 								
 								SaveTicketTask backupTask=new SaveTicketTask(SessionManager.getInstance().getToken(),tickfulRecord);
 								backupTask.start();
@@ -262,10 +262,10 @@ public class PaymentTask2 extends AsyncTask<Void,ProgressStep3,TaskResult> {
 						RecordSyncTask tickful=new RecordSyncTask();
 						// The remote id is set only when present and not "0", the local id only
 						// when non-zero; either may stay unset.
-						if(SessionManager.getInstance().getLastPayment()!=null && !SessionManager.getInstance().getLastPayment().paymentIdRemote.equals("0"))
-							tickful.idpayment=SessionManager.getInstance().getLastPayment().paymentIdRemote;
-						if(SessionManager.getInstance().getLastPayment()!=null && SessionManager.getInstance().getLastPayment().paymentId!=0)
-							tickful.idpaymentLocal=String.valueOf(SessionManager.getInstance().getLastPayment().paymentId);
+						if(SessionManager.getInstance().getLastTransaction()!=null && !SessionManager.getInstance().getLastTransaction().paymentIdRemote.equals("0"))
+							tickful.idpayment=SessionManager.getInstance().getLastTransaction().paymentIdRemote;
+						if(SessionManager.getInstance().getLastTransaction()!=null && SessionManager.getInstance().getLastTransaction().paymentId!=0)
+							tickful.idpaymentLocal=String.valueOf(SessionManager.getInstance().getLastTransaction().paymentId);
 						tickful.start();
 						tickful.join();
 						if(tickful.status.isSuccess())
@@ -278,11 +278,11 @@ public class PaymentTask2 extends AsyncTask<Void,ProgressStep3,TaskResult> {
 						{
 							// back up the ticket record
 							Attachment tickfulRecord = new Attachment();
-							tickfulRecord.reserved4=SessionManager.getInstance().getSerialNumber();
+							tickfulRecord.nome=SessionManager.getInstance().getSerial();
 							tickfulRecord.encodedData="";
-							tickfulRecord.reserved3=String.valueOf(TimeUtil.nowInSeconds());
+							tickfulRecord.mime=String.valueOf(TimeUtil.nowInSeconds());
 							tickfulRecord.reserved1=tickful.idpayment;
-							SessionManager.getInstance().setTicketData(tickfulRecord.getData());
+							SessionManager.getInstance().setSignature(tickfulRecord.getData());
 	
 							SaveTicketTask backupTask=new SaveTicketTask(SessionManager.getInstance().getToken(),tickfulRecord);
 							backupTask.start();
@@ -298,7 +298,7 @@ public class PaymentTask2 extends AsyncTask<Void,ProgressStep3,TaskResult> {
 						// handle additional operation
 						publishProgress(ProgressStep3.ALIGN);
 						
-						AlignKeyTask aligner=new AlignKeyTask(SessionManager.getInstance().getSerialNumber());
+						AlignKeyTask aligner=new AlignKeyTask(SessionManager.getInstance().getSerial());
 						aligner.start();
 						aligner.join();
 						if(aligner.failed)
@@ -311,7 +311,7 @@ public class PaymentTask2 extends AsyncTask<Void,ProgressStep3,TaskResult> {
 						// handle additional operation
 						publishProgress(ProgressStep3.CLOSURE);
 						
-						ClosureTask closure=new ClosureTask(SessionManager.getInstance().getSerialNumber());
+						ClosureTask closure=new ClosureTask(SessionManager.getInstance().getSerial());
 						closure.start();
 						closure.join();
 						if(closure.failed)
@@ -324,7 +324,7 @@ public class PaymentTask2 extends AsyncTask<Void,ProgressStep3,TaskResult> {
 						// handle additional operation
 						publishProgress(ProgressStep3.LOGS);
 						
-						LogUploadTask logUpload=new LogUploadTask(SessionManager.getInstance().getSerialNumber());
+						LogUploadTask logUpload=new LogUploadTask(SessionManager.getInstance().getSerial());
 						logUpload.start();
 						logUpload.join();
 						if(logUpload.failed)
@@ -339,7 +339,7 @@ public class PaymentTask2 extends AsyncTask<Void,ProgressStep3,TaskResult> {
 						
 						// MANUAL_DDL and DLL both publish DLL progress. They differ only in
 						// inquiry type, INCREMENTAL versus PRIMO.
-						KeyLoadTask keysync=new KeyLoadTask(SessionManager.getInstance().getSerialNumber(),InquiryType.INCREMENTAL);
+						KeyLoadTask keysync=new KeyLoadTask(SessionManager.getInstance().getSerial(),InquiryType.INCREMENTAL);
 						keysync.start();
 						keysync.join();
 						if(keysync.failed)
@@ -352,7 +352,7 @@ public class PaymentTask2 extends AsyncTask<Void,ProgressStep3,TaskResult> {
 						// handle additional operation
 						publishProgress(ProgressStep3.DLL);
 						
-						KeyLoadTask keysync=new KeyLoadTask(SessionManager.getInstance().getSerialNumber(),InquiryType.PRIMO);
+						KeyLoadTask keysync=new KeyLoadTask(SessionManager.getInstance().getSerial(),InquiryType.PRIMO);
 						keysync.start();
 						keysync.join();
 						if(keysync.failed)
@@ -397,7 +397,7 @@ public class PaymentTask2 extends AsyncTask<Void,ProgressStep3,TaskResult> {
 		}
 
 		// Runs after the audio/USB block even when that block added error flags.
-		if(SessionManager.getInstance().getConnectionType().
+		if(SessionManager.getInstance().getDevice().
 				equals("AUDIO"))
 		{
 			// audio status check
@@ -416,7 +416,7 @@ public class PaymentTask2 extends AsyncTask<Void,ProgressStep3,TaskResult> {
 				return result;	
 			}
 		}
-		else if(SessionManager.getInstance().getConnectionType().
+		else if(SessionManager.getInstance().getDevice().
 				equals("BLUETOOTH"))
 		{
 			try
@@ -437,13 +437,13 @@ public class PaymentTask2 extends AsyncTask<Void,ProgressStep3,TaskResult> {
 					if(!pairTask.paired)
 						result.addFlags(32, 128);
 					sessionId=pairTask.sessionId;
-					SessionManager.getInstance().setSessionId(pairTask.sessionId);
+					SessionManager.getInstance().setSerial(pairTask.sessionId);
 					serialNumber=DeviceRegistry.getInstance().getSerialNumber();
 					amount=pairTask.amount;
 					terminalName=pairTask.terminalAddress;
 					terminalAddress=pairTask.terminalAddress;
 					sessionKey=pairTask.sessionKey;
-					SessionManager.getInstance().setSessionId(pairTask.sessionId);
+					SessionManager.getInstance().setSerial(pairTask.sessionId);
 					PosStateTask stater=new PosStateTask();
 					stater.hwVersion=amount.replaceAll("\\s+","");
 					stater.m0Version=terminalName;
@@ -468,13 +468,13 @@ public class PaymentTask2 extends AsyncTask<Void,ProgressStep3,TaskResult> {
 					}
 					else
 					{
-						TerminalSettings.getInstance().setAddress(stater.address);
+						TerminalSettings.getInstance().setHost(stater.address);
 						TerminalSettings.getInstance().setPort(stater.port);
 						if(stater.protocol.equals("0"))
 							TerminalSettings.getInstance().setSecure(false);
 						else
 							TerminalSettings.getInstance().setSecure(true);
-						SessionManager.getInstance().setAmount(Double.parseDouble(stater.lastAmount));
+						SessionManager.getInstance().setTotalAmount(Double.parseDouble(stater.lastAmount));
 						
 						this.receiptNumber=stater.firmwareUrl;
 						// complete processing
@@ -482,11 +482,11 @@ public class PaymentTask2 extends AsyncTask<Void,ProgressStep3,TaskResult> {
 						
 						// The uploader holds this task and adds its flags straight to this.result.
 						AsyncCallThread keySyncer=new AsyncCallThread(
-								TerminalSettings.getInstance().getUrl(),
-								TerminalSettings.getInstance().getMethod(),
+								TerminalSettings.getInstance().getHost(),
+								TerminalSettings.getInstance().getPort(),
 								DeviceRegistry.getInstance().getBody(),
-								TerminalSettings.getInstance().getAuthToken(),
-								TerminalSettings.getInstance().getSecure(),
+								TerminalSettings.getInstance().getTerminalId(),
+								TerminalSettings.getInstance().isSecure(),
 								uploader);
 
 						keySyncer.start();

@@ -31,7 +31,7 @@ public class PaymentTask4 extends Thread {
 	
 	//Definisco dei TAG vari
 	public String paymentTag = "PAYMENT";
-	public String paymentUrl = SessionManager.getInstance().getBaseUrl() + "/payment";
+	public String paymentUrl = SessionManager.getInstance().getServiceUrl() + "/payment";
 	
 	//Risultati della chiamata
 	public boolean success = false;

@@ -39,7 +39,7 @@ public class PaymentTask5 extends CardPaymentTask {
      */
     @Override
     protected void onPreExecute() {
-        ProgressDialogs.showOverlay(context,
+        ProgressDialogs.show(context,
                         context.getString(StringResourceIds.overlay_paymentloading));
     }
 
@@ -48,17 +48,17 @@ public class PaymentTask5 extends CardPaymentTask {
         // Only the first reported phase is read. Any phase other than PAYMENT, TICKET or STATE
         // hides the overlay.
         if (progress[0].equals(CardPaymentPhase.PAYMENT)) {
-            ProgressDialogs.showOverlay(context,
+            ProgressDialogs.show(context,
                     context.getString(StringResourceIds.overlay_paymentloading));
         } else if (progress[0].equals(CardPaymentPhase.TICKET)) {
-            ProgressDialogs.showOverlay(context,
+            ProgressDialogs.show(context,
                     context.getString(
                             StringResourceIds.overlay_ticketloading));
         } else if (progress[0].equals(CardPaymentPhase.STATE)) {
-            ProgressDialogs.showOverlay(context,
+            ProgressDialogs.show(context,
                     context.getString(StringResourceIds.overlay_state));
         } else {
-            ProgressDialogs.hideOverlay();
+            ProgressDialogs.dismiss();
         }
     }
 
@@ -67,16 +67,16 @@ public class PaymentTask5 extends CardPaymentTask {
         // Results arriving after the activity began finishing are ignored, and the overlay is left
         // as it is.
         if (!activity.isFinishing()) {
-            ProgressDialogs.hideOverlay();
+            ProgressDialogs.dismiss();
             // Success needs all three: a successful result, a held payment and a session id. Any
             // one missing takes the error path.
             if (!result.isSuccess() || PaymentHolder.payment == null
-                    || SessionManager.getInstance().getSessionId() == null) {
+                    || SessionManager.getInstance().getSerial() == null) {
                 if (!result.isWarning()) {
                     if (result.hasFlag(64)) {
                         // Flag 64 reuses the progress overlay for the message and sets no result
                         // code.
-                        ProgressDialogs.showOverlay(context,
+                        ProgressDialogs.show(context,
                                 context.getString(StringResourceIds.error_noticket));
                     } else if (result.hasFlag(4096)
                         || result.hasFlag(256)) {
@@ -107,7 +107,7 @@ public class PaymentTask5 extends CardPaymentTask {
                 }
             } else {
                 // It worked, reset the total to 0
-                CartManager.getInstance().getCart().clear();
+                CartManager.getInstance().getLayout().clear();
                 // Clear the stored total
                 activity.preferencesEditor = activity.preferences.edit();
                 // Written through the fresh editor taken just above. apply saves it in the
@@ -154,7 +154,7 @@ public class PaymentTask5 extends CardPaymentTask {
     private void showTicketDialog(final String title, final byte[] ticketData) {
         String val;
         try {
-            if (SessionManager.getInstance().getConnectionType().equals("BLUETOOTH")) {
+            if (SessionManager.getInstance().getDevice().equals("BLUETOOTH")) {
                 val = BluetoothTicketFormatter.formatTicket(ticketData);
             } else {
                 val = PaymentTerminal.parseToString(ticketData);

@@ -23,13 +23,13 @@ public class PaymentTask6 extends AsyncPaymentTask {
 	Context context;
 
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(TaskResult result) {
 		// The superclass passes an Object here; it must be a TaskResult or the cast throws.
 		handleResult((TaskResult) result);
 	}
 
 	@Override
-	protected void onProgressUpdate(Object[] progress) {
+	protected void onProgressUpdate(OverlayType[] progress) {
 		showProgress((OverlayType[]) progress);
 	}
 
@@ -65,7 +65,7 @@ public class PaymentTask6 extends AsyncPaymentTask {
 		} else if (progress[0].equals(OverlayType.SAVE)) {
 			ProgressDialogs.show(context, context.getString(ResourceIds.overlay_save));
 		} else {
-			ProgressDialogs.hide();
+			ProgressDialogs.dismiss();
 		}
 	}
 
@@ -74,7 +74,7 @@ public class PaymentTask6 extends AsyncPaymentTask {
 		// Nothing is shown once the activity is finishing, so no dialog or page is opened against
 		// a closing window.
 		if (!((Activity) context).isFinishing()) {
-			ProgressDialogs.hide();
+			ProgressDialogs.dismiss();
 
 			// SUCCESS HERE
 			if (result.isSuccess() && SessionManager.getInstance().getLastTransaction() != null) {
@@ -84,8 +84,8 @@ public class PaymentTask6 extends AsyncPaymentTask {
 				i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | 
 			            Intent.FLAG_ACTIVITY_CLEAR_TASK);
 				// 202: receipt page, 201: signature page
-				if (!(request.getResponse().getPaymentType() == PaymentType.CHIP_SIGN || request
-						.getResponse().getPaymentType() == PaymentType.MAGNETIC_SIGN))
+				if (!(request.getPaymentType().getPaymentType() == PaymentType.CHIP_SIGN || request
+						.getPaymentType().getPaymentType() == PaymentType.MAGNETIC_SIGN))
 					i.putExtra("FRAGMENT_STATE", 202);
 				else
 					i.putExtra("FRAGMENT_STATE", 201);
@@ -99,7 +99,7 @@ public class PaymentTask6 extends AsyncPaymentTask {
 						.setResult(1);
 				// The ticket dialog appears only for non-empty ticket bytes. Null or empty bytes
 				// fall back to the plain error dialog.
-				byte[] ticketBytes = request.getResponse().getTicketBytes();
+				byte[] ticketBytes = request.getPaymentType().getTicketBytes();
 				if (ticketBytes != null && ticketBytes.length > 0) {
 					showTicketDialog(
 							context.getString(ResourceIds.dialog_operationko),
@@ -150,7 +150,7 @@ public class PaymentTask6 extends AsyncPaymentTask {
 	public void showTicketDialog(String title, byte[] data) {
 		String ticket = "";
 		try {
-			if (SessionManager.getInstance().getDeviceType().equals("BLUETOOTH"))
+			if (SessionManager.getInstance().getDevice().equals("BLUETOOTH"))
 				ticket = BluetoothTicketFormatter.formatTicket(data);
 			else
 				ticket = PaymentTerminal.formatTicket(data);

@@ -46,7 +46,7 @@ public class PaymentTask8 extends AsyncTask<Void, Void, TaskResult>
 			fragment.selectedItem = requestThread.lastPayment;
 			// approvalStatus is compared as the exact text "true". Any other value, including a
 			// different case, counts as not approved.
-			approved = fragment.selectedItem.approvalStatus.equals("true");
+			approved = fragment.selectedItem.result.equals("true");
 			result = new TaskResult();
 		}
 

@@ -20,6 +20,6 @@ public class PaymentTypeToggleC implements CompoundButton.OnCheckedChangeListene
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
     {
         // SettingsSwitchListener also sets this flag directly when advanced mode changes.
-        CartManager.getInstance().setPaymentTypeC(isChecked);
+        CartManager.getInstance().setPaymentCash(isChecked);
     }
 }

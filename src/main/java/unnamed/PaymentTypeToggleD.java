@@ -20,6 +20,6 @@ public class PaymentTypeToggleD implements CompoundButton.OnCheckedChangeListene
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
     {
         // SettingsSwitchListener also sets this flag directly when advanced mode changes.
-        CartManager.getInstance().setPaymentTypeD(isChecked);
+        CartManager.getInstance().setPaymentCheque(isChecked);
     }
 }

@@ -20,6 +20,6 @@ public class PaymentTypeToggleE implements CompoundButton.OnCheckedChangeListene
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
     {
         // SettingsSwitchListener also sets this flag directly when advanced mode changes.
-        CartManager.getInstance().setPaymentTypeE(isChecked);
+        CartManager.getInstance().setPaymentVoucher(isChecked);
     }
 }

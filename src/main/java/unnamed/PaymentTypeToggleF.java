@@ -20,6 +20,6 @@ public class PaymentTypeToggleF implements CompoundButton.OnCheckedChangeListene
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
     {
         // SettingsSwitchListener also sets this flag directly when advanced mode changes.
-        CartManager.getInstance().setPaymentTypeF(isChecked);
+        CartManager.getInstance().setPaymentOther(isChecked);
     }
 }

@@ -20,6 +20,6 @@ public class PaymentTypeToggleG implements CompoundButton.OnCheckedChangeListene
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
     {
         // Unlike C to F, type G is not reset when SettingsSwitchListener changes advanced mode.
-        CartManager.getInstance().setPaymentTypeG(isChecked);
+        CartManager.getInstance().setPrefPaymentDigit(isChecked);
     }
 }

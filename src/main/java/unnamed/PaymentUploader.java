@@ -20,21 +20,21 @@ class PaymentUploader extends ResultCallback2 {
         try
         {
             Attachment tickfulRecord = new Attachment();
-            tickfulRecord.reserved4 = SessionManager.getInstance().getSerialNumber();
+            tickfulRecord.nome = SessionManager.getInstance().getSerial();
             TlvField field = this.getTlvs().getField(EmvTag.__TAG_TICKET.getCode());
             // A missing or empty ticket tag leaves the data unset, but the record is still stored
             // and sent.
             if ((field != null) && (field.getLength() > 0)) {
                 tickfulRecord.setData((byte[])field.getValue().clone());
             }
-            tickfulRecord.reserved3 = String.valueOf(TimeUtil.nowInSeconds());
+            tickfulRecord.mime = String.valueOf(TimeUtil.nowInSeconds());
             // PaymentTask2 treats "0" as no payment id.
             tickfulRecord.reserved1 = "0";
-            tickfulRecord.reserved2 = "0";
+            tickfulRecord.description = "0";
             TicketDatabase db = TicketDatabase.getInstance();
             tickfulRecord.id = db.insertTicket(tickfulRecord);
             db.close();
-            SessionManager.getInstance().setTicketData(tickfulRecord.getData());
+            SessionManager.getInstance().setSignature(tickfulRecord.getData());
 
             SaveTicketTask backupTask = new SaveTicketTask(SessionManager.getInstance().getToken(),tickfulRecord);
             backupTask.start();

@@ -48,7 +48,7 @@ public class PdfPaymentListTask extends Thread {
 	//valore "num" della risposta
 	public String num = null;
 	public String requestType = "REPORT";
-	public String url = SessionManager.getInstance().getServerUrl() + "/pdf_payment_list";
+	public String url = SessionManager.getInstance().getServiceUrl() + "/pdf_payment_list";
 	public boolean success = false;
 	public String invalidParamsMessage = "Parametri vuoti, inesistenti o dimensioni/tipi errati";
 	public String inactiveTerminalMessage = "Terminale non attivo e inesistente";

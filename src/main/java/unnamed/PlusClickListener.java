@@ -19,15 +19,15 @@ class PlusClickListener implements android.view.View.OnClickListener {
     {
         // Checks the total that would result before adding anything. For example, 999990.00 plus a
         // price of 20.00 gives 1000010.0, which has seven integer digits and is refused.
-        Double totalAmount = Double.valueOf(CartManager.getInstance().getCart().getTotalAmount() + ((CartItem2) adapter.fragment.cartAdapter.items.get(position)).product.getPrice());
+        Double totalAmount = Double.valueOf(CartManager.getInstance().getLayout().sumTotal() + ((CartItem2) adapter.fragment.cartAdapter.items.get(position)).product.getPrice());
         if (adapter.fragment.isAmountWithinLimit(totalAmount))
         {
             // Order of updates: cart, action bar, row quantity, then the stored amount.
-            CartManager.getInstance().getCart().add(((CartItem2) adapter.items.get(position)).product);
-            ((KeyActivity) adapter.fragment.getActivity()).getActionBarView().setAmount(CartManager.getInstance().getCart().getTotalAmount());
+            CartManager.getInstance().getLayout().add(((CartItem2) adapter.items.get(position)).product);
+            ((KeyActivity) adapter.fragment.getActivity()).getActionBarView().setAmount(CartManager.getInstance().getLayout().sumTotal());
             ((CartItem2) adapter.fragment.cartAdapter.items.get(position)).quantity++;
             adapter.fragment.cartAdapter.notifyDataSetChanged();
-            adapter.fragment.putDoubleAsLong(adapter.fragment.preferencesEditor, "amount", CartManager.getInstance().getCart().getTotalAmount());
+            adapter.fragment.putDoubleAsLong(adapter.fragment.preferencesEditor, "amount", CartManager.getInstance().getLayout().sumTotal());
             adapter.fragment.preferencesEditor.apply();
         } else
         {

@@ -37,7 +37,7 @@ public class PosStateTask extends Thread {
 	public String firmwareUrl = null;
 	
 	public String paramsErrorMessage, sessionErrorMessage, updateErrorMessage, insertErrorMessage, tidErrorMessage, posStateTag;
-	public String postUrl = SessionManager.getInstance().getServerUrl() + "/posstate";
+	public String postUrl = SessionManager.getInstance().getServiceUrl() + "/posstate";
 	
 	public boolean ok = false;
 	

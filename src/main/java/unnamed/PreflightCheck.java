@@ -24,7 +24,7 @@ public class PreflightCheck extends Thread
         }
 
         //AUDIO/USB mode
-        if(SessionManager.getInstance().getMode().equals("AUDIO")||SessionManager.getInstance().getMode().equals("USB"))
+        if(SessionManager.getInstance().getDevice().equals("AUDIO")||SessionManager.getInstance().getDevice().equals("USB"))
         {
             try
             {
@@ -33,13 +33,13 @@ public class PreflightCheck extends Thread
                 if(!JuspEncoder.isConnectionOpen())
                 {
                     // This is true for USB and false for AUDIO. It is passed to both read tasks.
-                    boolean isChipMode = !SessionManager.getInstance().getMode().equals("AUDIO");
+                    boolean isChipMode = !SessionManager.getInstance().getDevice().equals("AUDIO");
 
                     ChipReadTask chipReadTask = new ChipReadTask(
                             TerminalSettings.getInstance().getHost(),
                             TerminalSettings.getInstance().getPort(),
-                            TerminalSettings.getInstance().getTimeout(),
                             TerminalSettings.getInstance().getTerminalId(),
+                            TerminalSettings.getInstance().isSecure(),
                             ReaderConfig.getInstance().getTimeout(),
                             ReaderConfig.getInstance().getRetries(),
                             ReaderConfig.getInstance().getMode(),
@@ -94,8 +94,8 @@ public class PreflightCheck extends Thread
                             TerminalSettings.getInstance().getHost(),
                             TerminalSettings.getInstance().getPort(),
                             DeviceRegistry.getInstance().getHost(),
-                            TerminalSettings.getInstance().getTimeout(),
                             TerminalSettings.getInstance().getTerminalId(),
+                            TerminalSettings.getInstance().isSecure(),
                             ticketRequestTask
                     );
 

@@ -22,7 +22,7 @@ class PrintClickListener implements View.OnClickListener {
         // Try to print the ticket
         if (task.isPrinterConnected()) {
             ((KeyActivity)task.context).printData(
-                    ticketData, SessionManager.getInstance().getConnectionType());
+                    ticketData, SessionManager.getInstance().getDevice());
         } else {
             task.showMessageDialog(
                     task.context.getResources().getString(

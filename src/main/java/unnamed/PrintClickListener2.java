@@ -26,7 +26,7 @@ public class PrintClickListener2 implements View.OnClickListener {
 		
 		// Without a device nothing is printed; the printer-not-found alert shows instead.
 		if (KeyActivity.hasDevice(activity)) {
-			activity.printData(data, SessionManager.getInstance().getConnectionType());
+			activity.printData(data, SessionManager.getInstance().getDevice());
 		}
 		else {
 			KeyActivity.showAlert(activity, activity.getResources().getString(StringResourceIds.printer_not_found_title), activity.getResources().getString(StringResourceIds.printer_not_found_message));

@@ -44,7 +44,7 @@ public  class PrintTask extends AsyncTask<Void, Void, TaskResult> {
 
                 CategoryDao categoryDao = new CategoryDao(context);
                 categoryDao.addCategory(category);
-                CartManager.getInstance().addCategories(categoryDao.listCategories());
+                CartManager.getInstance().setCategories(categoryDao.listCategories());
             }
 
         }

@@ -53,7 +53,7 @@ public class PrintTask2 extends AsyncTask {
 			// message takes responseCode even when the step failed.
 			message = printer.responseCode;
 			if (!printer.status.isFailed()) {
-				String deviceType = SessionManager.getInstance().getDeviceType();
+				String deviceType = SessionManager.getInstance().getDevice();
 				SessionManager.getInstance();
 				// Bluetooth devices skip the ticket fetch, and receiptData keeps the printer's
 				// bytes.
@@ -72,7 +72,7 @@ public class PrintTask2 extends AsyncTask {
 						result.merge(recorder.status);
 					} else {
 						result.merge(recorder.status);
-						receiptData = recorder.ticketRecord.getTicketBytes();
+						receiptData = recorder.ticketRecord.getData();
 						publishProgress(new PrintPhase[] { PrintPhase.STATE });
 						MuxTask resultSync = new MuxTask();
 						resultSync.start();
@@ -89,7 +89,7 @@ public class PrintTask2 extends AsyncTask {
 			result.addFlags(32, 1);
 		}
 
-		String deviceType = SessionManager.getInstance().getDeviceType();
+		String deviceType = SessionManager.getInstance().getDevice();
 		SessionManager.getInstance();
 		// The AUDIO status check runs even after the failures above and never alters result.
 		if (deviceType.equals("AUDIO")) {

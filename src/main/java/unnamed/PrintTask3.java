@@ -78,6 +78,6 @@ public class PrintTask3 extends AsyncTask<Void, Void, Boolean> {
 	 */
 	protected void onPrintDone(Boolean result) {
 		// Chiudo l'overlay
-		ProgressDialogs.hide();
+		ProgressDialogs.dismiss();
 	}
 }

@@ -16,11 +16,11 @@ class PrintTask4 extends AsyncTask<String, Void, String> {
         try {
             // Prints only non-empty receipt data. The terminal type string picks the formatter,
             // and any other type prints nothing.
-            if(SessionManager.getInstance().getSession().getReceiptData() != null && SessionManager.getInstance().getSession().getReceiptData().length > 0) {
-                if(SessionManager.getInstance().getSession().terminalType.equals("PAX")) {
-                    printer.printCentered(BluetoothTicketFormatter.format(SessionManager.getInstance().getSession().getReceiptData()));
-                } else if(SessionManager.getInstance().getSession().terminalType.equals("JUSP")) {
-                    printer.printCentered(PaymentTerminal.parseToString(SessionManager.getInstance().getSession().getReceiptData()));
+            if(SessionManager.getInstance().getLastTransaction().getTicketBytes() != null && SessionManager.getInstance().getLastTransaction().getTicketBytes().length > 0) {
+                if(SessionManager.getInstance().getLastTransaction().device.equals("PAX")) {
+                    printer.printCentered(BluetoothTicketFormatter.format(SessionManager.getInstance().getLastTransaction().getTicketBytes()));
+                } else if(SessionManager.getInstance().getLastTransaction().device.equals("JUSP")) {
+                    printer.printCentered(PaymentTerminal.parseToString(SessionManager.getInstance().getLastTransaction().getTicketBytes()));
                 }
             }
 

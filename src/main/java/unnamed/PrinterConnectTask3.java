@@ -20,13 +20,13 @@ class PrinterConnectTask3 extends AsyncTask<String, Void, String>
 		try
 		{
 			// Print the ticket
-			if (fragment.selectedItem.model.equals("PAX") && (fragment.selectedItem.getData() != null && fragment.selectedItem.getData().length > 0))
+			if (fragment.selectedItem.device.equals("PAX") && (fragment.selectedItem.getTicketBytes() != null && fragment.selectedItem.getTicketBytes().length > 0))
 			{
-				fragment.printer.printCentered(BluetoothTicketFormatter.format(fragment.selectedItem.getData()));
+				fragment.printer.printCentered(BluetoothTicketFormatter.format(fragment.selectedItem.getTicketBytes()));
 			}
-			else if (fragment.selectedItem.model.equals("JUSP"))
+			else if (fragment.selectedItem.device.equals("JUSP"))
 			{
-				fragment.printer.printCentered(PaymentTerminal.parseToString(fragment.selectedItem.getData()));
+				fragment.printer.printCentered(PaymentTerminal.parseToString(fragment.selectedItem.getTicketBytes()));
 			}
 			else
 				fragment.pendingFlag = true;

@@ -80,7 +80,7 @@ class ProductAdapter extends ArrayAdapter implements Filterable {
             holder.title.setText(((Product)items.get(position)).getProductName());
             holder.subtitle.setText(((Product)items.get(position)).getCategory());
             // The price is formatted by the cart and shown with a euro sign prefix.
-            holder.amount.setText(String.valueOf("\u20AC " + CartManager.getInstance().getCart().formatPrice(((Product)items.get(position)).getPrice())));
+            holder.amount.setText(String.valueOf("\u20AC " + CartManager.getInstance().getLayout().formatCurrency(((Product)items.get(position)).getPrice())));
             Bitmap bmp = ((Product)items.get(position)).getImageBitmap();
             // A product without a bitmap falls back to the launcher icon, so the drawing below
             // always has a source size.
@@ -102,14 +102,14 @@ class ProductAdapter extends ArrayAdapter implements Filterable {
             canvas.drawBitmap(bmp, 0, 0, paint);
 
             // quantity badge in the top right corner
-            if(CartManager.getInstance().getCart().getQuantity((Product)items.get(position)) > 0) {
+            if(CartManager.getInstance().getLayout().countMatching((Product)items.get(position)) > 0) {
                 // The circle has radius 50 and is centred 50 px in from the right and the top. The
                 // count starts 62 px from the right edge, with its baseline at 62. For a 200 px
                 // wide image the centre is (150, 50) and the text starts at x 138.
                 canvas.drawCircle(bmp.getWidth()-50, 50, 50, paint);
                 paint.setColor(fragment.getResources().getColor(ColorResources.white));
                 paint.setTextSize(54);
-                canvas.drawText(String.valueOf(CartManager.getInstance().getCart().getQuantity((Product)items.get(position))), bmp.getWidth()-50 - 12, 62, paint);
+                canvas.drawText(String.valueOf(CartManager.getInstance().getLayout().countMatching((Product)items.get(position))), bmp.getWidth()-50 - 12, 62, paint);
             }
 
             holder.image.setAdjustViewBounds(true);

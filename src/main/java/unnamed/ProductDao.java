@@ -110,8 +110,8 @@ public class ProductDao extends DatabaseHelper {
      * Reads every row and filters in Java, keeping only rows whose visible value is non-zero. An
      * empty table or all-hidden rows give an empty list.
      */
-    public List getAllVisibleProducts() {
-        List productList = new ArrayList();
+    public List<Product> getAllVisibleProducts() {
+        List<Product> productList = new ArrayList<Product>();
         String selectQuery = "SELECT  * FROM products";
 
         SQLiteDatabase db = this.getReadableDatabase();

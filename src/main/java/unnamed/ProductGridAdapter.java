@@ -90,14 +90,14 @@ public class ProductGridAdapter extends BaseAdapter
 			canvas.drawBitmap(picture, 0, 0, paint);
 
 			// badge with the quantity already in the cart
-			if (CartManager.getInstance().getCart().getQuantity(((Product) products.get(position))) > 0)
+			if (CartManager.getInstance().getLayout().countMatching(((Product) products.get(position))) > 0)
 			{
 				canvas.drawCircle(picture.getWidth() - 50, 50, 40, paint);
 				paint.setColor(parent.getResources().getColor(ColorResources.white));
 				paint.setTextSize(50);
 				// Text starts 12 px left of the circle centre, with its baseline 12 px below it.
 				// On a 200-pixel picture that is x=138, y=62.
-				canvas.drawText(String.valueOf(CartManager.getInstance().getCart().getQuantity(((Product) products.get(position)))),
+				canvas.drawText(String.valueOf(CartManager.getInstance().getLayout().countMatching(((Product) products.get(position)))),
 						picture.getWidth() - 50 - 12, 62, paint);
 			}
 

@@ -19,16 +19,16 @@ class ProductItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> adapter, View v, int i, long arg3) {
 		// The index is checked against the full product list, while the product comes from the
 		// current adapter. That adapter may hold only one category.
-		if (i < CartManager.getInstance().getProducts().size()) {
+		if (i < CartManager.getInstance().getItems().size()) {
 			// Each tap adds one more entry of the product to the cart.
-			CartManager.getInstance().getCart().add(fragment.productAdapter.getProduct(i));
+			CartManager.getInstance().getLayout().add(fragment.productAdapter.getProduct(i));
 
-			((KeyActivity) fragment.getActivity()).getActionBarView().setItemCount(CartManager.getInstance().getCart().getItemCount());
+			((KeyActivity) fragment.getActivity()).getActionBarView().setItemCount(CartManager.getInstance().getLayout().size());
 
 			final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(fragment.getActivity().getApplicationContext());
 			final SharedPreferences.Editor edit = prefs.edit();
 			// Keeps the stored "amount" equal to the cart total after every add.
-			fragment.putDouble(edit, "amount", CartManager.getInstance().getCart().getTotal());
+			fragment.putDouble(edit, "amount", CartManager.getInstance().getLayout().sumTotal());
 			edit.apply();
 			// Refreshes the rows so they reflect the updated cart.
 			fragment.productAdapter.notifyDataSetChanged();

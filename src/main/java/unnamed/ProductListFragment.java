@@ -76,7 +76,7 @@ public class ProductListFragment extends Fragment {
 		View view = inflater.inflate(LayoutIds.fragment_listproducts, container, false);
 
 		LinearLayout subtitleLayout = (LinearLayout) view.findViewById(WidgetIds.llSubtitle);
-		subtitleLayout.setBackgroundColor(Color.parseColor(AppConfig.getInstance().subtitleColor));
+		subtitleLayout.setBackgroundColor(Color.parseColor(AppConfig.getInstance().headerColor));
 
 		backButton = (ImageView) view.findViewById(WidgetIds.ivLeft);
 		titleText = (TextView) view.findViewById(WidgetIds.tvTitle);
@@ -86,7 +86,7 @@ public class ProductListFragment extends Fragment {
 		productList = (ListView) view.findViewById(WidgetIds.lvProducts);
 		categoryList = (ListView) view.findViewById(WidgetIds.lvCategories);
 
-		productAdapter = new ProductAdapter(this, this.getActivity(), CartManager.getInstance().getProducts());
+		productAdapter = new ProductAdapter(this, this.getActivity(), CartManager.getInstance().getItems());
 
 		productList.setAdapter(productAdapter);
 
@@ -98,7 +98,7 @@ public class ProductListFragment extends Fragment {
 		// gives A, B.
 		List<String> categories = new ArrayList<>();
 
-		for (Product x : CartManager.getInstance().getProducts()) {
+		for (Product x : CartManager.getInstance().getItems()) {
 			boolean inside = false;
 			for (String category : categories) {
 				if (category.equals(x.getCategory())) {
@@ -144,7 +144,7 @@ public class ProductListFragment extends Fragment {
 
 		// Rebuilds only the adapters that are missing. onCreateView normally sets both.
 		if (productAdapter == null) {
-			productAdapter = new ProductAdapter(this, this.getActivity(), CartManager.getInstance().getProducts());
+			productAdapter = new ProductAdapter(this, this.getActivity(), CartManager.getInstance().getItems());
 
 			productList.setAdapter(productAdapter);
 
@@ -158,7 +158,7 @@ public class ProductListFragment extends Fragment {
 
 			List<String> categories = new ArrayList<>();
 
-			for (Product x : CartManager.getInstance().getProducts()) {
+			for (Product x : CartManager.getInstance().getItems()) {
 				boolean inside = false;
 				for (String category : categories) {
 					if (category.equals(x.getCategory())) {

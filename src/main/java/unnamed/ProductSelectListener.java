@@ -32,12 +32,12 @@ class ProductSelectListener implements AdapterView.OnItemClickListener
         if (position < favProducts.size())
         {
             // The host must be a KeyActivity, or the cast on the next line throws.
-            CartManager.getInstance().getCart().add(favProducts.get(position));
-            ((KeyActivity) parent.getActivity()).getActionBarView().setItems(CartManager.getInstance().getCart().getItems());
+            CartManager.getInstance().getLayout().add(favProducts.get(position));
+            ((KeyActivity) parent.getActivity()).getActionBarView().setItems(CartManager.getInstance().getLayout());
             SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(
                 parent.getActivity().getApplicationContext()).edit();
             // Stored as raw long bits through putDouble; apply writes in the background.
-            parent.putDouble(edit, "amount", CartManager.getInstance().getCart().getTotal());
+            parent.putDouble(edit, "amount", CartManager.getInstance().getLayout().sumTotal());
             edit.apply();
             // Redraws the grid so the quantity badges update.
             parent.adapter.notifyDataSetChanged();

@@ -28,8 +28,8 @@ class ProductSelectNoPrefListener implements AdapterView.OnItemClickListener
     {
         if (position < favProducts.size())
         {
-            CartManager.getInstance().getCart().add(favProducts.get(position));
-            ((KeyActivity) parent.getActivity()).getActionBarView().setItems(CartManager.getInstance().getCart().getItems());
+            CartManager.getInstance().getLayout().add(favProducts.get(position));
+            ((KeyActivity) parent.getActivity()).getActionBarView().setItems(CartManager.getInstance().getLayout());
             // Redraws the grid so the quantity badges update.
             parent.adapter.notifyDataSetChanged();
         }

@@ -12,7 +12,7 @@ public class ReadinessCheckTask extends  Thread
 	{
 		try
 		{
-			CommandThread commandThread = new CommandThread(SessionManager.getInstance().getTerminalId());
+			CommandThread commandThread = new CommandThread(SessionManager.getInstance().getSerial());
 			commandThread.start();
 			commandThread.join();
 			

@@ -18,12 +18,12 @@ public class ReceiptClickListener implements View.OnClickListener {
 		
 		// The ticket takes priority; stored receipt bytes are shown only when the ticket is
 		// missing or its text is empty.
-		if ((SessionManager.getInstance().getLastTicket() != null) && (SessionManager.getInstance().getLastTicket().ticketText != null) && !SessionManager.getInstance().getLastTicket().ticketText.equals("")) {
-			activity.showTicketDialog(SessionManager.getInstance().getLastTicket().getTicketBytes(), activity.getString(StringResourceIds.dialog_operationok));
+		if ((SessionManager.getInstance().getLastTransaction() != null) && (SessionManager.getInstance().getLastTransaction().ticket != null) && !SessionManager.getInstance().getLastTransaction().ticket.equals("")) {
+			activity.showTicketDialog(SessionManager.getInstance().getLastTransaction().getTicketBytes(), activity.getString(StringResourceIds.dialog_operationok));
 		}
-		else if ((SessionManager.getInstance().getReceiptBytes() != null) && (SessionManager.getInstance().getReceiptBytes() != null) && (SessionManager.getInstance().getReceiptBytes().length > 0)) {
+		else if ((SessionManager.getInstance().getSignature() != null) && (SessionManager.getInstance().getSignature() != null) && (SessionManager.getInstance().getSignature().length > 0)) {
 			// Null or empty receipt bytes show nothing, so the click has no effect.
-			activity.showTicketDialog(SessionManager.getInstance().getReceiptBytes(), activity.getString(StringResourceIds.dialog_operationok));
+			activity.showTicketDialog(SessionManager.getInstance().getSignature(), activity.getString(StringResourceIds.dialog_operationok));
 		}
 	}
 

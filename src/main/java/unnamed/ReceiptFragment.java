@@ -44,7 +44,7 @@ public class ReceiptFragment extends Fragment {
         this.skipButton.setOnClickListener(new ReceiptSkipClickListener(this));
         this.printButton.setOnClickListener(new ReceiptPrintClickListener(this));
         // Printing is offered only when there is a session with a non-empty token.
-        if(SessionManager.getInstance().getSession() == null || SessionManager.getInstance().getSession().token == null || SessionManager.getInstance().getSession().token.equals("")) {
+        if(SessionManager.getInstance().getLastTransaction() == null || SessionManager.getInstance().getLastTransaction().ticket == null || SessionManager.getInstance().getLastTransaction().ticket.equals("")) {
             this.printButton.setVisibility(View.GONE);
         }
 

@@ -77,7 +77,7 @@ public class ReceiptLoadTask extends AsyncTask<Void, Void, TaskResult> {
 	protected void handleResult(TaskResult result) {
 		if (!((Activity) context).isFinishing()) {
 			// Chiudo l'overlay
-			ProgressDialogs.hide();
+			ProgressDialogs.dismiss();
 
 			if (result.isSuccess()) {
 				// When online, context must be an IntegrationActivity, which finishes with result

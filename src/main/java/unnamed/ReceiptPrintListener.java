@@ -20,7 +20,7 @@ class ReceiptPrintListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.activity.printData(ticket, SessionManager.getInstance().getConnectionType());
+        owner.activity.printData(ticket, SessionManager.getInstance().getDevice());
         dialog.dismiss();
         owner.activity.finish();
     }

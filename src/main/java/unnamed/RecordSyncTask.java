@@ -19,13 +19,13 @@ public class RecordSyncTask extends Thread {
 	public void run() {
 
 
-        if (SessionManager.getInstance().getConnectionType().equals("AUDIO") || SessionManager.getInstance().getConnectionType().equals("USB"))
+        if (SessionManager.getInstance().getDevice().equals("AUDIO") || SessionManager.getInstance().getDevice().equals("USB"))
         {
             try {
                 // Session ticket bytes are cleared first, so a failed or unready fetch leaves them
                 // empty rather than stale.
-                SessionManager.getInstance().setTicketBytes(new byte[0]);
-                ByteArrayFetcher record = new ByteArrayFetcher(SessionManager.getInstance().getTerminalId());
+                SessionManager.getInstance().setSignature(new byte[0]);
+                ByteArrayFetcher record = new ByteArrayFetcher(SessionManager.getInstance().getSerial());
 
                 record.start();
                 record.join();
@@ -38,9 +38,9 @@ public class RecordSyncTask extends Thread {
                     if (!record.ready) {
                         status.addFlags(64, 16384);
                     } else {
-                        ticketRecord.reserved4 = record.name;
+                        ticketRecord.nome = record.name;
                         ticketRecord.setData(record.bytes);
-                        ticketRecord.reserved3 = String.valueOf(TimeUtil.nowInSeconds());
+                        ticketRecord.mime = String.valueOf(TimeUtil.nowInSeconds());
 
                         // Either marker found in the scanned range marks the record as
                         // payment-related.
@@ -72,19 +72,19 @@ public class RecordSyncTask extends Thread {
                         // can see the record was not linked.
                         if (markerFound) {
                             ticketRecord.reserved1 = "0";
-                            ticketRecord.reserved2 = "0";
+                            ticketRecord.description = "0";
 
                             if ((idpayment != null) && (!idpayment.equals("0"))) {
                                 ticketRecord.reserved1 = idpayment;
                             }
 
                             if ((idpaymentLocal != null) && (!idpaymentLocal.equals("0"))) {
-                                ticketRecord.reserved2 = idpaymentLocal;
+                                ticketRecord.description = idpaymentLocal;
                             }
 
                         } else {
                             ticketRecord.reserved1 = "0";
-                            ticketRecord.reserved2 = "0";
+                            ticketRecord.description = "0";
                             idpayment = "0";
                             idpaymentLocal = "0";
                         }
@@ -98,7 +98,7 @@ public class RecordSyncTask extends Thread {
 
                         db.close();
 
-                        SessionManager.getInstance().setTicketBytes(ticketRecord.getData());
+                        SessionManager.getInstance().setSignature(ticketRecord.getData());
 
                         SaveTicketTask saveTask = new SaveTicketTask(SessionManager.getInstance().getToken(), ticketRecord);
                         saveTask.start();
@@ -132,7 +132,7 @@ public class RecordSyncTask extends Thread {
             return;
         }
 
-        else if (SessionManager.getInstance().getConnectionType().equals("BLUETOOTH"))
+        else if (SessionManager.getInstance().getDevice().equals("BLUETOOTH"))
         {
 
             try {
@@ -144,16 +144,16 @@ public class RecordSyncTask extends Thread {
 
                 if (dll != null) {
 
-                    ticketRecord.reserved4 = SessionManager.getInstance().getTerminalId();
+                    ticketRecord.nome = SessionManager.getInstance().getSerial();
 
                     ticketRecord.setData(dll.ticket);
 
-                    ticketRecord.reserved3 = String.valueOf(TimeUtil.nowInSeconds());
+                    ticketRecord.mime = String.valueOf(TimeUtil.nowInSeconds());
 
                     // The BLUETOOTH path never links a payment, so both payment fields are always
                     // "0".
                     ticketRecord.reserved1 = "0";
-                    ticketRecord.reserved2 = "0";
+                    ticketRecord.description = "0";
 
                     TicketDatabase db = TicketDatabase.getInstance();
 
@@ -161,7 +161,7 @@ public class RecordSyncTask extends Thread {
 
                     db.close();
 
-                    SessionManager.getInstance().setTicketBytes(ticketRecord.getData());
+                    SessionManager.getInstance().setSignature(ticketRecord.getData());
 
                     SaveTicketTask saveTask = new SaveTicketTask(SessionManager.getInstance().getToken(), ticketRecord);
                     saveTask.start();

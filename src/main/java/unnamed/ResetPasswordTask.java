@@ -39,7 +39,7 @@ public class ResetPasswordTask extends Thread {
 	//OK_SENT in caso di successo
 	public String result = null;
 	String requestType = "WSRESETPASSWORD";
-	public String url = SessionManager.getInstance().getServerUrl() + "/reset_password";
+	public String url = SessionManager.getInstance().getServiceUrl() + "/reset_password";
 	public boolean success = false;
 	public boolean failed = false;
 	

@@ -99,7 +99,7 @@ public class RetryQueueWorker extends Thread {
                 // Tickets whose reserved2 is set to something other than "0" are sent only once
                 // reserved1 holds a remote payment id. Until then they are kept. Tickets with a
                 // null or "0" reserved2, as TransactionSubmitter writes, are always sent.
-                if (ticket.reserved2 != null && !ticket.reserved2.equals("0")) {
+                if (ticket.description != null && !ticket.description.equals("0")) {
                     if (ticket.reserved1 != null && !ticket.reserved1.equals("0")) {
 
                         SaveTicketTask task = new SaveTicketTask(SessionManager.getInstance().getToken(), ticket);

@@ -49,7 +49,7 @@ public class RoutingRequest extends Thread {
     /**
      * Built once at construction, so a later change to the base URL does not affect this instance.
      */
-    public String endpointUrl  = SessionManager.getInstance().getBaseUrl() + "/get_routing.php";
+    public String endpointUrl  = SessionManager.getInstance().getServiceUrl() + "/get_routing.php";
     public boolean succeeded = false;
     /**
      * Has no initialiser, so it stays false until an exception occurs.

@@ -124,7 +124,7 @@ public class SaveProductTask extends AsyncTask<Void, Void, TaskResult>
                 productDao.updateProduct(product);
 
                 // The cache is reloaded so it matches the updated row.
-                CartManager.getInstance().setProducts(productDao.getAllVisibleProducts());
+                CartManager.getInstance().setItems(productDao.getAllVisibleProducts());
             }
         }
         catch (InterruptedException ex)

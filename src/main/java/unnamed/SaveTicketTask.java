@@ -49,7 +49,7 @@ public class SaveTicketTask extends Thread {
 	public String insertErrorMessage = "Errore nella query di inserimento";
 	public String tidMismatchMessage = "Il Tid e/o il Serial Number non appartengono al profilo";
 	public String requestType = "SAVETICKET";
-	public String url = SessionManager.getInstance().getServerUrl() + "/save_ticket";
+	public String url = SessionManager.getInstance().getServiceUrl() + "/save_ticket";
 	public boolean success = false;
 	public boolean failed = false;
 	
@@ -76,10 +76,10 @@ public class SaveTicketTask extends Thread {
             params = new ArrayList<NameValuePair>();
 			if (token != null)
 				params.add(new BasicNameValuePair("token", token));
-			if (ticket.reserved4 != null)
-				params.add(new BasicNameValuePair("tid", ticket.reserved4));
-			if (ticket.reserved3 != null)
-				params.add(new BasicNameValuePair("timestamp", ticket.reserved3));
+			if (ticket.nome != null)
+				params.add(new BasicNameValuePair("tid", ticket.nome));
+			if (ticket.mime != null)
+				params.add(new BasicNameValuePair("timestamp", ticket.mime));
 			if (ticket.encodedData != null)
 				params.add(new BasicNameValuePair("ticket", ticket.encodedData));
 			if (ticket.reserved1 != null)

@@ -59,7 +59,7 @@ public class SendItemTask extends AsyncTask<Void, Void, TaskResult>
 
                 productDao.close();
 
-                CartManager.getInstance().setProducts(productDao.getAllVisibleProducts());
+                CartManager.getInstance().setItems(productDao.getAllVisibleProducts());
             }
         }
         catch (InterruptedException ex)

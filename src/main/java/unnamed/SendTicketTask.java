@@ -44,7 +44,7 @@ public class SendTicketTask extends Thread {
 	public String errorCode = null;
 	public String invalidParamsMessage = "Parametri vuoti, inesistenti o dimensioni/tipi errati";
 	public String requestType = "SENDTICKET";
-	public String url = SessionManager.getInstance().getServerUrl() + "/sendticket";
+	public String url = SessionManager.getInstance().getServiceUrl() + "/sendticket";
 	public boolean sent = false;
 	public boolean failed = false;
 	

@@ -22,7 +22,7 @@ public class SessionInitThread extends Thread {
 
     public void run() {
 
-        if (SessionManager.getInstance().getConnectionType().equals("AUDIO") || SessionManager.getInstance().getConnectionType().equals("USB")) {
+        if (SessionManager.getInstance().getDevice().equals("AUDIO") || SessionManager.getInstance().getDevice().equals("USB")) {
 
             try {
                 stringFetcher = new StringFetcher(SessionManager.getInstance().getSerial());
@@ -42,7 +42,7 @@ public class SessionInitThread extends Thread {
 
             }
 
-        } else if (SessionManager.getInstance().getConnectionType().equals("BLUETOOTH")) {
+        } else if (SessionManager.getInstance().getDevice().equals("BLUETOOTH")) {
 
             try {
                 cardReadTask = new CardReadTask(SessionManager.getInstance().getSerial());
@@ -60,14 +60,14 @@ public class SessionInitThread extends Thread {
                     Attachment attachment = new Attachment();
                     attachment.setData(cardReadTask.data); 
                     TimeUtil.getInstance();
-                    attachment.reserved3 = String.valueOf(TimeUtil.nowInSeconds());
-                    attachment.reserved4 = SessionManager.getInstance().getSerial();
+                    attachment.mime = String.valueOf(TimeUtil.nowInSeconds());
+                    attachment.nome = SessionManager.getInstance().getSerial();
 
 
 
                     // The ticket data reaches SessionManager before the remote save, so it is
                     // available even if that save fails.
-                    SessionManager.getInstance().setTicketData(attachment.getData()); 
+                    SessionManager.getInstance().setSignature(attachment.getData()); 
 
                     SaveTicketTask task = new SaveTicketTask(SessionManager.getInstance().getToken(), attachment);
                     task.start();

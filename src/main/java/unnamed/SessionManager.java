@@ -16,6 +16,8 @@ public class SessionManager {
     static byte[] signature = null;
     private String sessionKey = null;
     private String serviceUrl = "https://webservice.example";
+    private String logoUrl = null;
+    private String settingName = null;
 
     public static SessionManager getInstance() {
         if (instance == null) {
@@ -134,7 +136,50 @@ public class SessionManager {
         this.serial = serial;
     }
 
+    /**
+     * The system property dravitro.service.url, when set, points the app at another service (the
+     * stand-in in stubs/ for tests and starts).
+     */
     public String getServiceUrl() {
-        return serviceUrl;
+        return System.getProperty("dravitro.service.url", serviceUrl);
+    }
+
+    /**
+     * The login name kept by setLogin; null until a login succeeded, which sends MainActivity to
+     * the login screen.
+     */
+    public String getUser() {
+        if (TimeUtil.context == null) {
+            return null;
+        }
+        return TimeUtil.context.getSharedPreferences("JUSP", Context.MODE_PRIVATE).getString("USER", null);
+    }
+
+    public void setLogin(String login) {
+        AppConfig.getInstance().setSubtitle(login);
+        TimeUtil.context.getSharedPreferences("JUSP", Context.MODE_PRIVATE).edit().putString("USER", login).commit();
+    }
+
+    public void setCompany(String company) {
+        AppConfig.getInstance().setTitle(company);
+    }
+
+    public void setLogoUrl(String logoUrl) {
+        this.logoUrl = logoUrl;
+    }
+
+    public void setSettingName(String settingName) {
+        this.settingName = settingName;
+    }
+
+    /**
+     * The product sync timestamp that /get_products returned last; null before the first sync.
+     */
+    public void saveTimestamp(String timestamp) {
+        TimeUtil.context.getSharedPreferences("JUSP", Context.MODE_PRIVATE).edit().putString("PRODUCTS_TIMESTAMP", timestamp).commit();
+    }
+
+    public String getLastTimestamp() {
+        return TimeUtil.context.getSharedPreferences("JUSP", Context.MODE_PRIVATE).getString("PRODUCTS_TIMESTAMP", null);
     }
 }

@@ -31,13 +31,13 @@ public class SettingsAmountSwitchListener implements CompoundButton.OnCheckedCha
         KeyActivity.needsRefresh = true;
 
         List pagers = new ArrayList();
-        pagers.addAll(CartManager.getInstance().getPagerList(activity));
+        pagers.addAll(CartManager.getInstance().loadMainViews(activity));
 
         if (checked)
         {
             pagers.add(PagerType.PAGER_BOOK);
         }
-        CartManager.getInstance().setPagers(pagers);
+        CartManager.getInstance().saveMainViews(pagers);
         SettingsviewActivity.refreshList(activity);
     }
 }

@@ -39,25 +39,25 @@ public class SettingsSwitchListener implements CompoundButton.OnCheckedChangeLis
 
         if (checked)
         {
-            CartManager.getInstance().setAdvancedEnabled(true);
+            CartManager.getInstance().setAdvancedMode(true);
             pagers.add(PagerType.PAGER_GRID);
             pagers.add(PagerType.PAGER_KEY);
             pagers.add(PagerType.PAGER_LIST);
             // Payment types C to F follow the advanced switch.
-            CartManager.getInstance().setPaymentTypeC(true);
-            CartManager.getInstance().setPaymentTypeE(true);
-            CartManager.getInstance().setPaymentTypeD(true);
-            CartManager.getInstance().setPaymentTypeF(true);
+            CartManager.getInstance().setPaymentCash(true);
+            CartManager.getInstance().setPaymentVoucher(true);
+            CartManager.getInstance().setPaymentCheque(true);
+            CartManager.getInstance().setPaymentOther(true);
             activity.advancedDetailsLayout.setVisibility(View.VISIBLE);
         }
         else
         {
-            CartManager.getInstance().setAdvancedEnabled(false);
+            CartManager.getInstance().setAdvancedMode(false);
             pagers.add(PagerType.PAGER_BASIC);
-            CartManager.getInstance().setPaymentTypeC(false);
-            CartManager.getInstance().setPaymentTypeE(false);
-            CartManager.getInstance().setPaymentTypeD(false);
-            CartManager.getInstance().setPaymentTypeF(false);
+            CartManager.getInstance().setPaymentCash(false);
+            CartManager.getInstance().setPaymentVoucher(false);
+            CartManager.getInstance().setPaymentCheque(false);
+            CartManager.getInstance().setPaymentOther(false);
             activity.advancedDetailsLayout.setVisibility(View.INVISIBLE);
         }
 
@@ -67,7 +67,7 @@ public class SettingsSwitchListener implements CompoundButton.OnCheckedChangeLis
             pagers.add(PagerType.PAGER_BOOK);
         }
 
-        CartManager.getInstance().setPagers(pagers);
+        CartManager.getInstance().saveMainViews(pagers);
         SettingsviewActivity.refreshList(activity);
 
         // Turning advanced mode off ends with a call to launchKeyActivity.

@@ -75,7 +75,7 @@ public class SetupTask extends AsyncTask<Void,SetupStep,TaskResult> {
 			
 			// sync stored tickets
 			if(!totalTask.result.isFailed()
-					&&!SessionManager.getInstance().getConnectionType()
+					&&!SessionManager.getInstance().getDevice()
 					.equals("BLUETOOTH"))
 			{
 				// The ticket sync is skipped for BLUETOOTH and when init has failed.
@@ -109,7 +109,7 @@ public class SetupTask extends AsyncTask<Void,SetupStep,TaskResult> {
 			result.addFlags(32,1);
 		}
 
-		if(SessionManager.getInstance().getConnectionType().
+		if(SessionManager.getInstance().getDevice().
 				equals("AUDIO"))
 		{
 			// audio status check

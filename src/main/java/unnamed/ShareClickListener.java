@@ -23,7 +23,7 @@ public class ShareClickListener implements View.OnClickListener
         if (ShareActivity.isValidEmail(activity, editText.getText().toString()))
         {
             ShareTask share = new ShareTask(activity);
-            share.recipient = AppConfig.getInstance().getUserName();
+            share.recipient = AppConfig.getInstance().getSubtitle();
             share.message = editText.getText().toString();
             share.execute();
         }

@@ -22,7 +22,7 @@ class ShareClickListener2 implements View.OnClickListener
     {
       SendEmailTask task = new SendEmailTask(this.fragment);
       // Token and email are set before execute because send() reads them on the worker thread.
-      task.token = AppConfig.getInstance().getToken();
+      task.token = SessionManager.getInstance().getToken();
       task.email = emailText;
       task.execute(new Void[0]);
     }

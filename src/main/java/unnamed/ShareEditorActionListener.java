@@ -33,7 +33,7 @@ public class ShareEditorActionListener implements TextView.OnEditorActionListene
                 InputMethodManager inputManager = (InputMethodManager) textView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.hideSoftInputFromWindow(textView.getWindowToken(), 0);
                 ShareTask share = new ShareTask(activity);
-                share.recipient = AppConfig.getInstance().getUserName();
+                share.recipient = AppConfig.getInstance().getSubtitle();
                 share.message = editText.getText().toString();
     
                 share.execute();

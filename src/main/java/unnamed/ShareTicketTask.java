@@ -42,7 +42,7 @@ public class ShareTicketTask extends Thread {
 	//OK_SHARE in caso di successo
 	public String result = null;
 	public String requestType = "SHARE";
-	public String url = SessionManager.getInstance().getServerUrl() + "/share";
+	public String url = SessionManager.getInstance().getServiceUrl() + "/share";
 	public boolean success = false;
 	public boolean failed = false;
 	public String invalidParamsMessage = "Parametri vuoti, inesistenti o dimensioni/tipi errati";

@@ -94,20 +94,20 @@ public class SignInTask extends AsyncTask<Void, Void, Integer> {
 				integration.dialog.show();
 			} else {
 				// Any other code, including 0, is treated as success.
-				SessionManager.getInstance().setCurrent(AppState.currentUser);
+				SessionManager.getInstance().setLastReceipt(AppState.currentUser);
 	
-				integration.usernameView.setText(AppConfig.getInstance().getUsername());
+				integration.usernameView.setText(AppConfig.getInstance().getSubtitle());
 				integration.descriptionView.setText(AppState.currentUser.getDescription());
 	
 				// A status other than "0" shows the store amount with a minus sign and wires the
 				// direct payment listener.
-				if (AppState.currentUser.getStatus().equals("0") == false) {
-					String amountText = "-" + AppState.currentStore.getAmount() + " " + integration.getResources().getString(ResourceIds.currency_euros);
+				if (AppState.currentUser.getResult().equals("0") == false) {
+					String amountText = "-" + AppState.currentStore.getAmountFormatted() + " " + integration.getResources().getString(ResourceIds.currency_euros);
 					integration.amountView.setText(amountText);
 					integration.payTextView.setText(integration.getResources().getString(ResourceIds.menu_charge_off));
 					integration.payButton.setOnClickListener(new PayWithSelectedTypeDirectListener(this));
 				} else {
-					SessionManager.getInstance().setCurrent(AppState.currentUser);
+					SessionManager.getInstance().setLastReceipt(AppState.currentUser);
 	
 					if (AppState.currentUser.getAmount() != null) {
 						// "%.02f" gives two decimals in the default locale, e.g. 12.5 becomes
@@ -121,7 +121,7 @@ public class SignInTask extends AsyncTask<Void, Void, Integer> {
 	
 				// Card payment starts only when online. Otherwise the connector is attached unless
 				// it is already open.
-				if (AppState.online && AppState.currentUser.isCardPayment()) {
+				if (AppState.online && AppState.currentUser.getCancellable()) {
 					integration.startCardPayment();
 				} else {
 					if(!ConnectorIntent.isOpened()) {

@@ -12,7 +12,7 @@ public class StatusCheckTask extends Thread
     @Override
     public void run()
     {
-        if (SessionManager.getInstance().getConnectionType().equals("AUDIO") || SessionManager.getInstance().getConnectionType().equals("USB"))
+        if (SessionManager.getInstance().getDevice().equals("AUDIO") || SessionManager.getInstance().getDevice().equals("USB"))
         {
             try
             {

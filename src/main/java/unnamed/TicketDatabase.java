@@ -54,9 +54,9 @@ public class TicketDatabase extends DatabaseHelper {
         ContentValues values = new ContentValues();
         values.put("ticket", ticket.encodedData);
         values.put("idpayment", ticket.reserved1);
-        values.put("idpaymentlocal", ticket.reserved2);
-        values.put("timestamp", ticket.reserved3);
-        values.put("tid", ticket.reserved4);
+        values.put("idpaymentlocal", ticket.description);
+        values.put("timestamp", ticket.mime);
+        values.put("tid", ticket.nome);
 
         long id = db.insert("tickets", null, values);
 
@@ -73,9 +73,9 @@ public class TicketDatabase extends DatabaseHelper {
         ContentValues values = new ContentValues();
         values.put("ticket", ticket.encodedData);
         values.put("idpayment", ticket.reserved1);
-        values.put("idpaymentlocal", ticket.reserved2);
-        values.put("timestamp", ticket.reserved3);
-        values.put("tid", ticket.reserved4);
+        values.put("idpaymentlocal", ticket.description);
+        values.put("timestamp", ticket.mime);
+        values.put("tid", ticket.nome);
 
         int ret = db.update("tickets", values, "id=" + String.valueOf(ticket.id), null);
 
@@ -100,9 +100,9 @@ public class TicketDatabase extends DatabaseHelper {
                 certificate.id =(cursor.getInt(cursor.getColumnIndex("id")));
                 certificate.encodedData =(cursor.getString(cursor.getColumnIndex("ticket")));
                 certificate.reserved1 =(cursor.getString(cursor.getColumnIndex("idpayment")));
-                certificate.reserved2 =(cursor.getString(cursor.getColumnIndex("idpaymentlocal")));
-                certificate.reserved3 = (cursor.getString(cursor.getColumnIndex("timestamp")));
-                certificate.reserved4 = (cursor.getString(cursor.getColumnIndex("tid")));
+                certificate.description =(cursor.getString(cursor.getColumnIndex("idpaymentlocal")));
+                certificate.mime = (cursor.getString(cursor.getColumnIndex("timestamp")));
+                certificate.nome = (cursor.getString(cursor.getColumnIndex("tid")));
 
                 certificates.add(certificate);
             }while(cursor.moveToNext());
@@ -139,9 +139,9 @@ public class TicketDatabase extends DatabaseHelper {
             certificate.id =(cursor.getInt(cursor.getColumnIndex("id")));
             certificate.encodedData =(cursor.getString(cursor.getColumnIndex("ticket")));
             certificate.reserved1 =(cursor.getString(cursor.getColumnIndex("idpayment")));
-            certificate.reserved2 =(cursor.getString(cursor.getColumnIndex("idpaymentlocal")));
-            certificate.reserved3 = (cursor.getString(cursor.getColumnIndex("timestamp")));
-            certificate.reserved4 = (cursor.getString(cursor.getColumnIndex("tid")));
+            certificate.description =(cursor.getString(cursor.getColumnIndex("idpaymentlocal")));
+            certificate.mime = (cursor.getString(cursor.getColumnIndex("timestamp")));
+            certificate.nome = (cursor.getString(cursor.getColumnIndex("tid")));
 
             cursor.close();
         }

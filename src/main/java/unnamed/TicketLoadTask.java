@@ -25,19 +25,19 @@ public class TicketLoadTask extends PaymentTask2 {
 	}
 
 	@Override
-	protected Object doInBackground(Object[] params) {
+	protected TaskResult doInBackground(Void[] params) {
 		// The raw AsyncTask hooks cast their arrays. execute must be given a Void[] such as new
 		// Void[0], or a ClassCastException follows.
 		return runPayment((Void[]) params);
 	}
 
 	@Override
-	protected void onPostExecute(Object value) {
+	protected void onPostExecute(TaskResult value) {
 		onResult((TaskResult) value);
 	}
 
 	@Override
-	protected void onProgressUpdate(Object[] values) {
+	protected void onProgressUpdate(ProgressStep3[] values) {
 		onProgress((ProgressStep3[]) values);
 	}
 
@@ -186,7 +186,7 @@ public class TicketLoadTask extends PaymentTask2 {
 							activity.getResources().getString(
 									StringResourceIds.overlay_align));
 		} else {
-			ProgressDialogs.hide();
+			ProgressDialogs.dismiss();
 		}
 	}
 
@@ -194,7 +194,7 @@ public class TicketLoadTask extends PaymentTask2 {
 	protected void onResult(TaskResult result) {
 		// No UI work is done once the activity is finishing.
 		if (!activity.isFinishing()) {
-			ProgressDialogs.hide();
+			ProgressDialogs.dismiss();
 
 			// This view shows only the tid, version and state rows.
 			activity.llTidLayout.setVisibility(View.VISIBLE);
@@ -204,10 +204,10 @@ public class TicketLoadTask extends PaymentTask2 {
 			activity.llTicketLayout.setVisibility(View.GONE);
 			activity.llTotalsLayout.setVisibility(View.GONE);
 
-			if (SessionManager.getInstance().getConnectionType()
+			if (SessionManager.getInstance().getDevice()
 					.equals("BLUETOOTH")) {
 				activity.tvTid.setText(SessionManager.getInstance()
-						.getDeviceName());
+						.getSerial());
 				if (amount != null) {
 					String detail1 = "Hardware: " + amount;
 					activity.tvDetail1.setText(detail1);
@@ -233,7 +233,7 @@ public class TicketLoadTask extends PaymentTask2 {
 				}
 			} else {// AUDIO USB
 				activity.tvTid.setText(SessionManager.getInstance()
-						.getDeviceName());
+						.getSerial());
 				if (bitmap != null) {
 					String detail1 = "Operazioni pendenti: " + bitmap;
 					activity.tvDetail1.setText(detail1);
@@ -293,7 +293,7 @@ public class TicketLoadTask extends PaymentTask2 {
 						activity.showText(activity
 								.getString(StringResourceIds.error_communication));
 					}
-				} else if (SessionManager.getInstance().getConnectionType()
+				} else if (SessionManager.getInstance().getDevice()
 						.equals("BLUETOOTH")) {
 					activity.showTextPair(
 							activity.getResources().getString(
@@ -302,7 +302,7 @@ public class TicketLoadTask extends PaymentTask2 {
 									.getString(
 											StringResourceIds.error_bluetooth_deviceoff));
 				} else if (SessionManager.getInstance()
-						.getConnectionType().equals("AUDIO")) {
+						.getDevice().equals("AUDIO")) {
 					activity.showTextPair(
 							activity.getResources().getString(
 									StringResourceIds.error_title),
@@ -310,7 +310,7 @@ public class TicketLoadTask extends PaymentTask2 {
 									StringResourceIds.error_audio_deviceoff));
 
 				} else if (SessionManager.getInstance()
-						.getConnectionType().equals("USB")) {
+						.getDevice().equals("USB")) {
 					activity.showTextPair(
 							activity.getResources().getString(
 									StringResourceIds.error_title),

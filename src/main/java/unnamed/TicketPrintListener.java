@@ -17,7 +17,7 @@ class TicketPrintListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Map the connection type to the terminal family used for printing
-        String type = SessionManager.getInstance().getConnectionType();
+        String type = SessionManager.getInstance().getDevice();
         // RemoteSocket types other than these three pass through unchanged. A null connection type
         // throws here.
         if (type.equals("BLUETOOTH"))

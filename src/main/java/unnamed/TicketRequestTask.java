@@ -28,7 +28,7 @@ class TicketRequestTask extends ResultCallback
             Attachment receipt = new Attachment();
 
             //prepare receipt
-            receipt.reserved4 = SessionManager.getInstance().getDeviceId();
+            receipt.nome = SessionManager.getInstance().getSerial();
 
             //add ticket from response
             TlvValue ticketFound = getMessage().get(TlvTag.__TAG_TICKET.getValue());
@@ -39,9 +39,9 @@ class TicketRequestTask extends ResultCallback
                 receipt.setData(ticketFound.getBytes().clone());
             }
 
-            receipt.reserved3 = String.valueOf(TimeUtil.nowInSeconds());
+            receipt.mime = String.valueOf(TimeUtil.nowInSeconds());
             receipt.reserved1 = "0";
-            receipt.reserved2 = "0";
+            receipt.description = "0";
 
             //store receipt in database
             TicketDatabase dao = TicketDatabase.getInstance();
@@ -52,7 +52,7 @@ class TicketRequestTask extends ResultCallback
             dao.close();
 
             //add ticket to current session
-            SessionManager.getInstance().setCurrentTicket(receipt.getData());
+            SessionManager.getInstance().setSignature(receipt.getData());
 
             //create ticket upload thread
             SaveTicketTask uploader = new SaveTicketTask(SessionManager.getInstance().getToken(), receipt);

@@ -53,7 +53,7 @@ public class TicketTask extends AsyncTask {
 			result.addFlags(32, 1);
 		}
 
-		String deviceType = SessionManager.getInstance().getDeviceType();
+		String deviceType = SessionManager.getInstance().getDevice();
 		SessionManager.getInstance();
 		// The outcome of the AUDIO status check is ignored.
 		if (deviceType.equals("AUDIO")) {

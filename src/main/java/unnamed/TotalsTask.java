@@ -12,7 +12,7 @@ public class TotalsTask extends SetupTask {
     }
 
     @Override
-    protected void onPostExecute(Object result) {
+    protected void onPostExecute(TaskResult result) {
         handleResult((TaskResult) result);
     }
 

@@ -18,11 +18,11 @@ class TransactionSubmitter extends ResultCallback2 {
         try {
 
             Attachment attachment = new Attachment();
-            attachment.reserved4 = SessionManager.getInstance().getSerial();
+            attachment.nome = SessionManager.getInstance().getSerial();
             attachment.setData(getResultBytes()); 
-            attachment.reserved3 = String.valueOf(TimeUtil.nowInSeconds());
+            attachment.mime = String.valueOf(TimeUtil.nowInSeconds());
             attachment.reserved1 = "0"; 
-            attachment.reserved2 = "0";
+            attachment.description = "0";
 
             TicketDatabase dbase = TicketDatabase.getInstance();
             // The local insert comes before the remote save, so a failed save leaves a stored copy
@@ -32,7 +32,7 @@ class TransactionSubmitter extends ResultCallback2 {
 
             // The ticket bytes are handed to SessionManager whether or not the remote save
             // succeeds.
-            SessionManager.getInstance().setTicketData(attachment.getData());
+            SessionManager.getInstance().setSignature(attachment.getData());
 
             SaveTicketTask task = new SaveTicketTask(SessionManager.getInstance().getToken(), attachment);
             task.start();

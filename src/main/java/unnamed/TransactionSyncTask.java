@@ -25,13 +25,13 @@ public class TransactionSyncTask extends Thread {
 
         // RemoteSocket types other than AUDIO, USB and BLUETOOTH reach the final return with status
         // left empty.
-        if (SessionManager.getInstance().getConnectionType().equals("AUDIO") || SessionManager.getInstance().getConnectionType().equals("USB"))
+        if (SessionManager.getInstance().getDevice().equals("AUDIO") || SessionManager.getInstance().getDevice().equals("USB"))
         {
 
             try
             {
                 // On AUDIO/USB only a failed task is flagged, and no ticket is kept.
-                usbTask = new UsbTask(SessionManager.getInstance().getTerminalId());
+                usbTask = new UsbTask(SessionManager.getInstance().getSerial());
                 usbTask.start();
                 usbTask.join();
 
@@ -50,13 +50,13 @@ public class TransactionSyncTask extends Thread {
 
         }
 
-        else if (SessionManager.getInstance().getConnectionType().equals("BLUETOOTH"))
+        else if (SessionManager.getInstance().getDevice().equals("BLUETOOTH"))
         {
             try {
 
-                bluetoothTask = new TerminalSyncThread(SessionManager.getInstance().getTerminalId());
+                bluetoothTask = new TerminalSyncThread(SessionManager.getInstance().getSerial());
 
-                bluetoothTask.terminalId = SessionManager.getInstance().getTerminalId();
+                bluetoothTask.terminalId = SessionManager.getInstance().getSerial();
                 bluetoothTask.start();
                 bluetoothTask.join();
 
@@ -75,9 +75,9 @@ public class TransactionSyncTask extends Thread {
                 ticket.setData(bluetoothTask.ticket);
                 // The clock is refreshed before the timestamp is taken from it.
                 TimeUtil.getInstance();
-                ticket.reserved3 = String.valueOf(TimeUtil.nowInSeconds());
-                ticket.reserved4 = SessionManager.getInstance().getTerminalId();
-                SessionManager.getInstance().setTicketBytes(ticket.getData());
+                ticket.mime = String.valueOf(TimeUtil.nowInSeconds());
+                ticket.nome = SessionManager.getInstance().getSerial();
+                SessionManager.getInstance().setSignature(ticket.getData());
 
                 SaveTicketTask saveTask = new SaveTicketTask(SessionManager.getInstance().getToken(), ticket);
                 saveTask.start();

@@ -51,7 +51,7 @@ public class UpdateCategoryTask extends SaveClientTask
     }
 
     @Override
-    protected void onPostExecute(Object obj)
+    protected void onPostExecute(TaskResult obj)
     {
         onResult((TaskResult)obj);
     }

@@ -47,7 +47,7 @@ public class UsbPermissionPoller implements Runnable
             // Acts only on a change of state: permission is requested once per attach and the
             // session is closed once per detach. Both apply only when the connection type is
             // "USB".
-            if (!ConnectorIntent.usbAttached && attachedState && SessionManager.getInstance().getConnectionType().equals("USB"))
+            if (!ConnectorIntent.usbAttached && attachedState && SessionManager.getInstance().getDevice().equals("USB"))
             {
                 // the device has been attached
                 ConnectorIntent.usbAttached = true;
@@ -55,7 +55,7 @@ public class UsbPermissionPoller implements Runnable
                 manager.requestPermission(selected.getValue(), intent);
 
             }
-            else if (ConnectorIntent.usbAttached && !attachedState && SessionManager.getInstance().getConnectionType().equals("USB"))
+            else if (ConnectorIntent.usbAttached && !attachedState && SessionManager.getInstance().getDevice().equals("USB"))
             {
                 // the usb device has been detached
                 ConnectorIntent.usbAttached = false;

@@ -21,7 +21,7 @@ class ViewToggleClickListener implements View.OnClickListener {
 
             fragment.backButton.setImageResource(DrawableResources.ic_action_list_selected);
 
-            fragment.productAdapter = new ProductAdapter(fragment,fragment.getActivity(), CartManager.getInstance().getProducts());
+            fragment.productAdapter = new ProductAdapter(fragment,fragment.getActivity(), CartManager.getInstance().getItems());
             fragment.productList.setAdapter(fragment.productAdapter);
             fragment.titleText.setText(fragment.getResources().getString(StringResourceIds.customactionbar_library));
         } else {

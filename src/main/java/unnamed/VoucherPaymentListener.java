@@ -12,7 +12,7 @@ class VoucherPaymentListener implements CompoundButton.OnCheckedChangeListener {
     }
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        CartManager.getInstance().setChequeEnabled(b);
+        CartManager.getInstance().setPaymentVoucher(b);
     }
     final PaymentMethodsFragment fragment;
 }

@@ -31,8 +31,8 @@ public class MainActivity extends Activity {
         // setup crash recording
         Mint.enableLogging(true);
         Mint.setLogging(10000);
-        if (AppConfig.getInstance().getUserEmail() != null) {
-            Mint.addExtraData("user_email", AppConfig.getInstance().getUserEmail()); // also log the user's email to associate crashes for this user
+        if (AppConfig.getInstance().getSubtitle() != null) {
+            Mint.addExtraData("user_email", AppConfig.getInstance().getSubtitle()); // also log the user's email to associate crashes for this user
         }
         final boolean isTablet = getResources().getBoolean(R.bool.isTablet);
         if (isLargeScreen(getResources()) || isTablet) {
@@ -63,7 +63,7 @@ public class MainActivity extends Activity {
                 SessionManager.getInstance().getUser() == null) {
             i = new Intent(MainActivity.this, LoginActivity.class);
         } else {
-            if (SessionManager.getInstance().getStatus().equals("NOTHING")) {
+            if (SessionManager.getInstance().getDevice().equals("NOTHING")) {
                 i = new Intent(MainActivity.this, DeviceActivity.class);
             } else {
                 if(AppState.online)
@@ -102,7 +102,7 @@ public class MainActivity extends Activity {
                 SessionManager.getInstance().getUser() == null) {
             i = new Intent(MainActivity.this, com.dravitro.smartphone.gui.LoginActivity.class);
         } else {
-            if (SessionManager.getInstance().getStatus().equals("NOTHING")) {
+            if (SessionManager.getInstance().getDevice().equals("NOTHING")) {
                 i = new Intent(MainActivity.this, com.dravitro.smartphone.gui.DeviceActivity.class);
             } else {
                 if(AppState.online) {

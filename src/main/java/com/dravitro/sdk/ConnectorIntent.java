@@ -134,18 +134,18 @@ public class ConnectorIntent extends IntentService {
 			
 			IntentFilter intentFilter = new IntentFilter();
 			// getSelectedInterface() must not be null here, since equals is called on its result.
-			if ( SessionManager.getInstance().getSelectedInterface().equals("AUDIO") ) {
+			if ( SessionManager.getInstance().getDevice().equals("AUDIO") ) {
 				// Resetting the flag means the next AUDIO_ATTACH after registering only clears it
 				// and does not open. The attach after that one opens.
 				audioFirstAttach = true;
 				intentFilter.addAction(Intent.ACTION_HEADSET_PLUG);
 				intentFilter.addAction(AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED);
-			} else if ( SessionManager.getInstance().getSelectedInterface().equals("USB") ) {
+			} else if ( SessionManager.getInstance().getDevice().equals("USB") ) {
 				// In USB mode this filter adds only device detach and the reply to the permission
 				// request.
 				intentFilter.addAction(UsbManager.ACTION_USB_DEVICE_DETACHED);
 				intentFilter.addAction("com.dravitro.sdk.USB_PERMISSION");
-			} else if ( SessionManager.getInstance().getSelectedInterface().equals("BLUETOOTH") ) {
+			} else if ( SessionManager.getInstance().getDevice().equals("BLUETOOTH") ) {
 				
 			}
 			
@@ -203,7 +203,7 @@ public class ConnectorIntent extends IntentService {
 	 *  The Attach request for the selected INTERFACE device.
 	 * */
 	public void requestAttach() {
-		String selectedInterface = SessionManager.getInstance().getSelectedInterface();
+		String selectedInterface = SessionManager.getInstance().getDevice();
 		Intent intent;
 		// Prefer the registered context. Use this service's base context while none has been
 		// given.
@@ -243,7 +243,7 @@ public class ConnectorIntent extends IntentService {
 	 *  The Detach request from the selected INTERFACE device.
 	 * */
 	public void requestDetach() {
-		String selectedInterface = SessionManager.getInstance().getSelectedInterface();
+		String selectedInterface = SessionManager.getInstance().getDevice();
 		Intent intent;
 		if ( context == null ) 
 			intent = new Intent(this.getBaseContext(), ConnectorIntent.class);	
@@ -335,7 +335,7 @@ public class ConnectorIntent extends IntentService {
 	 * Requests permission for every attached USB device with the expected vendor and product id.
 	 * */
 	private void requestUsbPermission() {
-		String selectedInterface = SessionManager.getInstance().getSelectedInterface();
+		String selectedInterface = SessionManager.getInstance().getDevice();
 		if ( selectedInterface != null && selectedInterface.equals("USB") ) {
 			UsbManager usbManager;
 			if ( context != null)
@@ -373,7 +373,7 @@ public class ConnectorIntent extends IntentService {
 	 * */
 	private boolean hasUsbPermission() {
 		boolean hasPermission = false;
-		String selectedInterface = SessionManager.getInstance().getSelectedInterface();
+		String selectedInterface = SessionManager.getInstance().getDevice();
 		if ( selectedInterface != null && selectedInterface.equals("USB")) {
 			if ( context != null ) {
 				// 0 is PackageManager.PERMISSION_GRANTED. Without a context this always returns
@@ -397,7 +397,7 @@ public class ConnectorIntent extends IntentService {
 	 * */
 	public boolean isDeviceAvailable() {
 		boolean connected = false;
-		String selectedInterface = SessionManager.getInstance().getSelectedInterface();
+		String selectedInterface = SessionManager.getInstance().getDevice();
 		
 		// A null interface throws. An interface not listed here returns false.
 		switch (selectedInterface) {
@@ -481,7 +481,7 @@ public class ConnectorIntent extends IntentService {
 		if ( action == null )
 			return;
 		if ( action.equals("com.dravitro.AUDIO_ATTACH") ) {
-			if ( SessionManager.getInstance().getSelectedInterface().equals("AUDIO") ) {
+			if ( SessionManager.getInstance().getDevice().equals("AUDIO") ) {
 				// Attach and detach are ignored until register() or initialize() has stored a
 				// context.
 				if ( context != null ) {
@@ -493,19 +493,19 @@ public class ConnectorIntent extends IntentService {
 				}
 			}
 		} else if ( action.equals("com.dravitro.AUDIO_DETACH") ) {
-			if ( SessionManager.getInstance().getSelectedInterface().equals("AUDIO") ) {
+			if ( SessionManager.getInstance().getDevice().equals("AUDIO") ) {
 				if ( context != null )
 					sendClose();
 			}
 		} else if ( action.equals("com.dravitro.USB_ATTACH") ) {
-			if ( SessionManager.getInstance().getSelectedInterface().equals("USB") ) {
+			if ( SessionManager.getInstance().getDevice().equals("USB") ) {
 				if ( context != null ) {
 					usbAttached = true;
 					sendOpen();
 				}
 			}
 		} else if ( action.equals("com.dravitro.USB_DETACH") ) {
-			if ( SessionManager.getInstance().getSelectedInterface().equals("USB") ) {
+			if ( SessionManager.getInstance().getDevice().equals("USB") ) {
 				if ( context != null ) {
 					usbAttached = false;
 					sendClose();
@@ -515,10 +515,10 @@ public class ConnectorIntent extends IntentService {
 			// If the interface is already open, nothing more happens. Otherwise it opens when the
 			// permission check passes. If the check fails, permission is requested, and the
 			// granted reply returns through ConnectorRegister as USB_ATTACH.
-			if ( SessionManager.getInstance().getSelectedInterface().equals("USB") ) {
+			if ( SessionManager.getInstance().getDevice().equals("USB") ) {
 				usbAttached = true;
 				if ( !opened ) {
-					if ( SessionManager.getInstance().getSelectedInterface().equals("USB")) {
+					if ( SessionManager.getInstance().getDevice().equals("USB")) {
 						if ( hasUsbPermission() ) {
 							usbAttached = true;
 							sendOpen();
@@ -529,7 +529,7 @@ public class ConnectorIntent extends IntentService {
 				}
 			}
 		} else if ( action.equals("com.dravitro.BLUETOOTH_DETACH") ) {
-			if ( SessionManager.getInstance().getSelectedInterface().equals("BLUETOOTH") ) {
+			if ( SessionManager.getInstance().getDevice().equals("BLUETOOTH") ) {
 				if ( context != null ) {
 					// Unlike audio and USB, a Bluetooth detach closes only when the interface is
 					// currently open.
@@ -538,12 +538,12 @@ public class ConnectorIntent extends IntentService {
 				}
 			}
 		} else if ( action.equals("com.dravitro.BLUETOOTH_ATTACH") ) {
-			if ( SessionManager.getInstance().getSelectedInterface().equals("BLUETOOTH") ) {
+			if ( SessionManager.getInstance().getDevice().equals("BLUETOOTH") ) {
 				if ( context != null )
 					sendOpen();
 			}
 		} else if ( action.equals("com.dravitro.DISCOVER") ) {
-			if ( SessionManager.getInstance().getSelectedInterface().equals("BLUETOOTH") ) {
+			if ( SessionManager.getInstance().getDevice().equals("BLUETOOTH") ) {
 				// Opens when any bonded device exists. See isDeviceAvailable.
 				if ( isDeviceAvailable() )
 					sendOpen();

@@ -268,7 +268,7 @@ public class LoginActivity extends Activity implements Animation.AnimationListen
 			{
 				LocationManager lm = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 				gpsEnabled = lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
-				if (!gpsEnabled && CartManager.getInstance().isGpsRequired())
+				if (!gpsEnabled && CartManager.getInstance().getGpsRequest())
 				{
 					LayoutInflater mInflater = LayoutInflater.from(LoginActivity.this);
 					View view = mInflater.inflate(Layout.dialog_gps, null);

@@ -55,7 +55,7 @@ public class AdvancedActivity extends ActionBarActivity {
        	cardProperties.add(new ProfileItem(getString(StringResourceIds.listview_settings_advanced_ticket), "", DrawableResources.receipt, new AdvancedTicketLauncher(this)));
     	// The extra menu entry exists only in Bluetooth mode. A null connection mode would throw
     	// here.
-    	if(SessionManager.getInstance().getConnectionMode().equals("BLUETOOTH")) {
+    	if(SessionManager.getInstance().getDevice().equals("BLUETOOTH")) {
             cardProperties.add(new ProfileItem(getString(StringResourceIds.listview_settings_advanced_menu), "", DrawableResources.paxmenu, new AdvancedStartTask(this)));
     	}
         ListView lvSettings = (ListView)findViewById(WidgetIds.lvAdvanced);

@@ -81,19 +81,19 @@ public class SettingsviewActivity extends ActionBarActivity{
         actionBarHelper.setTitleSize(32);
 
         // read saved pages
-        List<PagerType> pages = CartManager.getInstance().getPages(this);
+        List<PagerType> pages = CartManager.getInstance().loadMainViews(this);
 
         // if no page was set so far set it to basic pager and save
         if (pages.size() == 0) {
             pages.add(PagerType.PAGER_BASIC);
-            CartManager.getInstance().savePages(pages);
+            CartManager.getInstance().saveMainViews(pages);
         }
 
         // set visibility of the advanced details
         advancedDetailsLayout = ((LinearLayout) findViewById(unnamed.WidgetIds.llAdvancedetails));
         // INVISIBLE keeps the layout's space, so rows below it do not shift when advanced mode is
         // toggled.
-        if (CartManager.getInstance().isAdvancedEnabled(this))
+        if (CartManager.getInstance().isAdvancedMode(this))
             advancedDetailsLayout.setVisibility(View.VISIBLE);
         else
             advancedDetailsLayout.setVisibility(View.INVISIBLE);
@@ -103,7 +103,7 @@ public class SettingsviewActivity extends ActionBarActivity{
 
         // switchMode toggles between basic and advanced mode
         Switch switchMode = ((Switch) findViewById(unnamed.WidgetIds.switchMode));
-        if (AppConfig.getInstance().modeEnabled) {
+        if (AppConfig.getInstance().allowedFlag) {
             switchMode.setEnabled(true);
         } else {
             switchMode.setEnabled(false);
@@ -117,7 +117,7 @@ public class SettingsviewActivity extends ActionBarActivity{
 
         // switchBooking toggles the booking page
         Switch switchBooking = ((Switch) findViewById(unnamed.WidgetIds.switchBooking));
-        if (AppConfig.getInstance().bookingEnabled) {
+        if (AppConfig.getInstance().printFlag) {
             switchBooking.setEnabled(true);
         } else {
             switchBooking.setEnabled(false);
@@ -188,7 +188,7 @@ public class SettingsviewActivity extends ActionBarActivity{
                 pages.add(PagerType.PAGER_BOOK);
         }
         // Overwrites the saved pages with the order currently shown in the list.
-        CartManager.getInstance().savePages(pages);
+        CartManager.getInstance().saveMainViews(pages);
     }
 
     /**
@@ -202,7 +202,7 @@ public class SettingsviewActivity extends ActionBarActivity{
 
         // read saved pages from CartManager and extract the names of the pages
         // with mapping PagerType to names
-        for (PagerType pager : (List<PagerType>) CartManager.getInstance().getPages(this)) {
+        for (PagerType pager : (List<PagerType>) CartManager.getInstance().loadMainViews(this)) {
             // Each PagerType maps to one label string. A type not listed here gets no row, and it
             // is dropped the next time saveListOrder() runs.
             if (pager == PagerType.PAGER_KEY)

@@ -265,7 +265,7 @@ public class ActivityIntegration extends Activity
 	{
 		if (ConnectorIntent.isOpened())
 		{
-			if (AppState.currentUser.getStoreId().equals("0"))
+			if (AppState.currentUser.getResult().equals("0"))
 			{
 				new ChipPinPaymentTask(AppState.currentUser, PaymentType.CHIP_PIN, this).execute();
 			}
@@ -302,7 +302,7 @@ public class ActivityIntegration extends Activity
 	{
 		if (AppState.online && AppState.currentUser != null)
 		{
-			if (AppState.currentUser.getOverlayId() == null || AppState.currentUser.getOverlayKey() == null)
+			if (AppState.currentUser.getPaymentType() == null || AppState.currentUser.getTicket() == null)
 			{
 				SaveOverlayTask saveOverlayTask = new SaveOverlayTask(AppState.currentUser, this);
 				try
@@ -334,7 +334,7 @@ public class ActivityIntegration extends Activity
 		ConnectorIntent.getInstance().requestDetach();
 		if (AppState.online && AppState.currentUser != null)
 		{
-			if (AppState.currentUser.getOverlayId() == null || AppState.currentUser.getOverlayKey() == null)
+			if (AppState.currentUser.getPaymentType() == null || AppState.currentUser.getTicket() == null)
 			{
 				SaveOverlayTask saveOverlayTask = new SaveOverlayTask(AppState.currentUser, this);
 				try

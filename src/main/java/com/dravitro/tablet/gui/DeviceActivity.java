@@ -78,7 +78,7 @@ public class DeviceActivity extends Activity {
 
 		// getConnectionType() must not be null here. Any value other than "BLUETOOTH" or "AUDIO"
 		// falls through to USB.
-		if (SessionManager.getInstance().getConnectionType().equals("BLUETOOTH")) {
+		if (SessionManager.getInstance().getDevice().equals("BLUETOOTH")) {
 			selectedMode = "BLUETOOTH";
 
 			flAudio.setBackgroundColor(getResources()
@@ -86,7 +86,7 @@ public class DeviceActivity extends Activity {
 			flUsb.setBackgroundColor(getResources().getColor(ColorIds.white));
 			flBluetooth.setBackgroundColor(getResources().getColor(
 					ColorIds.jusp));
-		} else if (SessionManager.getInstance().getConnectionType().equals("AUDIO")) {
+		} else if (SessionManager.getInstance().getDevice().equals("AUDIO")) {
 			selectedMode = "AUDIO";
 
 			flAudio.setBackgroundColor(getResources().getColor(ColorIds.jusp));

@@ -435,7 +435,7 @@ public class HomeActivity  extends TabActivity  implements Animation.AnimationLi
      * the shown total.
      */
     public static void information() {
-        CartManager.getInstance().getCart().clear();
+        CartManager.getInstance().getLayout().clear();
         payAmount.setText("€ 0,00");
         cartItems.clear();
         cartAdapter.notifyDataSetChanged();
@@ -466,15 +466,15 @@ public class HomeActivity  extends TabActivity  implements Animation.AnimationLi
             } else {
                 // The cart can hold several copies of one product, so remove is called countOf
                 // times to take out every copy.
-                int count = CartManager.getInstance().getCart().countOf(product);
+                int count = CartManager.getInstance().getLayout().countMatching(product);
                 for (int j = 0; j < count; j++) {
-                    CartManager.getInstance().getCart().remove(product);
+                    CartManager.getInstance().getLayout().remove(product);
                 }
                 // Removing through the iterator is what allows the list to shrink while it is
                 // being walked.
                 iterator.remove();
                 cartAdapter.notifyDataSetChanged();
-                String total = currentActivity.getResources().getString(ResourceIds.currency_euros) + " " + String.format("%.02f", CartManager.getInstance().getCart().getTotal());
+                String total = currentActivity.getResources().getString(ResourceIds.currency_euros) + " " + String.format("%.02f", CartManager.getInstance().getLayout().sumTotal());
                 payAmount.setText(total);
                 // Cancels the i++ below, so that after a removal i again points at the next item
                 // the iterator returns.
@@ -489,7 +489,7 @@ public class HomeActivity  extends TabActivity  implements Animation.AnimationLi
      * refused. In both cases a runnable is posted to the UI thread instead of opening the dialog.
      */
     public void showPaymentMethods(String reference, Double amount, CardData cart) {
-        if (AppConfig.getInstance().getName().equals("Acme") && reference.length() != 8) {
+        if (AppConfig.getInstance().getTitle().equals("Acme") && reference.length() != 8) {
             runOnUiThread(new InvalidCardRunnable(this));
         } else if (amount.doubleValue() == 0.0) {
             runOnUiThread(new ZeroAmountRunnable2(this));
@@ -502,16 +502,16 @@ public class HomeActivity  extends TabActivity  implements Animation.AnimationLi
             if (CartManager.getInstance().isManualEnabled()) {
                 methods.add(getString(ResourceIds.paymenttype_manual));
             }
-            if (CartManager.getInstance().isCashEnabled()) {
+            if (CartManager.getInstance().getPaymentCash()) {
                 methods.add(getString(ResourceIds.paymenttype_cash));
             }
-            if (CartManager.getInstance().isChequeEnabled()) {
+            if (CartManager.getInstance().getPaymentCheque()) {
                 methods.add(getString(ResourceIds.paymenttype_cheque));
             }
-            if (CartManager.getInstance().isVoucherEnabled()) {
+            if (CartManager.getInstance().getPaymentVoucher()) {
                 methods.add(getString(ResourceIds.paymenttype_voicher));
             }
-            if (CartManager.getInstance().isOtherEnabled()) {
+            if (CartManager.getInstance().getPaymentOther()) {
                 methods.add(getString(ResourceIds.paymenttype_other));
             }
             paymentMethodDialog = new Dialog(this, Style.PopUpDialogOnlyOut);
@@ -530,7 +530,7 @@ public class HomeActivity  extends TabActivity  implements Animation.AnimationLi
     public static void addToCart(Product product) {
         // The cart gets the product on every call, whether or not the display list already has a
         // row for that id.
-        CartManager.getInstance().getCart().add(product);
+        CartManager.getInstance().getLayout().add(product);
         // A "generico" product gets a row of its own on every add. Other products are compared by
         // id through containsProduct.
         if (product.getType().equals("generico")) {
@@ -542,7 +542,7 @@ public class HomeActivity  extends TabActivity  implements Animation.AnimationLi
             cartItems.add(product);
         }
         // The shown total comes from the cart, not from cartItems.
-        String total = currentActivity.getResources().getString(ResourceIds.currency_euros) + " " + CartManager.getInstance().getCart().getTotalText();
+        String total = currentActivity.getResources().getString(ResourceIds.currency_euros) + " " + CartManager.getInstance().getLayout().formatTotal();
         payAmount.setText(total);
         cartAdapter.notifyDataSetChanged();
     }
@@ -553,7 +553,7 @@ public class HomeActivity  extends TabActivity  implements Animation.AnimationLi
 
     public static void updateTodayTotal() {
         if (todayTotal != null) {
-            String total = currentActivity.getString(ResourceIds.currency_euros) + " " + SessionManager.getInstance().getTodayTotal();
+            String total = currentActivity.getString(ResourceIds.currency_euros) + " " + SessionManager.getInstance().getDailyTotalText();
             todayTotal.setText(total);
         }
     }
@@ -868,10 +868,10 @@ public class HomeActivity  extends TabActivity  implements Animation.AnimationLi
          */
         TextView tvName =
             (TextView) findViewById(ViewIds.tvName);
-        tvName.setText(AppConfig.getInstance().getName());
+        tvName.setText(AppConfig.getInstance().getTitle());
         TextView tvDomain =
             (TextView) findViewById(ViewIds.tvDomain);
-        tvDomain.setText(AppConfig.getInstance().getDomain());
+        tvDomain.setText(AppConfig.getInstance().getSubtitle());
         /**
          * App version number
          */
@@ -979,7 +979,7 @@ public class HomeActivity  extends TabActivity  implements Animation.AnimationLi
         if (drawerLayout.isDrawerOpen(8388611)) {
             drawerLayout.closeDrawers();
         } else {
-            new AlertDialog.Builder(this).setTitle(AppConfig.getInstance().getName())
+            new AlertDialog.Builder(this).setTitle(AppConfig.getInstance().getTitle())
                     .setMessage(getResources().getString(ResourceIds.warning_dialog_exit))
                     .setPositiveButton(getResources().getString(ResourceIds.logout_positive_text), new ExitConfirmListener(this))
                     .setNegativeButton(getResources().getString(ResourceIds.logout_negative_text), null).setCancelable(false)
@@ -1133,7 +1133,7 @@ public class HomeActivity  extends TabActivity  implements Animation.AnimationLi
         ConnectorIntent.getInstance().requestDetach();
         if (AppState.online
             && AppState.currentUser != null
-            && (AppState.currentUser.getUserId() == null || AppState.currentUser.getAccessToken() == null)) {
+            && (AppState.currentUser.getPaymentType() == null || AppState.currentUser.getTicket() == null)) {
                 SaveOverlayTask saveTask = new SaveOverlayTask(AppState.currentUser, this);
                 try {
                     saveTask.execute().get();

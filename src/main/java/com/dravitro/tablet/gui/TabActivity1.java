@@ -38,6 +38,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.AppConfig;
 import unnamed.CartManager;
 import unnamed.ButtonTouchHighlight;
 import unnamed.CartCheckoutClick;
@@ -277,8 +278,8 @@ public class TabActivity1 extends Activity {
 		btn00.setOnClickListener(new DoubleZeroKeyClick(this));
 
 		LinearLayout btnPlus = (LinearLayout) findViewById(ViewIds.btnPlus);
-		btnPlus.setBackgroundColor(Color.parseColor(SessionManager.getInstance()
-				.themeColor));
+		btnPlus.setBackgroundColor(Color.parseColor(AppConfig.getInstance()
+				.primaryColor));
 		btnPlus.setOnTouchListener(
 				new LayoutTouchHighlight(this,btnPlus));
 		btnPlus.setOnClickListener(new CartCheckoutClick(this));
@@ -301,8 +302,8 @@ public class TabActivity1 extends Activity {
 
 		// Example: amountText "1250" gives getAmount() 12.5, which is formatted and shown as "€ "
 		// plus the formatter's output.
-		String temp = CartManager.getInstance().getCurrencyFormatter()
-				.format(Double.valueOf(getAmount()));
+		String temp = CartManager.getInstance().getLayout()
+				.formatCurrency(Double.valueOf(getAmount()));
 		temp = "€ " + temp;
 		amountView.setText(temp);
 	}

@@ -116,7 +116,7 @@ public class TabActivity2 extends Activity {
 		// false, so the reload happens once.
 		if (TabActivity3.X) {
 			favorites.clear();
-			favorites.addAll(CartManager.getInstance().getFavoriteProducts());
+			favorites.addAll(CartManager.getInstance().getGridItems());
 			countFavorites();
 			gridAdapter.notifyDataSetChanged();
 			TabActivity3.X = false;
@@ -138,7 +138,7 @@ public class TabActivity2 extends Activity {
 		dialog.show();
 		// The add button starts disabled and can only be reached through getButton after show().
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
-		availableProducts = CartManager.getInstance().getProducts();
+		availableProducts = CartManager.getInstance().getItems();
 		favoritesAdapter = new FavoritesListAdapter(this,
 				this, Layout.list_item_single_choice,
 				availableProducts);
@@ -191,10 +191,10 @@ public class TabActivity2 extends Activity {
 
 		if (favorites == null || favorites.isEmpty()) {
 			// stored favorites, otherwise 25 empty slots
-			if (CartManager.getInstance().getFavoriteProducts() != null
-					&& CartManager.getInstance().getFavoriteProducts().size() > 0) {
+			if (CartManager.getInstance().getGridItems() != null
+					&& CartManager.getInstance().getGridItems().size() > 0) {
 				favorites = new ArrayList();
-				favorites.addAll(CartManager.getInstance().getFavoriteProducts());
+				favorites.addAll(CartManager.getInstance().getGridItems());
 			} else {
 				favorites = new ArrayList(Collections.nCopies(25,
 						(Product) null));

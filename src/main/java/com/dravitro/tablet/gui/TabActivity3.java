@@ -262,7 +262,7 @@ public class TabActivity3 extends Activity implements View.OnClickListener,
 		categoryProducts = new ArrayList();
 		productNames = new ArrayList();
 
-		products.addAll(CartManager.getInstance().getProducts());
+		products.addAll(CartManager.getInstance().getItems());
 		Collections.sort(products, new ProductNameComparator(this));
 
 		categories.addAll(CartManager.getInstance().getCategories());
@@ -452,7 +452,7 @@ public class TabActivity3 extends Activity implements View.OnClickListener,
 				categoryProducts.clear();
 
 			categoryProducts.addAll(getProductsInCategory(((Category) categories
-					.get(position)).getId()));
+					.get(position)).getIdCategory()));
 			categoryProductsAdapter = new ProductIndexedAdapter(this, this,
 					Layout.listview_booked_payment, categoryProducts);
 			selectedCategoryList.setAdapter(categoryProductsAdapter);
@@ -484,7 +484,7 @@ public class TabActivity3 extends Activity implements View.OnClickListener,
 			filteredProducts.clear();
 
 		for (Product product : (List<Product>) products)
-			if (category.getId() == product.getCategoryId())
+			if (category.getIdCategory() == product.getCategoryId())
 				filteredProducts.add(product);
 
 		// The index counts only products in this category, in the order of the products list. An
@@ -904,7 +904,7 @@ public class TabActivity3 extends Activity implements View.OnClickListener,
 		categories.addAll(CartManager.getInstance().getCategories());
 		Collections.sort(categories, new CategoryNameComparator(this));
 
-		products.addAll(CartManager.getInstance().getProducts());
+		products.addAll(CartManager.getInstance().getItems());
 		Collections.sort(products, new ProductNameComparator2(this));
 
 		for (Product product : (List<Product>) products)
@@ -913,7 +913,7 @@ public class TabActivity3 extends Activity implements View.OnClickListener,
 		// The open category's products are refreshed only when the change concerns that category's
 		// id.
 		if (selectedCategory != null) {
-			if (selectedCategory.getId() == categoryId) {
+			if (selectedCategory.getIdCategory() == categoryId) {
 				categoryProducts.clear();
 				categoryProducts.addAll(getProductsInCategory(categoryId));
 			}
@@ -979,7 +979,7 @@ public class TabActivity3 extends Activity implements View.OnClickListener,
 		for (Iterator iterator = categories.iterator(); iterator.hasNext();) {
 			Category category = (Category) iterator.next();
 
-			if (category.getId() == categoryId) {
+			if (category.getIdCategory() == categoryId) {
 				return category;
 			}
 		}
@@ -1045,7 +1045,7 @@ public class TabActivity3 extends Activity implements View.OnClickListener,
 			// selectedCategoryId keeps its previous value.
 			editCategory = findCategoryById(p.getCategoryId());
 			if (editCategory != null) {
-				selectedCategoryId = editCategory.getId();
+				selectedCategoryId = editCategory.getIdCategory();
 			}
 		} 
 
