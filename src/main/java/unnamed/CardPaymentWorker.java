@@ -449,7 +449,7 @@ public class CardPaymentWorker extends Thread
                         payment.terminalId = SessionManager.getInstance().getSerial();
                         payment.pan = pos7.pan;
                         payment.stan = pos7.stan;
-                        payment.onlineFlag = pos7.onlineData;
+                        payment.onlineFlag = pos7.nonlineData;
                         payment.actionCode = "";
                         payment.amount = amount;
                         payment.paymentType = payment.toPaymentTypeCode(this.paymentType);

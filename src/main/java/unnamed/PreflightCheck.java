@@ -88,7 +88,7 @@ public class PreflightCheck extends Thread
                 TicketRequestTask ticketRequestTask = new TicketRequestTask(this);
 
                 //BLUETOOTH REQUEST
-                if(!BluetoothTicketDecoder.isAvailable())
+                if(!BluetoothTicketFormatter.isReady())
                 {
                     AsyncCallThread requestThread = new AsyncCallThread(
                             TerminalSettings.getInstance().getHost(),

@@ -8,7 +8,7 @@ import java.io.UnsupportedEncodingException;
  * Callback that is run with the card's tag message during a Bluetooth payment. It requests routing
  * for the card and writes the returned contract into the owner.
  */
-class TagDataTask extends ResultCallback
+class TagDataTask extends ResultCallback2
 {
     TagDataTask(CardPaymentWorker owner)
     {
@@ -20,24 +20,24 @@ class TagDataTask extends ResultCallback
     @Override
     public void run()
     {
-        TlvMessage msg = getMessage();
+        PosMessage msg = getMessage();
 
         //check that we have all necessary fields
-        if(msg.get(TlvTag.__TAG_TERMINALID.getValue())!=null &&
-           msg.get(TlvTag.__TAG_TRANSACTION_ID.getValue())!=null &&
-           msg.get(TlvTag.__TAG_APPLICATION_ID.getValue())!=null &&
-           msg.get(TlvTag.__TAG_EXPIRATION_DATE.getValue())!=null &&
-           msg.get(TlvTag.__TAG_BIN_CARD.getValue())!=null)
+        if(msg.getField(EmvTag.__TAG_TERMINALID.getValue())!=null &&
+           msg.getField(EmvTag.__TAG_TRANSACTION_ID.getValue())!=null &&
+           msg.getField(EmvTag.__TAG_APPLICATION_ID.getValue())!=null &&
+           msg.getField(EmvTag.__TAG_EXPIRATION_DATE.getValue())!=null &&
+           msg.getField(EmvTag.__TAG_BIN_CARD.getValue())!=null)
         {
             try
             {
-                new String(msg.get(TlvTag.__TAG_TRANSACTION_ID.getValue()).getBytes(), "UTF-8");
-                String expDate = new String(msg.get(TlvTag.__TAG_EXPIRATION_DATE.getValue()).getBytes(), "UTF-8");
-                String bin = new String(msg.get(TlvTag.__TAG_BIN_CARD.getValue()).getBytes(), "UTF-8");
+                new String(msg.getField(EmvTag.__TAG_TRANSACTION_ID.getValue()).getValue(), "UTF-8");
+                String expDate = new String(msg.getField(EmvTag.__TAG_EXPIRATION_DATE.getValue()).getValue(), "UTF-8");
+                String bin = new String(msg.getField(EmvTag.__TAG_BIN_CARD.getValue()).getValue(), "UTF-8");
 
                 String batchNo = owner.customField1;
 
-                byte[] appIdBytes = msg.get(TlvTag.__TAG_APPLICATION_ID.getValue()).getBytes();
+                byte[] appIdBytes = msg.getField(EmvTag.__TAG_APPLICATION_ID.getValue()).getValue();
 
                 //convert bytes to hex string
                 String appId = "";
@@ -47,7 +47,7 @@ class TagDataTask extends ResultCallback
                     appId+=String.format("%02x", b);
                 }
 
-                byte[] terminalIdBytes = msg.get(TlvTag.__TAG_TERMINALID.getValue()).getBytes();
+                byte[] terminalIdBytes = msg.getField(EmvTag.__TAG_TERMINALID.getValue()).getValue();
 
                 //convert each nibble to a character
                 String atex = "";
@@ -73,7 +73,7 @@ class TagDataTask extends ResultCallback
                 if(routingRequest.failed==false && routingRequest.succeeded==true)
                 {
                     //pass down ticket to internal processing
-                    BluetoothTicketDecoder.decode(Base64.decode(routingRequest.routing, Base64.DEFAULT));
+                    BluetoothTicketFormatter.format(Base64.decode(routingRequest.routing, Base64.DEFAULT));
 
                     owner.customField1 = owner.customField1;
 

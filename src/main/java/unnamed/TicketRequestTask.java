@@ -4,7 +4,7 @@ package unnamed;
  * Callback that is run with the ticket response. It stores the ticket, uploads it, and writes its
  * outcome flags into the owner's result.
  */
-class TicketRequestTask extends ResultCallback
+class TicketRequestTask extends ResultCallback2
 {
     TicketRequestTask(PreflightCheck owner)
     {
@@ -31,12 +31,12 @@ class TicketRequestTask extends ResultCallback
             receipt.nome = SessionManager.getInstance().getSerial();
 
             //add ticket from response
-            TlvValue ticketFound = getMessage().get(TlvTag.__TAG_TICKET.getValue());
+            TlvField ticketFound = getMessage().getField(EmvTag.__TAG_TICKET.getValue());
             if(ticketFound!= null && ticketFound.getLength() > 0)
             {
                 // The bytes are cloned, so the stored receipt does not share an array with the
                 // response message. With a missing or empty ticket, no data is set.
-                receipt.setData(ticketFound.getBytes().clone());
+                receipt.setData(ticketFound.getValue().clone());
             }
 
             receipt.mime = String.valueOf(TimeUtil.nowInSeconds());

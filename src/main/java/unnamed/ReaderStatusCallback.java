@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Stores the state reply (or marks the failure) and wakes ReaderStatusTask.
+ */
+class ReaderStatusCallback extends ResultCallback2 {
+
+    final ReaderStatusTask owner;
+    final boolean ok;
+
+    ReaderStatusCallback(ReaderStatusTask owner, boolean ok) {
+        this.owner = owner;
+        this.ok = ok;
+    }
+
+    @Override
+    public void run() {
+        owner.failed = !ok;
+        owner.response = getResponse();
+        owner.lock.release();
+    }
+}
