@@ -91,13 +91,8 @@ public class PaymentResultTask2 extends AsyncPaymentTask
         String ticketStr = "";
         try {
             // Ticket bytes are decoded differently on a Bluetooth connection.
-<<<<<<< HEAD
             if (SessionManager.getInstance().getDevice().equals("BLUETOOTH")) {
-                ticketStr = BluetoothTicketDecoder.decode(ticket);
-=======
-            if (SessionManager.getInstance().getConnectionType().equals("BLUETOOTH")) {
                 ticketStr = BluetoothTicketFormatter.format(ticket);
->>>>>>> 71dbe5d (Bluetooth terminal: TLV messages (PosMessage, TlvField, EmvTag, MessageType), the RFCOMM link and the facade BluetoothTicketFormatter, DeviceRegistry, step threads ReaderStatusTask/BluetoothPairTask/CardReadTask/FirmwareVerifier, stand-in terminal; tests)
             } else {
                 ticketStr = TicketDecoder.decode(ticket);
             }

@@ -155,9 +155,11 @@ public class BluetoothTerminalTest {
     }
 
     @Test
-    public void menuCommandNeedsTheTerminalsOwnId() throws Exception {
-        assertFalse(run(new CommandThread(TID)).failed);
-        assertTrue(run(new CommandThread("87654321")).failed);
+    public void readinessCheckOpensTheMenuOnlyForTheTerminalsOwnId() throws Exception {
+        SessionManager.getInstance().setSerial(TID);
+        assertTrue(run(new ReadinessCheckTask()).status.isSuccess());
+        SessionManager.getInstance().setSerial("87654321");
+        assertTrue(run(new ReadinessCheckTask()).status.hasFlag(32));
     }
 
     @Test
