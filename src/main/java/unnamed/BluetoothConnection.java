@@ -41,6 +41,9 @@ class BluetoothConnection extends PosChannel {
     void open(BluetoothDevice device) throws IOException {
         BluetoothSocket s = device.createRfcommSocketToServiceRecord(UUID.fromString(DeviceRegistry.getInstance().getServiceUuid()));
         s.connect();
+        if (connectedThread != null) {
+            connectedThread.cancel();
+        }
         received = 0;
         connectedThread = new BluetoothConnectedThread(this, s);
         connectedThread.start();

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.dravitro.stubs.BluetoothTerminal;
+import stubs.bluetooth.BluetoothTerminal;
 
 import org.junit.After;
 import org.junit.Before;

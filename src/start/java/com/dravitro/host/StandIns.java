@@ -2,12 +2,14 @@ package com.dravitro.host;
 
 import org.robolectric.RuntimeEnvironment;
 
+import stubs.bluetooth.BluetoothTerminal;
 import stubs.printer.FiscalPrinter;
 
 /** Brings up the stand-ins from stubs/ that a start needs, and takes them down after. */
 public final class StandIns {
 
     static FiscalPrinter printer;
+    static BluetoothTerminal terminal;
 
     private StandIns() {
     }
@@ -17,6 +19,8 @@ public final class StandIns {
         printer = new FiscalPrinter();
         RuntimeEnvironment.getApplication().getSharedPreferences("printer", 0).edit()
                 .putString("ip", printer.host()).putString("port", String.valueOf(printer.port())).commit();
+        // The Bluetooth card terminal, bonded to the phone; the reader screens choose it
+        terminal = BluetoothTerminal.bond("PAX D200 STAND-IN", "12345678");
     }
 
     public static void stop() {
@@ -24,6 +28,8 @@ public final class StandIns {
             System.out.println("[start] printer: tickets " + printer.tickets() + ", drawer opened "
                     + printer.drawerOpened() + ", reports " + printer.reports());
             printer.close();
+            System.out.println("[start] bluetooth terminal: journal " + terminal.journal.size());
+            terminal.stop();
         } catch (Exception e) {
             // already down
         }

@@ -1,4 +1,4 @@
-package com.dravitro.stubs;
+package stubs.bluetooth;
 
 import static org.robolectric.Shadows.shadowOf;
 
