@@ -53,7 +53,7 @@ public class AddItemTask extends AsyncTask<Void, Void, TaskResult>
             task.token = this.host;
             task.productName = this.user;
             task.categoryId = this.mode;
-            task.unusedText = this.token;
+            task.description = this.token;
             task.price = this.amount;
             task.picture = this.note;
             task.flagOnline = this.quantity;

@@ -28,7 +28,7 @@ public class AudioCalibrationTask extends AsyncTask<Void, Void, TaskResult> {
         TaskResult errorLog;
         // Calibration runs only over an AUDIO connection with calibration enabled; in every other
         // case success is returned without touching the device.
-        if(SessionManager.getInstance().getDevice().equals("AUDIO")&& AudioConfig.getInstance().isCalibrationEnabled()) {
+        if(SessionManager.getInstance().getDevice().equals("AUDIO")&& AudioSettings.getInstance().isEnabled()) {
 
             MuxTransaction mux = new MuxTransaction();
             mux.start();

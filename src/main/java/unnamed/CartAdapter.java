@@ -80,7 +80,7 @@ public class CartAdapter extends ArrayAdapter {
             if (((CartItem) items.get(position)).product.getPictureUrl() != null && !((CartItem) items.get(position)).product.getPictureUrl().isEmpty()) {
                 // The picture URL wins over a stored bitmap. Loading runs through the activity's
                 // cartHelper into this view.
-                activity.cartHelper.loadImage(((CartItem) items.get(position)).product.getPictureUrl(), holder.imageView);
+                activity.cartHelper.displayImage(((CartItem) items.get(position)).product.getPictureUrl(), holder.imageView);
             } else {
                 if (((CartItem) items.get(position)).product.getImageBitmap() != null) {
                     holder.imageView.setImageBitmap(((CartItem) items.get(position)).product.getImageBitmap());

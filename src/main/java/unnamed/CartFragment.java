@@ -15,7 +15,7 @@ import java.util.List;
 public class CartFragment extends Fragment
 {
 
-    DatabaseHelper2 cartHelper;
+    ImageLoader cartHelper;
     CartAdapter2 cartAdapter;
     android.content.SharedPreferences preferences;
     android.content.SharedPreferences.Editor preferencesEditor;
@@ -39,7 +39,7 @@ public class CartFragment extends Fragment
         preferencesEditor = preferences.edit();
         Button btnClear = (Button) view.findViewById(WidgetIds.btnClear);
         btnClear.setOnClickListener(new ClearCartClickListener2(this));
-        cartHelper = new DatabaseHelper2(getActivity());
+        cartHelper = new ImageLoader(getActivity());
         ListView lvProducts = (ListView) view.findViewById(WidgetIds.lvProducts);
         cartAdapter = new CartAdapter2(this, getActivity(), buildCartItems());
         lvProducts.setAdapter(cartAdapter);

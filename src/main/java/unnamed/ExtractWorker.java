@@ -7,14 +7,14 @@ import java.util.List;
  */
 public class ExtractWorker extends Thread
 {
-    private ExtractParams params = null;
+    private Receipt params = null;
     public TaskResult errorLog = new TaskResult();
 
     /**
      * Creates a new ExtractWorker instance.
      *
      */
-    public ExtractWorker(ExtractParams params)
+    public ExtractWorker(Receipt params)
     {
         this.params = params;
     }
@@ -23,7 +23,7 @@ public class ExtractWorker extends Thread
     public void run()
     {
         /** check if reading parameters exist */
-        if (params==null || (params.primaryText==null && params.secondaryText==null && params.tertiaryText==null))
+        if (params==null || (params.email==null && params.phoneNumber==null && params.signature==null))
         {
             return;
         }
@@ -35,10 +35,10 @@ public class ExtractWorker extends Thread
             ReceiptDao dao = ReceiptDao.getInstance();
 
             //get all rows from database
-            List<ExtractParams> paramSet = dao.getAllReceipts();
+            List<Receipt> paramSet = dao.getAllReceipts();
 
             //seek for a row that matches
-            for(ExtractParams item : paramSet)
+            for(Receipt item : paramSet)
             {
                 // An id of 0 means the row was never stored, so it never matches an existing row.
                 if(item.id == params.id && item.id!=0)
@@ -46,19 +46,19 @@ public class ExtractWorker extends Thread
                     insert = false;
 
                     //align values stored with values given
-                    if(params.secondaryText!=null)
+                    if(params.phoneNumber!=null)
                     {
-                        item.secondaryText = params.secondaryText;
+                        item.phoneNumber = params.phoneNumber;
                     }
 
-                    if(params.tertiaryText!=null)
+                    if(params.signature!=null)
                     {
-                        item.tertiaryText = params.tertiaryText;
+                        item.signature = params.signature;
                     }
 
-                    if(params.primaryText!=null)
+                    if(params.email!=null)
                     {
-                        item.primaryText = params.primaryText;
+                        item.email = params.email;
                     }
 
                     dao.updateReceipt(item);

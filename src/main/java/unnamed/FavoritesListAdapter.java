@@ -73,7 +73,7 @@ public class FavoritesListAdapter extends ArrayAdapter {
 		
 		/*SET IMAGE*/
 		final ImageView ivProduct= (ImageView) convertView.findViewById(ViewIds.ivProduct);
-		activity.imageLoader.display(((Product) products.get(position)).getPictureUrl(), ivProduct);
+		activity.imageLoader.displayImage(((Product) products.get(position)).getPictureUrl(), ivProduct);
 		
 		return convertView;
 	}

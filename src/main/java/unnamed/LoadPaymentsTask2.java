@@ -65,7 +65,7 @@ class LoadPaymentsTask2 extends AsyncTask<Void, Void, Void> {
 	private void fetchOperations() {
 		try {
             fragment.loader = new PaymentListTask();
-            fragment.loader.token = SessionManager.getInstance().getServiceUrl();
+            fragment.loader.token = SessionManager.getInstance().getToken();
             fragment.loader.startTimestamp = fragment.fromDate;
             fragment.loader.endTimestamp =  fragment.toDate;
 

@@ -93,9 +93,9 @@ public class LoginTask extends AsyncTask<Void, ProgressStep, TaskResult>
                 // here and leaves doInBackground.
                 SessionManager.getInstance().setDailyTotal(Double.parseDouble(task.dailyAmount));
 
-                GeoSettings.getInstance().setInVolume(Float.parseFloat(task.inVolume));
-                GeoSettings.getInstance().setOutVolume(Float.parseFloat(task.outVolume));
-                GeoSettings.getInstance().setCalibration(task.calibration);
+                AudioSettings.getInstance().setVolumeLeft(Float.parseFloat(task.inVolume));
+                AudioSettings.getInstance().setVolumeRight(Float.parseFloat(task.outVolume));
+                AudioSettings.getInstance().setEnabled(task.calibration);
 
                 SessionManager.getInstance().setCompany(task.company);
                 SessionManager.getInstance().setLogin(this.login);

@@ -271,11 +271,11 @@ public class PaymentDetailsFragment extends Fragment
   public void sendReceipt(String email, String subject, String message)
   {
     Receipt receipt = new Receipt();
-    receipt.paymentId = currentPayment.paymentIdRemote;
+    receipt.paymentIdRemote = currentPayment.paymentIdRemote;
     receipt.timestamp = currentPayment.timestamp;
     receipt.email = email;
-    receipt.subject = subject;
-    receipt.message = message;
+    receipt.phoneNumber = subject;
+    receipt.signature = message;
     if (isAdded()) {
       ReceiptTask rt = new ReceiptTask(getActivity());
       rt.request = receipt;

@@ -115,7 +115,7 @@ class ProductAdapter extends ArrayAdapter implements Filterable {
             holder.image.setAdjustViewBounds(true);
 
             // The image is then also requested by URL for the same view.
-            fragment.databaseHelper.loadImage(((Product)items.get(position)).getPictureUrl(), holder.image);
+            fragment.databaseHelper.displayImage(((Product)items.get(position)).getPictureUrl(), holder.image);
         }
 
         return rowView;

@@ -48,7 +48,7 @@ public class ProductAdapter2 extends ArrayAdapter
         // The bitmap is set before loadImage, so a reused row never keeps the previous product's
         // picture.
         image.setImageBitmap(bmp);
-        this.activity.imageLoader.loadImage(((Product)this.products.get(i)).getPictureUrl(), image);
+        this.activity.imageLoader.displayImage(((Product)this.products.get(i)).getPictureUrl(), image);
         // Unlike the indexed adapter, the styled HTML text is kept.
         descr.setText(Html.fromHtml(((Product)this.products.get(i)).getProductName()));
         price.setText(new StringBuilder(AppSettings.getInstance().getPriceFormatter().format(Double.valueOf(((Product)this.products.get(i)).getPrice()))).append(this.activity.getResources().getString(ResourceIds.space)).append(this.activity.getResources().getString(ResourceIds.currency_euros)).toString());

@@ -154,7 +154,7 @@ public class ProductDao extends DatabaseHelper {
     public void deleteByCategory(Product product) {
 
         SQLiteDatabase db = this.getWritableDatabase();
-        String[] whereArgs = new String[]{String.valueOf(product.getProductId())};
+        String[] whereArgs = new String[]{String.valueOf(product.getCategoryId())};
 
         db.delete("products", "id_category = ?", whereArgs);
     }

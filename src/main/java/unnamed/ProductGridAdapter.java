@@ -107,7 +107,7 @@ public class ProductGridAdapter extends BaseAdapter
 			title.setText(((Product) products.get(position)).getProductName());
 			// Also requests the picture from the product URL through the fragment's catalog, which
 			// must already exist.
-			parent.catalog.loadImage(((Product) products.get(position)).getPictureUrl(), gridImage);
+			parent.catalog.displayImage(((Product) products.get(position)).getPictureUrl(), gridImage);
 		}
 
 		return v;

@@ -71,7 +71,7 @@ public class ProductGridAdapter2 extends BaseAdapter {
 		// The icon is read from TabActivity2.favorites while the title comes from products, so
 		// both lists must match by index.
 		if (products.get(position) != null) {
-			activity.imageLoader.display(((Product) TabActivity2.favorites.get(position)).getPictureUrl(), viewHolder.favIcon);
+			activity.imageLoader.displayImage(((Product) TabActivity2.favorites.get(position)).getPictureUrl(), viewHolder.favIcon);
 			viewHolder.favIcon.setVisibility(View.VISIBLE);
 			viewHolder.addIcon.setVisibility(View.GONE);
 			viewHolder.titleText.setVisibility(View.VISIBLE);

@@ -62,7 +62,7 @@ public class ProductIndexedAdapter extends ArrayAdapter implements SectionIndexe
         ImageView  image = (ImageView) view.findViewById(ViewIds.ivImage);
         TextView descr = (TextView) view.findViewById(ViewIds.tvProduct);
         TextView price    = (TextView) view.findViewById(ViewIds.tvPrice);
-        this.activity.imageLoader.loadImage(((Product)this.products.get(i)).getPictureUrl(), image);
+        this.activity.imageLoader.displayImage(((Product)this.products.get(i)).getPictureUrl(), image);
         // Names may contain HTML. Only the plain text is kept.
         descr.setText(Html.fromHtml(((Product)this.products.get(i)).getProductName()).toString());
         // The price uses the shared formatter, followed by a space and the currency label.

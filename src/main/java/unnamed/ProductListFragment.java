@@ -49,7 +49,7 @@ public class ProductListFragment extends Fragment {
 	/**
 	 * database helper
 	 */
-	DatabaseHelper2 databaseHelper;
+	ImageLoader databaseHelper;
 
 	/**
 	 * EditText used to search for a product
@@ -81,7 +81,7 @@ public class ProductListFragment extends Fragment {
 		backButton = (ImageView) view.findViewById(WidgetIds.ivLeft);
 		titleText = (TextView) view.findViewById(WidgetIds.tvTitle);
 
-		databaseHelper = new DatabaseHelper2(getActivity());
+		databaseHelper = new ImageLoader(getActivity());
 
 		productList = (ListView) view.findViewById(WidgetIds.lvProducts);
 		categoryList = (ListView) view.findViewById(WidgetIds.lvCategories);

@@ -21,7 +21,7 @@ import java.util.List;
 public class ProductsFragment extends Fragment
 {
 
-    DatabaseHelper2 catalog;
+    ImageLoader catalog;
 
     GridView gridView;
 
@@ -63,7 +63,7 @@ public class ProductsFragment extends Fragment
         subTitle.setBackgroundColor(Color.parseColor(AppConfig.getInstance().primaryColor));
 
         // The adapter loads pictures through catalog, so it must exist before the grid draws.
-        catalog = new DatabaseHelper2(getActivity());
+        catalog = new ImageLoader(getActivity());
 
         gridView = (GridView) view.findViewById(WidgetIds.gvProducts);
         adapter = new ProductGridAdapter(this, getActivity(), favProducts);

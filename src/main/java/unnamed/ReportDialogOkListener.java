@@ -16,7 +16,7 @@ class ReportDialogOkListener implements DialogInterface.OnClickListener
 	{
 		// The date fields are reset to placeholders only after a successful send. The timestamps
 		// keep their values.
-		if (parent.reportThread.result)
+		if (parent.reportThread.success)
 		{
 			parent.fragment.emailInput.clearFocus();
 			parent.fragment.startDateInput.setText("--/--/----");

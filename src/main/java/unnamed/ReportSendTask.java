@@ -40,7 +40,7 @@ public class ReportSendTask extends AsyncTask<Void, Void, Boolean>
 			e.printStackTrace();
 		}
 
-		return (reportThread.result);
+		return (reportThread.success);
 	}
 
 	@Override
@@ -68,10 +68,10 @@ public class ReportSendTask extends AsyncTask<Void, Void, Boolean>
 
 		String message;
 
-		// reportThread.result holds the same value that fetchReport returned. Error code "142"
+		// reportThread.success holds the same value that fetchReport returned. Error code "142"
 		// selects the empty-range message. Its dates come from the startDate and endDate
 		// Calendars, with Calendar.MONTH + 1 because months are zero-based.
-		if (reportThread.result)
+		if (reportThread.success)
 			message = fragment.getString(ResourceIds.report_dialog_ok);
 		else if (reportThread.errorCode.equals("142"))
 			message = String.format(fragment.getString(ResourceIds.report_dialog_empty),

@@ -83,10 +83,10 @@ public class ResetPasswordTask extends Thread {
 	            success = true;
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
-			failed = false;
+			failed = true;
 		} catch (Exception e) {
 			e.printStackTrace();
-			failed = false;
+			failed = true;
 		}
 	}
 	

@@ -60,7 +60,7 @@ public class RetryQueueWorker extends Thread {
                         try {
                             ReceiptDao receiptDao = ReceiptDao.getInstance();
                             Receipt receipt = receiptDao.getReceiptByLocalId(entry.paymentId);
-                            receipt.remoteId = paymentId;
+                            receipt.paymentIdRemote = paymentId;
                             receiptDao.updateReceipt(receipt);
                             receiptDao.close();
 
@@ -150,7 +150,7 @@ public class RetryQueueWorker extends Thread {
             List<Receipt> receipts = receiptDao.getAllReceipts();
             for (Receipt entry : receipts) {
                 //only receipts with a remote id can be sent
-                if (entry.remoteId == null || entry.remoteId.equals("0")) {
+                if (entry.paymentIdRemote == null || entry.paymentIdRemote.equals("0")) {
                     // A receipt without a remote id is kept until pass 1 of a later run fills it
                     // in.
                     continue;
@@ -169,7 +169,7 @@ public class RetryQueueWorker extends Thread {
                     if (task.sent == false) {
                         result.addFlags(64, 4);
                     } else {
-                        receiptDao.deleteReceipt(entry.localId);
+                        receiptDao.deleteReceipt(entry.id);
                     }
                 }
             }

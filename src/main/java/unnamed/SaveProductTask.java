@@ -71,7 +71,7 @@ public class SaveProductTask extends AsyncTask<Void, Void, TaskResult>
             // Blocks this worker thread until the remote edit ends.
             task.join();
 
-            if (task.success)
+            if (!task.success)
             {
                 this.result.addFlags(4, 1024);
                 this.message = task.errorCode;

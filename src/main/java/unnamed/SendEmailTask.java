@@ -36,7 +36,7 @@ public class SendEmailTask extends AsyncTask
   protected Boolean send(Void[] params)
   {
     ShareTicketTask shareTicketTask = new ShareTicketTask();
-    shareTicketTask.senderName = this.token;
+    shareTicketTask.senderName = AppConfig.getInstance().getSubtitle();
     shareTicketTask.friendMail = this.email;
     shareTicketTask.start();
     try

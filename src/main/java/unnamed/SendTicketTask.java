@@ -65,14 +65,14 @@ public class SendTicketTask extends Thread {
 			params.add(new BasicNameValuePair("token", token));
 			// payment must be set before start, because a null payment throws here and the call
 			// ends with failed set. Each null field is left out of the form.
-			if (payment.paymentId != null)
-				params.add(new BasicNameValuePair("id_payment", payment.paymentId));
+			if (payment.paymentIdRemote != null)
+				params.add(new BasicNameValuePair("id_payment", payment.paymentIdRemote));
 			if (payment.email != null)
 				params.add(new BasicNameValuePair("email", payment.email));
 			if (payment.phoneNumber != null)
 				params.add(new BasicNameValuePair("phone_number", payment.phoneNumber));
-			if (payment.uploaded != null)
-				params.add(new BasicNameValuePair("uploaded", payment.uploaded));
+			if (payment.signature != null)
+				params.add(new BasicNameValuePair("uploaded", payment.signature));
 			UrlEncodedFormEntity form = new UrlEncodedFormEntity(params, "UTF-8"); 
 			//Add form to Post
 			req.setEntity(form);

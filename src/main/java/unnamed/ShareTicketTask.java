@@ -91,10 +91,10 @@ public class ShareTicketTask extends Thread {
 	            success = true;
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
-			failed = false;
+			failed = true;
 		} catch (Exception e) {
 			e.printStackTrace();
-			failed = false;
+			failed = true;
 		}
 	}
 	
