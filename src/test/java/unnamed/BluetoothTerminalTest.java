@@ -7,13 +7,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import stubs.bluetooth.BluetoothTerminal;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import stubs.bluetooth.BluetoothTerminal;
 
 /** The Bluetooth terminal's jobs through the app's own step threads, against the stand-in terminal. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,11 +51,13 @@ public class BluetoothTerminalTest {
     }
 
     static class Capture extends ResultCallback2 {
+        final CountDownLatch ran = new CountDownLatch(1);
         PosMessage seen;
 
         @Override
         public void run() {
             seen = getMessage();
+            ran.countDown();
         }
     }
 
@@ -91,6 +96,8 @@ public class BluetoothTerminalTest {
         assertNotNull(pay.tokenResult);
         assertTrue(pay.timestamp > 1500000000L);
         assertFalse(pay.signatureRequired);
+        // the acquirer request comes before the reply, on a dispatcher thread of its own
+        assertTrue(acquirer.ran.await(10, TimeUnit.SECONDS));
         assertEquals("476173", new String(acquirer.seen.getField(EmvTag.__TAG_BIN_CARD.getCode()).getValue(), "UTF-8"));
         assertEquals(MessageType.__MPOS_ACQUIRER_REQ, acquirer.seen.getType());
     }
