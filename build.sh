@@ -19,6 +19,11 @@ for a in $AARS; do
         [ -f "$DEPS/x/$n-$v/classes.jar" ]
     fi
 done
+# stand-in for the native audio library (stubs/native), built for this JVM
+JAVA_HOME="${JAVA_HOME:-$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")}"
+mkdir -p target/native
+gcc -shared -fPIC -O2 -I"$JAVA_HOME/include" -I"$JAVA_HOME/include/linux" \
+    -o target/native/libaudiotest_AudioSession.so stubs/native/audiotest_AudioSession.c
 if [ "${1:-}" = start ]; then
     shift
     PROPS=()

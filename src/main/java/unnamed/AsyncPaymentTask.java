@@ -91,7 +91,7 @@ public class AsyncPaymentTask extends AsyncTask<Void, OverlayType, TaskResult> {
                     } else if (task.payment.device == null) {
                         // nothing
                     } else if (task.payment.device.equals("JUSP")) {
-                        if ((task.cardReaderResult != null) && (task.cardReaderResult.flagged || !task.cardReaderResult.balance.equals("00000000") || !task.cardReaderResult.counter.equals("000000") || !task.cardReaderResult.sequence.equals("000000") || task.cardReaderResult.error != null)) {
+                        if ((task.cardReaderResult != null) && (task.cardReaderResult.isPrimary || !task.cardReaderResult.partG.equals("00000000") || !task.cardReaderResult.partH.equals("000000") || !task.cardReaderResult.partI.equals("000000") || task.cardReaderResult.secondaryResult != null)) {
                             publishProgress(OverlayType.TICKET);
 
                             RecordSyncTask mRecordSyncTask = new RecordSyncTask();

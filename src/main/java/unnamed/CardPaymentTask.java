@@ -111,13 +111,13 @@ public class CardPaymentTask extends AsyncTask {
 											// fetch the ticket from the server only for a fallback or flagged reader result
 											if (paymentWorker.cardReaderResult != null
 													&& (paymentWorker.cardReaderResult == null
-															|| paymentWorker.cardReaderResult.fallback
-															|| !paymentWorker.cardReaderResult.responseCode.equals("00000000")
-															|| !paymentWorker.cardReaderResult.statusCode.equals("000000")
-															|| !paymentWorker.cardReaderResult.errorCode.equals("000000")
-															|| paymentWorker.cardReaderResult.extraInfo != null)
+															|| paymentWorker.cardReaderResult.isPrimary
+															|| !paymentWorker.cardReaderResult.partG.equals("00000000")
+															|| !paymentWorker.cardReaderResult.partH.equals("000000")
+															|| !paymentWorker.cardReaderResult.partI.equals("000000")
+															|| paymentWorker.cardReaderResult.secondaryResult != null)
 													&& (paymentWorker.cardReaderResult == null
-															|| paymentWorker.cardReaderResult.fallback || paymentWorker.cardReaderResult.extraInfo != null)) {
+															|| paymentWorker.cardReaderResult.isPrimary || paymentWorker.cardReaderResult.secondaryResult != null)) {
 												publishProgress(new CardPaymentPhase[] { CardPaymentPhase.TICKET });
 												RecordSyncTask recorder = new RecordSyncTask();
 												recorder.idpaymentLocal = paymentWorker.payment.paymentId + "";

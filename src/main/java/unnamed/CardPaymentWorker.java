@@ -163,7 +163,7 @@ public class CardPaymentWorker extends Thread
 
                 // When verdict is true, only the flag is recorded. No payment record is created or
                 // uploaded.
-                if(cardReaderResult.verdict==true)
+                if(cardReaderResult.failed==true)
                 {
                     errorLog.addFlags(32, 8);
                 }

@@ -190,7 +190,7 @@ public class ChargeoffTask extends PaymentTask {
 			if (SessionManager.getInstance().getDevice().equals("BLUETOOTH"))
 				ticket = BluetoothTicketFormatter.formatTicket(data);
 			else
-				ticket = PaymentTerminal.formatTicket(data);
+				ticket = PaymentTerminal.parseToString(data);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -39,11 +39,11 @@ public class ClosureTask extends PrintTask2 {
             // PaymentTerminal.parseToString.
             if (SessionManager.getInstance().getDevice().equals("BLUETOOTH")) {
                 this.fragment.stateText.setText(this.fragment.getString(ResourceIds.advanceddetail_configured));
-                if (this.printer.label != null) {
-                    this.fragment.tidText.setText(this.printer.label);
+                if (this.printer.responseCode != null) {
+                    this.fragment.tidText.setText(this.printer.responseCode);
                 }
-                if (this.printer.label != null) {
-                    this.fragment.totalsHostText.setText(this.printer.label);
+                if (this.printer.responseCode != null) {
+                    this.fragment.totalsHostText.setText(this.printer.responseCode);
                 }
                 try {
                     this.fragment.ticketText.setText(BluetoothTicketFormatter.format(this.receiptData));
@@ -54,16 +54,16 @@ public class ClosureTask extends PrintTask2 {
             } else {
                 this.fragment.stateText.setText(this.fragment.getString(ResourceIds.advanceddetail_configured));
                 try {
-                    if (this.printer.label != null) {
-                        this.fragment.tidText.setText(this.printer.label);
+                    if (this.printer.responseCode != null) {
+                        this.fragment.tidText.setText(this.printer.responseCode);
                     }
-                    if (this.printer.label != null) {
-                        this.fragment.totalsHostText.setText(this.printer.label);
+                    if (this.printer.responseCode != null) {
+                        this.fragment.totalsHostText.setText(this.printer.responseCode);
                     }
                     // A formatting failure only replaces the ticket text; the fields already
                     // filled stay as they are.
                     try {
-                        if (this.printer.data != null) {
+                        if (this.printer.responseBytes != null) {
                             this.fragment.ticketText.setText(PaymentTerminal.parseToString(this.receiptData));
                         }
                     } catch (Exception e) {

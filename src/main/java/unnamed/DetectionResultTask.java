@@ -220,7 +220,7 @@ public class DetectionResultTask extends PaymentTask2 {
             if (SessionManager.getInstance().getDevice().equals("BLUETOOTH"))
                 ticket = BluetoothTicketFormatter.formatTicket(data);
             else
-                ticket = PaymentTerminal.formatTicket(data);
+                ticket = PaymentTerminal.parseToString(data);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -869,7 +869,7 @@ import java.util.concurrent.Semaphore;
             FrameLink.resendTimer = new Timer();
             FrameLink.resendTimer.schedule(new ResendTask(), 300); // force next frame in 1/3 second
         }
-        else if(frame.sequence == (FrameLink.rxSeq + 1))
+        else if(frame.sequence == (byte) (FrameLink.rxSeq + 1))
         {
             // next frame in sequence
             FrameLink.pendingReply = new Envelope();

@@ -116,10 +116,10 @@ public class MuxTask extends Thread {
                                     TerminalSettings.getInstance().getPort(),
                                     TerminalSettings.getInstance().getTerminalId(),
                                     TerminalSettings.getInstance().isSecure(),
-                                    ReaderConfig.getInstance().getVendorId(),
-                                    ReaderConfig.getInstance().getProductId(),
-                                    ReaderConfig.getInstance().getBaudRate(),
-                                    ReaderConfig.getInstance().getTimeout(),
+                                    AudioSettings.getInstance().getVolumeLeft(),
+                                    AudioSettings.getInstance().getVolumeRight(),
+                                    AudioSettings.getInstance().getSampleRate(),
+                                    AudioSettings.getInstance().getBufferSize(),
                                     flag);
 
                             cardTask.start();
@@ -399,7 +399,7 @@ public class MuxTask extends Thread {
 
                     } else if (statusFetcher.hasFlag(Flag.CLOSURE)) {     
 
-                        ClosureTask cloTask = new ClosureTask(SessionManager.getInstance().getSerial());
+                        UsbTask cloTask = new UsbTask(SessionManager.getInstance().getSerial());
                         cloTask.start();
                         cloTask.join();
                         if (cloTask.failed == true) {

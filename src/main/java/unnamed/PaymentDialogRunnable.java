@@ -58,14 +58,14 @@ public final class PaymentDialogRunnable implements Runnable
 		try
 		{
 			// With terminal type "PAX" the ticket text comes from BluetoothTicketFormatter,
-			// otherwise from PaymentTerminal.encode. A null terminal type leaves the stored user
+			// otherwise from PaymentTerminal.parseToString. A null terminal type leaves the stored user
 			// email untouched.
 			if(SessionManager.getInstance().getLastTransaction().device != null)
 			{
 				if(SessionManager.getInstance().getLastTransaction().device.equals("PAX"))
 					HomeActivity.setUserEmail(BluetoothTicketFormatter.format(SessionManager.getInstance().getSignature()));
 				else
-					HomeActivity.setUserEmail(PaymentTerminal.encode(SessionManager.getInstance().getSignature()));
+					HomeActivity.setUserEmail(PaymentTerminal.parseToString(SessionManager.getInstance().getSignature()));
 			}
 			
 			// The ticket and printer icons appear only when that stored text is non-empty.

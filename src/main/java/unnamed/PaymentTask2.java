@@ -166,15 +166,15 @@ public class PaymentTask2 extends AsyncTask<Void,ProgressStep3,TaskResult> {
 						
 						// initialize the terminal session
 						boolean usbConnection=!SessionManager.getInstance().getDevice().equals("AUDIO");
-						InitializeThread initializer=new InitializeThread(
+						ChipReadTask initializer=new ChipReadTask(
 								TerminalSettings.getInstance().getHost(),
 								TerminalSettings.getInstance().getPort(),
 								TerminalSettings.getInstance().getTerminalId(),
 								TerminalSettings.getInstance().isSecure(),
-								AppInfo.getInstance().getAppId(),
-								AppInfo.getInstance().getAppVersion(),
-								AppInfo.getInstance().getDeviceModel(),
-								AppInfo.getInstance().getOsVersion(),
+								AudioSettings.getInstance().getVolumeLeft(),
+								AudioSettings.getInstance().getVolumeRight(),
+								AudioSettings.getInstance().getSampleRate(),
+								AudioSettings.getInstance().getBufferSize(),
 								usbConnection);
 						initializer.start();
 						initializer.join();
@@ -298,7 +298,7 @@ public class PaymentTask2 extends AsyncTask<Void,ProgressStep3,TaskResult> {
 						// handle additional operation
 						publishProgress(ProgressStep3.ALIGN);
 						
-						AlignKeyTask aligner=new AlignKeyTask(SessionManager.getInstance().getSerial());
+						KeyAlignTask aligner=new KeyAlignTask(SessionManager.getInstance().getSerial());
 						aligner.start();
 						aligner.join();
 						if(aligner.failed)
@@ -311,7 +311,7 @@ public class PaymentTask2 extends AsyncTask<Void,ProgressStep3,TaskResult> {
 						// handle additional operation
 						publishProgress(ProgressStep3.CLOSURE);
 						
-						ClosureTask closure=new ClosureTask(SessionManager.getInstance().getSerial());
+						UsbTask closure=new UsbTask(SessionManager.getInstance().getSerial());
 						closure.start();
 						closure.join();
 						if(closure.failed)
@@ -324,7 +324,7 @@ public class PaymentTask2 extends AsyncTask<Void,ProgressStep3,TaskResult> {
 						// handle additional operation
 						publishProgress(ProgressStep3.LOGS);
 						
-						LogUploadTask logUpload=new LogUploadTask(SessionManager.getInstance().getSerial());
+						LogTask logUpload=new LogTask(SessionManager.getInstance().getSerial());
 						logUpload.start();
 						logUpload.join();
 						if(logUpload.failed)

@@ -153,7 +153,7 @@ public class PaymentTask6 extends AsyncPaymentTask {
 			if (SessionManager.getInstance().getDevice().equals("BLUETOOTH"))
 				ticket = BluetoothTicketFormatter.formatTicket(data);
 			else
-				ticket = PaymentTerminal.formatTicket(data);
+				ticket = PaymentTerminal.parseToString(data);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

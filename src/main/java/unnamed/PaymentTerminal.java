@@ -59,6 +59,7 @@ public class PaymentTerminal {
                     AudioSession.updateOutputSampleRate(intParam);
                 }
                 // 初始化缓冲区
+                buffer = new byte[PaymentTerminal.primaryValue.length() + PaymentTerminal.secondaryValue.length()];
                 System.arraycopy(PaymentTerminal.primaryValue.getBytes(), 0, buffer, 0, PaymentTerminal.primaryValue.length());
                 System.arraycopy(PaymentTerminal.secondaryValue.getBytes(), 0, buffer, buffer.length - PaymentTerminal.secondaryValue.length(), PaymentTerminal.secondaryValue.length());
 
@@ -262,9 +263,9 @@ public class PaymentTerminal {
                     pinString = InquiryType.PRIMO;
                 }
 
-                if (data.length() != DownloadRequest.data.length) {
+                if (data.length() != DownloadRequest.terminalId.length) {
                     throw new Exception("Invalid parameter");
-                } else if (pin.length() != DownloadRequest.pin.length) {
+                } else if (pin.length() != DownloadRequest.serial.length) {
                     throw new Exception("Invalid parameter");
                 } else if (!initialized) {
                     throw new Exception("No initialize");
@@ -273,15 +274,15 @@ public class PaymentTerminal {
                     ResponseRouter.downloadResponseListener = errorCallback;
                     FrameLink.onDisconnect = errorCallback2;
                     DownloadRequest request = new DownloadRequest();
-                    DownloadRequest.data = data.getBytes();
-                    DownloadRequest.pin = pin.getBytes();
+                    DownloadRequest.terminalId = data.getBytes();
+                    DownloadRequest.serial = pin.getBytes();
                     // 查询类型编码为 '0' / '1' / '2'
                     if (pinString == InquiryType.INCREMENTAL) {
-                        DownloadRequest.inquiryFlag[0] = 48;
+                        DownloadRequest.flagA[0] = 48;
                     } else if (pinString == InquiryType.PRIMO) {
-                        DownloadRequest.inquiryFlag[0] = 49;
+                        DownloadRequest.flagA[0] = 49;
                     } else if (pinString == InquiryType.ACQUIRERDATA) {
-                        DownloadRequest.inquiryFlag[0] = 50;
+                        DownloadRequest.flagA[0] = 50;
                     } else {
                         throw new Exception("Invalid parameter");
                     }
@@ -321,9 +322,9 @@ public class PaymentTerminal {
                 if (pin == null) {
                     pin = defaultPin8;
                 }
-                if (data.length() != CancelRequest.data.length) {
+                if (data.length() != CancelRequest.terminalId.length) {
                     throw new Exception("Parameter cannot be null");
-                } else if (pin.length() != CancelRequest.pin.length) {
+                } else if (pin.length() != CancelRequest.serialNumber.length) {
                     throw new Exception("Parameter cannot be null");
                 } else if (!initialized) {
                     throw new Exception("No initialize");
@@ -332,8 +333,8 @@ public class PaymentTerminal {
                     ResponseRouter.cancelResponseListener = errorCallback;
                     FrameLink.onDisconnect = errorCallback2;
                     CancelRequest request = new CancelRequest();
-                    CancelRequest.data = data.getBytes();
-                    CancelRequest.pin = pin.getBytes();
+                    CancelRequest.terminalId = data.getBytes();
+                    CancelRequest.serialNumber = pin.getBytes();
                     Frame packet = new Frame();
                     packet.setPayloadWithChecksum(request.toBytes());
                     ResponseRouter.startSession(packet);
@@ -495,11 +496,11 @@ public class PaymentTerminal {
                 if (options == null) {
                     options = defaultPin8;
                 }
-                if (prefix.length() != SettlementRequest.data.length) {
+                if (prefix.length() != SettlementRequest.terminalId.length) {
                     throw new Exception("Invalid parameter");
-                } else if (options.length() != SettlementRequest.pin.length) {
+                } else if (options.length() != SettlementRequest.serialNumber.length) {
                     throw new Exception("Invalid parameter");
-                } else if (suffix.length() != SettlementRequest.extraCode.length) {
+                } else if (suffix.length() != SettlementRequest.reference.length) {
                     throw new Exception("Invalid parameter");
                 } else if (!initialized) {
                     throw new Exception("No initialize");
@@ -508,9 +509,9 @@ public class PaymentTerminal {
                     ResponseRouter.purchaseResponseListener = errorCallback;
                     FrameLink.onDisconnect = dataCallback;
                     SettlementRequest request = new SettlementRequest();
-                    SettlementRequest.data = prefix.getBytes();
-                    SettlementRequest.pin = options.getBytes();
-                    SettlementRequest.extraCode = suffix.getBytes();
+                    SettlementRequest.terminalId = prefix.getBytes();
+                    SettlementRequest.serialNumber = options.getBytes();
+                    SettlementRequest.reference = suffix.getBytes();
                     Frame packet = new Frame();
                     packet.setPayloadWithChecksum(request.toBytes());
                     ResponseRouter.startSession(packet);
@@ -526,7 +527,7 @@ public class PaymentTerminal {
      * 将字节解析为字符串
      */
     public static String parseToString(byte[] bytes) {
-        byte[] marker = {};
+        byte[] marker = {'{', 'S', 'I', 'G'};
         boolean Stop_Now = false;
         int i = 0;
 
@@ -556,7 +557,7 @@ public class PaymentTerminal {
      * 将字节解析为列表
      */
     public static List parseToList(byte[] bytes) {
-        byte[] marker = {};
+        byte[] marker = {'{', 'S', 'I', 'G'};
         boolean Stop_Now = false;
         int i = 0;
         while (i < bytes.length - 4 && !Stop_Now) {
@@ -609,7 +610,7 @@ public class PaymentTerminal {
                     pin = defaultPin8;
                 } // 默认PIN值
                 // 验证PIN长度
-                if (pin.length() != SettlementRequest.pin.length) {
+                if (pin.length() != SettlementRequest.serialNumber.length) {
                     throw new Exception("Invalid parameter");
                 } else if (!initialized) {
                     throw new Exception("No initialize");
@@ -618,9 +619,9 @@ public class PaymentTerminal {
                     ResponseRouter.withdrawRetryListener = errorCallback;
                     FrameLink.onDisconnect = dataCallback;
                     WithdrawRequest request = new WithdrawRequest();
-                    WithdrawRequest.pin = pin.getBytes();
-                    WithdrawRequest.data = data.getBytes();
-                    WithdrawRequest.modeFlag[0] = 48;
+                    WithdrawRequest.serialNumber = pin.getBytes();
+                    WithdrawRequest.terminalId = data.getBytes();
+                    WithdrawRequest.flag[0] = 48;
                     Frame packet = new Frame();
                     packet.setPayloadWithChecksum(request.toBytes());
                     ResponseRouter.startSession(packet);
@@ -658,7 +659,7 @@ public class PaymentTerminal {
                     pin = defaultPin8;
                 } // 默认PIN值
                 // 验证PIN长度
-                if (pin.length() != SettlementRequest.pin.length) {
+                if (pin.length() != SettlementRequest.serialNumber.length) {
                     throw new Exception("Invalid parameter");
                 } else if (!initialized) {
                     throw new Exception("No initialize");
@@ -667,9 +668,9 @@ public class PaymentTerminal {
                     ResponseRouter.reversalRetryListener = errorCallback;
                     FrameLink.onDisconnect = dataCallback;
                     ReversalRequest request = new ReversalRequest();
-                    ReversalRequest.pin = pin.getBytes();
-                    ReversalRequest.data = data.getBytes();
-                    ReversalRequest.modeFlag[0] = 48;
+                    ReversalRequest.serialNumber = pin.getBytes();
+                    ReversalRequest.terminalId = data.getBytes();
+                    ReversalRequest.flags[0] = 48;
                     Frame packet = new Frame();
                     packet.setPayloadWithChecksum(request.toBytes());
                     ResponseRouter.startSession(packet);

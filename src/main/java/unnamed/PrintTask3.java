@@ -46,7 +46,7 @@ public class PrintTask3 extends AsyncTask<Void, Void, Boolean> {
                 if(printerType.equals("PAX")) {
                     sender.data = BluetoothTicketFormatter.toPrintData(data);
                 } else
-                    sender.data = PaymentTerminal.toPrintData(data);
+                    sender.data = PaymentTerminal.parseToList(data);
 
 
 				sender.start();

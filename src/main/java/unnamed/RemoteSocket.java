@@ -127,6 +127,7 @@ public class RemoteSocket
                 connectionLock.acquire();
 
                 new ReaderThread().start();
+                active = true;
             }
             catch(Exception e)
             {

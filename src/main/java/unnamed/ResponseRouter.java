@@ -276,6 +276,7 @@ public class ResponseRouter {
 
                 ResponseRouter.pendingRequest = null;
                 DownloadResponseMessage drm = new DownloadResponseMessage();
+                drm.parse(payloadCopy);
 
                 // if secondary message response
                 if ( ( (int) DownloadResponseMessage.counter[0] == 0x30 )
@@ -291,11 +292,10 @@ public class ResponseRouter {
                     //not yet registered? no need
                     if (ResponseRouter.downloadSecondaryListener == null) return;
 
-                    ResponseRouter.downloadSecondaryListener.setResult(drm);
+                    ResponseRouter.downloadSecondaryListener.setResult(ds);
                     ResponseRouter.downloadSecondaryListener.run();
                 } else {
 
-                    drm.parse(payloadCopy);
                     //not yet registered? no need
                     if (ResponseRouter.downloadMessageListener == null) return;
 

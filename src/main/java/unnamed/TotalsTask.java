@@ -31,9 +31,9 @@ public class TotalsTask extends SetupTask {
                 this.fragment.stateText.setText(this.fragment.getString(ResourceIds.advanceddetail_configured));
                 // The value is written only when the total task and its value both exist. The
                 // ticket is formatted from the payload either way.
-                if (!(this.totalTask == null || this.totalTask.value == null)) {
-                    this.fragment.totalsHostText.setText(this.totalTask.value);
-                    this.fragment.tidText.setText(this.totalTask.value);
+                if (!(this.totalTask == null || this.totalTask.responseCode == null)) {
+                    this.fragment.totalsHostText.setText(this.totalTask.responseCode);
+                    this.fragment.tidText.setText(this.totalTask.responseCode);
                 }
                 try {
                     this.fragment.ticketText.setText(BluetoothTicketFormatter.format(this.payload));
@@ -45,16 +45,16 @@ public class TotalsTask extends SetupTask {
                 }
             } else if (this.totalTask != null) {
                 this.fragment.stateText.setText(this.fragment.getString(ResourceIds.advanceddetail_configured));
-                if (this.totalTask.value != null) {
-                    this.fragment.totalsHostText.setText(this.totalTask.value);
+                if (this.totalTask.responseCode != null) {
+                    this.fragment.totalsHostText.setText(this.totalTask.responseCode);
                 }
-                if (this.totalTask.value != null) {
-                    this.fragment.tidText.setText(this.totalTask.value);
+                if (this.totalTask.responseCode != null) {
+                    this.fragment.tidText.setText(this.totalTask.responseCode);
                 }
                 try {
                     // The payload is parsed only when the total task carries data; otherwise the
                     // ticket field keeps its earlier text.
-                    if (this.totalTask.data != null) {
+                    if (this.totalTask.responseBytes != null) {
                         this.fragment.ticketText.setText(PaymentTerminal.parseToString(this.payload));
                     }
                     return;
