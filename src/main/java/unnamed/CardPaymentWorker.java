@@ -346,7 +346,7 @@ public class CardPaymentWorker extends Thread
                 {
                     if(pairTask.connected==true)
                     {
-                        SessionManager.getInstance().setBluetoothDevice(pairTask.device);
+                        DeviceRegistry.getInstance().setSelectedDevice(pairTask.device.getName());
                     }
                     else
                     {

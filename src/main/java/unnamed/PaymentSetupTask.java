@@ -12,15 +12,15 @@ public class PaymentSetupTask extends Thread {
     public TaskResult errorLog = new TaskResult();
 
     public void run() {
-        String type = SessionManager.getInstance().getConnectionType();
+        String type = SessionManager.getInstance().getDevice();
         if (!type.equals("AUDIO") && !type.equals("USB")) return;
         try {
             if (!ConnectorIntent.isOpened()) {
                 errorLog.addFlags(4096, 8);
             } else if (!PaymentTerminal.isConnectionOpen()) {
-                ChipReadTask open = new ChipReadTask(TerminalSettings.getInstance().getUrl(),
-                        TerminalSettings.getInstance().getMethod(),
-                        TerminalSettings.getInstance().getAuthToken(),
+                ChipReadTask open = new ChipReadTask(TerminalSettings.getInstance().getHost(),
+                        TerminalSettings.getInstance().getPort(),
+                        TerminalSettings.getInstance().getTerminalId(),
                         TerminalSettings.getInstance().isSecure(),
                         AudioSettings.getInstance().getVolumeLeft(),
                         AudioSettings.getInstance().getVolumeRight(),

@@ -188,13 +188,13 @@ public class PaymentTask2 extends AsyncTask<Void,ProgressStep3,TaskResult> {
 						}
 						
 						// fetch the ticket of the last payment
-						if(stater.lastPaymentId!=null && !stater.lastPaymentId.equals("0"))
+						if(stater.idLastPayment!=null && !stater.idLastPayment.equals("0"))
 						{
-							Log.d("STATE","request ticket of last payment "+stater.lastPaymentId);
+							Log.d("STATE","request ticket of last payment "+stater.idLastPayment);
 							publishProgress(ProgressStep3.TICKET);
 							
 							RecordSyncTask tickful=new RecordSyncTask();
-							tickful.idpayment=stater.lastPaymentId;
+							tickful.idpayment=stater.idLastPayment;
 							tickful.start();
 							tickful.join();
 							if(tickful.status.isSuccess())
@@ -203,7 +203,7 @@ public class PaymentTask2 extends AsyncTask<Void,ProgressStep3,TaskResult> {
 								// added before this point, such as 32/128, are dropped.
 								result=tickful.status;
 								hasTicket=true;
-								lastTicket=stater.lastPaymentId;
+								lastTicket=stater.idLastPayment;
 								ticketValid=tickful.markerFound;
 							}
 							else
@@ -215,7 +215,7 @@ public class PaymentTask2 extends AsyncTask<Void,ProgressStep3,TaskResult> {
 								tickfulRecord.nome=SessionManager.getInstance().getSerial();
 								tickfulRecord.encodedData="";
 								tickfulRecord.mime=String.valueOf(TimeUtil.nowInSeconds());
-								tickfulRecord.reserved1=stater.lastPaymentId;
+								tickfulRecord.reserved1=stater.idLastPayment;
 								SessionManager.getInstance().setSignature(tickfulRecord.getData());
 								
 								SaveTicketTask backupTask=new SaveTicketTask(SessionManager.getInstance().getToken(),tickfulRecord);
