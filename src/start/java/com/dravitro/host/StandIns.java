@@ -4,12 +4,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.bluetooth.BluetoothTerminal;
 import stubs.printer.FiscalPrinter;
+import stubs.server.PaymentService;
 
 /** Brings up the stand-ins from stubs/ that a start needs, and takes them down after. */
 public final class StandIns {
 
     static FiscalPrinter printer;
     static BluetoothTerminal terminal;
+    static PaymentService service;
 
     private StandIns() {
     }
@@ -21,6 +23,8 @@ public final class StandIns {
                 .putString("ip", printer.host()).putString("port", String.valueOf(printer.port())).commit();
         // The Bluetooth card terminal, bonded to the phone; the reader screens choose it
         terminal = BluetoothTerminal.bond("PAX D200 STAND-IN", "12345678");
+        // The payment web service (log in as mario / demo123), set as the app's service
+        service = new PaymentService().useAsService();
     }
 
     public static void stop() {
@@ -30,6 +34,9 @@ public final class StandIns {
             printer.close();
             System.out.println("[start] bluetooth terminal: journal " + terminal.journal.size());
             terminal.stop();
+            System.out.println("[start] payment service: mails " + service.mails().size() + ", tickets "
+                    + service.tickets().size());
+            service.close();
         } catch (Exception e) {
             // already down
         }

@@ -1,0 +1,73 @@
+package unnamed;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.AsyncTask;
+import android.os.Looper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.PaymentService;
+
+/**
+ * Base of the tests that run the app's service tasks: a fresh stand-in payment service on a free
+ * port for each test, the app pointed at it, fresh databases, and a logged-in session.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServiceTest {
+
+    protected PaymentService service;
+    protected Activity activity;
+
+    @Before
+    public void startService() throws Exception {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        for (Class<?> dao : new Class<?>[] {PaymentDao.class, ReceiptDao.class, TicketDatabase.class}) {
+            java.lang.reflect.Field f = dao.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        TimeUtil.initialize(activity.getApplicationContext());
+        new PaymentDao(activity.getApplicationContext());
+        new ReceiptDao(activity.getApplicationContext());
+        new TicketDatabase(activity.getApplicationContext());
+        service = new PaymentService().useAsService();
+    }
+
+    @After
+    public void stopService() {
+        service.close();
+        System.clearProperty("dravitro.service.url");
+    }
+
+    /** Logs in as the seed's mario, as LoginTask does before it stores the session. */
+    protected void logIn() throws Exception {
+        LoginTask2 login = new LoginTask2();
+        login.username = "mario";
+        login.rawPassword = "demo123";
+        login.start();
+        login.join();
+        SessionManager.getInstance().setToken(login.token);
+    }
+
+    /** Runs a thread of the app to its end. */
+    protected static <T extends Thread> T run(T thread) throws InterruptedException {
+        thread.start();
+        thread.join();
+        return thread;
+    }
+
+    /** Runs an AsyncTask of the app, then its onPostExecute on the main looper. */
+    @SafeVarargs
+    protected static <P, R> R run(AsyncTask<P, ?, R> task, P... params) throws Exception {
+        task.execute(params);
+        R result = task.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return result;
+    }
+}
