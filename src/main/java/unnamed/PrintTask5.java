@@ -22,7 +22,7 @@ class PrintTask5 extends AsyncTask<String, Void, String> {
             // Bluetooth (PAX) tickets use their own formatter, the others the terminal's.
             byte[] ticket = this.owner.signatureBytes;
             if (ticket != null && ticket.length > 0) {
-                if (SessionManager.getInstance().getConnectionType().equals("BLUETOOTH")) {
+                if (SessionManager.getInstance().getDevice().equals("BLUETOOTH")) {
                     this.owner.printer.printCentered(BluetoothTicketFormatter.format(ticket));
                 } else {
                     this.owner.printer.printCentered(PaymentTerminal.parseToString(ticket));
