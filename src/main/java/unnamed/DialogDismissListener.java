@@ -2,23 +2,16 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-import com.dravitro.tablet.gui.TabActivity3;
-
 /**
  * This button handler only closes its dialog. The activity is not touched.
  */
 public class DialogDismissListener implements DialogInterface.OnClickListener {
 
-	final TabActivity3 activity;
+	final Object activity;
 	
-	public DialogDismissListener(TabActivity3 activity) {
+	public DialogDismissListener(Object activity) {
 		
 		this.activity = activity;
-	}
-
-	public DialogDismissListener(PrinterTestTask task) {
-
-		this.activity = null;
 	}
 	
 	@Override

@@ -44,9 +44,9 @@ public class PaymentTask8 extends AsyncTask<Void, Void, TaskResult>
 			// selectedItem must be set here, because PrinterConnectTask3 reads it later in the
 			// chain.
 			fragment.selectedItem = requestThread.lastPayment;
-			// approvalStatus is compared as the exact text "true". Any other value, including a
-			// different case, counts as not approved.
-			approved = fragment.selectedItem.result.equals("true");
+			// result is compared as the exact text "true". Any other value, a different case or
+			// none (a payment read from the service has none), counts as not approved.
+			approved = "true".equals(fragment.selectedItem.result);
 			result = new TaskResult();
 		}
 

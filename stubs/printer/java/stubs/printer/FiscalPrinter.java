@@ -26,6 +26,8 @@ import java.util.List;
  */
 public final class FiscalPrinter implements Closeable {
 
+    private static FiscalPrinter shared;
+
     private final ServerSocket server;
     private final List<String> frames = new ArrayList<>();
     private final List<List<String>> tickets = new ArrayList<>();
@@ -42,6 +44,14 @@ public final class FiscalPrinter implements Closeable {
         Thread accept = new Thread(this::acceptAll, "fiscal-printer");
         accept.setDaemon(true);
         accept.start();
+    }
+
+    /** The one printer of a run: the app's PrinterClient keeps its socket for the process. */
+    public static synchronized FiscalPrinter shared() throws IOException {
+        if (shared == null) {
+            shared = new FiscalPrinter();
+        }
+        return shared;
     }
 
     public String host() {
@@ -195,7 +205,7 @@ public final class FiscalPrinter implements Closeable {
             if (!mode.equals("4")) {
                 return false;
             }
-            headers[content.charAt(6) - '1'] = content.substring(9, content.length() - 1);
+            headers[content.charAt(7) - '1'] = content.substring(10, content.length() - 1);
         } else if (content.equals("=o/*1")) {
             ticket = new ArrayList<>();
         } else if (content.startsWith("=\"/(") && content.endsWith(")")) {

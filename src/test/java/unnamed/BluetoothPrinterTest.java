@@ -1,0 +1,43 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.printer.BluetoothPrinter;
+
+/** A ticket printed on the Bluetooth printer chosen in the settings, and the send's result. */
+@RunWith(RobolectricTestRunner.class)
+public class BluetoothPrinterTest {
+
+    static boolean print(Activity activity, byte[] ticket, String type) throws Exception {
+        PrintTask3 task = new PrintTask3(activity, ticket, type);
+        task.execute();
+        boolean issued = task.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return issued;
+    }
+
+    @Test
+    public void ticketGoesToTheChosenPrinter() throws Exception {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        byte[] ticket = String.format("%-24s%-24s", "BAR CENTRALE", "TOTALE EUR 45,90").getBytes(StandardCharsets.ISO_8859_1);
+        DeviceRegistry.getInstance().select("PRINTER-1");
+        assertEquals(false, print(activity, ticket, "JUSP")); // nothing of that name is bonded
+
+        BluetoothPrinter printer = new BluetoothPrinter("PRINTER-1", "00:11:22:33:44:55");
+        assertEquals(true, print(activity, ticket, "JUSP"));
+        assertArrayEquals(String.format("%-24s\n%-24s\n", "BAR CENTRALE", "TOTALE EUR 45,90").getBytes(StandardCharsets.ISO_8859_1),
+                printer.received());
+    }
+}
