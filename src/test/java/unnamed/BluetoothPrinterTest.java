@@ -40,4 +40,14 @@ public class BluetoothPrinterTest {
         assertArrayEquals(String.format("%-24s\n%-24s\n", "BAR CENTRALE", "TOTALE EUR 45,90").getBytes(StandardCharsets.ISO_8859_1),
                 printer.received());
     }
+
+    @Test
+    public void paxTicketGoesThroughTheBluetoothFormatter() throws Exception {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        BluetoothPrinter printer = new BluetoothPrinter("PAX-1", "00:11:22:33:44:66");
+        DeviceRegistry.getInstance().select("PAX-1");
+        byte[] ticket = String.format("%-24s%-24s", "BAR CENTRALE", "TOTALE EUR 45,90").getBytes(StandardCharsets.ISO_8859_1);
+        assertEquals(true, print(activity, ticket, "PAX"));
+        assertArrayEquals("BAR CENTRALE\nTOTALE EUR 45,90\n\n\n".getBytes(StandardCharsets.ISO_8859_1), printer.received());
+    }
 }
