@@ -210,6 +210,9 @@ public class CartManager {
         if (context.getSharedPreferences("JUSP", Context.MODE_PRIVATE).getString("PREF_MAINVIEWS_2", null) != null) {
             views.add(PagerType.valueOf(context.getSharedPreferences("JUSP", Context.MODE_PRIVATE).getString("PREF_MAINVIEWS_2", null)));
         }
+        if (context.getSharedPreferences("JUSP", Context.MODE_PRIVATE).getString("PREF_MAINVIEWS_3", null) != null) {
+            views.add(PagerType.valueOf(context.getSharedPreferences("JUSP", Context.MODE_PRIVATE).getString("PREF_MAINVIEWS_3", null)));
+        }
         if (views.size() == 0) {
             views.add(PagerType.PAGER_BASIC);
         }

@@ -38,7 +38,7 @@ public class PagerFragment extends Fragment {
             this.pager.setOnPageChangeListener(new PagerPageChangeListener(this));
         }
 
-        this.pagerAdapter.c();
+        this.pagerAdapter.notifyDataSetChanged();
         // Each new view resets the page indicator to the first page.
         KeyActivity.setPageIndicator(0);
         return view;

@@ -5,7 +5,7 @@ import android.app.FragmentManager;
 
 import java.util.List;
 
-public class PagerFragmentAdapter extends i {
+public class PagerFragmentAdapter extends FragmentPagerAdapter {
     List pages;
     final PagerFragment fragment;
 
@@ -19,9 +19,9 @@ public class PagerFragmentAdapter extends i {
      * Creates a new fragment on every call, chosen by comparing the page type by identity. A type
      * matching none of the five yields null.
      */
-    public Fragment a(int currentPosition) {
+    public Fragment getItem(int currentPosition) {
         Fragment fragment2 = null;
-        if(currentPosition <= pages.size()) {
+        if(currentPosition < pages.size()) {
             if(pages.get(currentPosition) == (PagerType.PAGER_BASIC)) {
                 fragment2 = new AmountKeypadFragment();
             } else if(pages.get(currentPosition) == (PagerType.PAGER_GRID)) {
@@ -41,7 +41,7 @@ public class PagerFragmentAdapter extends i {
     /**
      * The page count equals the size of the page-type list.
      */
-    public int b() {
+    public int getCount() {
         return this.pages.size();
     }
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import android.support.v4.view.ViewPager;
+
 import com.dravitro.smartphone.gui.KeyActivity;
 
-class PagerPageChangeListener implements jg {
+class PagerPageChangeListener implements ViewPager.OnPageChangeListener {
     final PagerFragment fragment;
 
     PagerPageChangeListener(PagerFragment fragment) {
@@ -13,7 +15,7 @@ class PagerPageChangeListener implements jg {
      * Moves the page indicator to the selected page, and page 1 also loads the photo. Indexes
      * above 2 change nothing.
      */
-    public void a(int index) {
+    public void onPageSelected(int index) {
         switch(index) {
             case 0:
                 KeyActivity.setPageIndicator(0);
@@ -28,11 +30,11 @@ class PagerPageChangeListener implements jg {
 
     }
 
-    public void b(int index) {
+    public void onPageScrollStateChanged(int index) {
     }
 
     @Override
-    public void a(int i, float v, int i2) {
+    public void onPageScrolled(int i, float v, int i2) {
 
     }
 }

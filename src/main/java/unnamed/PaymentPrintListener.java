@@ -13,11 +13,11 @@ class PaymentPrintListener implements View.OnClickListener {
     }
 
     /**
-     * task.context must be a KeyActivity. The raw ticket bytes are printed before the dialog
-     * closes.
+     * KeyActivity.currentActivity prints, under whichever screen booked the payment. The raw
+     * ticket bytes are printed before the dialog closes.
      */
     public void onClick(View view) {
-        ((KeyActivity) task.context).printData(data, SessionManager.getInstance().getDevice());
+        ((KeyActivity) KeyActivity.currentActivity).printData(data, SessionManager.getInstance().getDevice());
         dialog.dismiss();
     }
 

@@ -78,7 +78,7 @@ public class PaymentResultTask extends CardPaymentTask {
 			ProgressDialogs.dismiss();
 
 			// Trasmissione ok ricezione ok
-			if (result.isSuccess() && paymentWorker.transaction != null
+			if (result.isSuccess() && paymentWorker.payment != null
 					&& SessionManager.getInstance().getLastTransaction() != null) {
 				// Success clears state before navigating: the cart is emptied, "amount" is set to
 				// 0.0 and KeyActivity.message is cleared.
@@ -91,9 +91,9 @@ public class PaymentResultTask extends CardPaymentTask {
 				
 				// The three *_SIGN types open the signature page and every other type opens the
 				// receipt. KeyActivity.currentActivity must be a KeyActivity.
-				if (!(paymentWorker.transaction.getPaymentType() == PaymentType.CHIP_SIGN
-						|| paymentWorker.transaction.getPaymentType() == PaymentType.MAGNETIC_SIGN
-						|| paymentWorker.transaction.getPaymentType() == PaymentType.CONTACTLESS_SIGN
+				if (!(paymentWorker.payment.getPaymentType() == PaymentType.CHIP_SIGN
+						|| paymentWorker.payment.getPaymentType() == PaymentType.MAGNETIC_SIGN
+						|| paymentWorker.payment.getPaymentType() == PaymentType.CONTACTLESS_SIGN
 						))
 					((KeyActivity) KeyActivity.currentActivity)
 							.showPage(Screen2.RECEIPT);
@@ -112,13 +112,13 @@ public class PaymentResultTask extends CardPaymentTask {
 					showErrorDialog(context
 							.getString(ResourceIds.dialog_operation_aborted));
 				} else {
-					// paymentWorker.transaction must be non-null here. A non-empty ticket is shown
+					// paymentWorker.payment must be non-null here. A non-empty ticket is shown
 					// as a receipt instead of an error.
-					if (paymentWorker.transaction.getTicketBytes() != null
-							&& paymentWorker.transaction.getTicketBytes().length != 0) {
+					if (paymentWorker.payment.getTicketBytes() != null
+							&& paymentWorker.payment.getTicketBytes().length != 0) {
 
 						((KeyActivity) KeyActivity.currentActivity)
-								.showReceipt(paymentWorker.transaction);
+								.showReceipt(paymentWorker.payment);
 
 					} else {
 						showErrorDialog(context

@@ -8,13 +8,11 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.dravitro.smartphone.gui.BookedActivity;
 import com.dravitro.smartphone.gui.KeyActivity;
 
 /**
  * Async payment task that drives progress overlays and, when it ends, opens a KeyActivity page or
- * shows a dialog. context must be an Activity, and a BookedActivity on the warning and error
- * paths.
+ * shows a dialog. context must be an Activity.
  */
 public class PaymentTask6 extends AsyncPaymentTask {
 	// field declarations
@@ -49,7 +47,6 @@ public class PaymentTask6 extends AsyncPaymentTask {
 				.show(context, context.getString(ResourceIds.overlay_paymentloading));
 	}
 
-	@Override
 	protected void showProgress(OverlayType... progress) {
 		// Only progress[0] decides the text, and an empty array throws. Any value not listed here
 		// hides the overlay.
@@ -69,7 +66,6 @@ public class PaymentTask6 extends AsyncPaymentTask {
 		}
 	}
 
-	@Override
 	protected void handleResult(TaskResult result) {
 		// Nothing is shown once the activity is finishing, so no dialog or page is opened against
 		// a closing window.
@@ -95,7 +91,7 @@ public class PaymentTask6 extends AsyncPaymentTask {
 			}
 
 			else if (result.isWarning()) {
-				((BookedActivity) context)
+				((Activity) context)
 						.setResult(1);
 				// The ticket dialog appears only for non-empty ticket bytes. Null or empty bytes
 				// fall back to the plain error dialog.
@@ -117,7 +113,7 @@ public class PaymentTask6 extends AsyncPaymentTask {
 			// Errore di comunicazione
 			else if (result.hasFlag(4096)
 					|| result.hasFlag(256)) {
-				((BookedActivity) context)
+				((Activity) context)
 						.setResult(104);
 				showErrorDialog(context.getResources().getString(
 						ResourceIds.error_device_none));
@@ -126,7 +122,7 @@ public class PaymentTask6 extends AsyncPaymentTask {
 			// Simple Error
 			else {
 				// ERROR
-				((BookedActivity) context)
+				((Activity) context)
 						.setResult(105);
 				showErrorDialog(context.getResources().getString(
 						ResourceIds.error_communication));

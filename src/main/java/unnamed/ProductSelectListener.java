@@ -32,7 +32,7 @@ class ProductSelectListener implements AdapterView.OnItemClickListener
         if (position < favProducts.size())
         {
             // The host must be a KeyActivity, or the cast on the next line throws.
-            CartManager.getInstance().getLayout().add(favProducts.get(position));
+            CartManager.getInstance().getLayout().add((Product) favProducts.get(position));
             ((KeyActivity) parent.getActivity()).getActionBarView().setItems(CartManager.getInstance().getLayout());
             SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(
                 parent.getActivity().getApplicationContext()).edit();

@@ -28,7 +28,7 @@ class ProductSelectNoPrefListener implements AdapterView.OnItemClickListener
     {
         if (position < favProducts.size())
         {
-            CartManager.getInstance().getLayout().add(favProducts.get(position));
+            CartManager.getInstance().getLayout().add((Product) favProducts.get(position));
             ((KeyActivity) parent.getActivity()).getActionBarView().setItems(CartManager.getInstance().getLayout());
             // Redraws the grid so the quantity badges update.
             parent.adapter.notifyDataSetChanged();

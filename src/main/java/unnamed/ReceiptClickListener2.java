@@ -13,11 +13,11 @@ public class ReceiptClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // An unsigned click is ignored. The capture runs before SignatureView2.encodedText is read,
+        // An unsigned click is ignored. The capture runs before SignFragment.encodedText is read,
         // so keep that order.
-        if (SignatureView2.signed) {
+        if (activity.signatureFragment.isSigned()) {
             activity.signatureFragment.captureSignature();
-            activity.pendingReceipt = SignatureView2.encodedText;
+            activity.pendingReceipt = SignFragment.encodedText;
             activity.showPage(Screen2.RECEIPT);
         }
     }

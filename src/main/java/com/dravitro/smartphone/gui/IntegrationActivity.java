@@ -1,0 +1,15 @@
+package com.dravitro.smartphone.gui;
+
+import android.support.v7.app.ActionBarActivity;
+
+/**
+ * Only what the sale screen's files need to build; its own issue writes the screen.
+ */
+public class IntegrationActivity extends ActionBarActivity {
+
+    public void showTicketDialog(byte[] data, String title) {
+    }
+
+    public void submitSale(String email, String phone, String signature) {
+    }
+}
