@@ -25,6 +25,6 @@ public final class AddFiftyListener implements View.OnClickListener
 		// Keeps two decimals and rounds away from zero. For example, 0.005 becomes 50.01 and 4
 		// becomes 54.00.
 		bd = bd.add(new BigDecimal(50)).setScale(2, BigDecimal.ROUND_UP);
-		HomeActivity.setAmountField(amountInput, bd);
+		HomeActivity.setAmount(amountInput, bd);
 	}
 }

@@ -23,6 +23,6 @@ public final class AddFiveListener implements View.OnClickListener
 		// throws NumberFormatException.
 		BigDecimal bd = HomeActivity.isBlank(amountInput.getText().toString())?new BigDecimal(0):new BigDecimal(amountInput.getText().toString());
 		bd = bd.add(new BigDecimal(5.0d));
-		HomeActivity.setAmountField(amountInput, bd);
+		HomeActivity.setAmount(amountInput, bd);
 	}
 }

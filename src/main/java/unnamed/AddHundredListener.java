@@ -25,6 +25,6 @@ public final class AddHundredListener implements View.OnClickListener
 		// Keeps two decimals and rounds away from zero. For example, an empty field gives 100.00
 		// and 0.121 gives 100.13.
 		bd = bd.add(new BigDecimal(100)).setScale(2, BigDecimal.ROUND_UP);
-		HomeActivity.setAmountField(amountInput, bd);
+		HomeActivity.setAmount(amountInput, bd);
 	}
 }

@@ -26,6 +26,6 @@ public final class AddTenListener implements View.OnClickListener
 		// Keeps two decimals and rounds away from zero. For example, 3.001 becomes 13.01 and 12.5
 		// becomes 22.50.
 		bd = bd.add(new BigDecimal(10)).setScale(2, BigDecimal.ROUND_UP);
-		HomeActivity.setAmountField(amountInput, bd);
+		HomeActivity.setAmount(amountInput, bd);
 	}
 }

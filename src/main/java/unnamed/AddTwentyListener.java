@@ -26,6 +26,6 @@ public final class AddTwentyListener implements View.OnClickListener
 		// Keeps two decimals and rounds away from zero. For example, 7.5 becomes 27.50 and 1.001
 		// becomes 21.01.
 		bd = bd.add(new BigDecimal(20)).setScale(2, BigDecimal.ROUND_UP);
-		HomeActivity.setAmountField(amountInput, bd);
+		HomeActivity.setAmount(amountInput, bd);
 	}
 }

@@ -25,6 +25,6 @@ public final class AddTwoHundredListener implements View.OnClickListener
 		// Keeps two decimals and rounds away from zero. For example, 1.234 becomes 201.24 and 10
 		// becomes 210.00.
 		bd = bd.add(new BigDecimal(200)).setScale(2, BigDecimal.ROUND_UP);
-		HomeActivity.setAmountField(amountInput, bd);
+		HomeActivity.setAmount(amountInput, bd);
 	}
 }

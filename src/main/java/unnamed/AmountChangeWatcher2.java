@@ -32,26 +32,26 @@ public final class AmountChangeWatcher2 implements TextWatcher
 	@Override
 	public void onTextChanged(CharSequence s, int before, int start, int count)
 	{
-		// Blank input hides the change row and passes -1.0 to refreshConfirmButton. Any other
+		// Blank input hides the change row and passes -1.0 to updateContinueButton. Any other
 		// input shows the difference from the base amount.
 		if(!HomeActivity.isBlank(s.toString()))
 		{
 			// Text that is not a number throws NumberFormatException here. Example: 50 against a
 			// base of 42.30 gives a difference of about 7.70.
 			Double amount = Double.valueOf(s.toString().trim());
-			amountView.setText(HomeActivity.formatEuros(amount.doubleValue() - baseAmount.doubleValue()));
+			amountView.setText(HomeActivity.formatAmount(amount.doubleValue() - baseAmount.doubleValue()));
 							
 			// The confirm button is refreshed only while a confirm dialog exists.
-			if(HomeActivity.confirmDialog != null)
-				HomeActivity.refreshConfirmButton(amount.doubleValue() - baseAmount.doubleValue());
+			if(HomeActivity.popupDialog != null)
+				HomeActivity.updateContinueButton(amount.doubleValue() - baseAmount.doubleValue());
 							
 			changeView.setVisibility(View.VISIBLE);
 		}
 		else
 		{				
 			changeView.setVisibility(View.GONE);
-			if(HomeActivity.confirmDialog != null)
-				HomeActivity.refreshConfirmButton(-1.0);
+			if(HomeActivity.popupDialog != null)
+				HomeActivity.updateContinueButton(-1.0);
 		}
 	}
 						

@@ -47,6 +47,6 @@ public class AnimationEndListener implements Animation.AnimationListener
 		// The label is the euro string, a space, then the label of CartManager's total, not a sum
 		// over cartItems.
 		String label = activity.getResources().getString(ResourceIds.currency_euros) + " " + CartManager.getInstance().getLayout().formatTotal();
-		HomeActivity.payAmountLabel.setText(label);
+		HomeActivity.payAmount.setText(label);
 	}
 }

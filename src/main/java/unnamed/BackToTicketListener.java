@@ -25,13 +25,13 @@ class BackToTicketListener implements View.OnClickListener
 		owner.button.setText(HomeActivity.currentActivity.getResources().getString(ResourceIds.receipt_send));
 		
 		// The send button's enabled state is recomputed with the same rule the field watchers use.
-		if(HomeActivity.isCheckedWithText(owner.box, owner.emailInput.getText().toString(), owner.phoneInput.getText().toString()))
+		if(HomeActivity.hasContact(owner.box, owner.emailInput.getText().toString(), owner.phoneInput.getText().toString()))
 			owner.button.setEnabled(true);
 		else
 			owner.button.setEnabled(false);
 		
 		// A new ReceiptSendListener replaces the Back handler on the positive button.
 		owner.button.setOnClickListener(new ReceiptSendListener(this));
-		HomeActivity.confirmDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setVisibility(View.VISIBLE);
+		HomeActivity.popupDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setVisibility(View.VISIBLE);
 	}
 }

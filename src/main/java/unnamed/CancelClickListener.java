@@ -21,7 +21,7 @@ public class CancelClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		
 		// A null item list counts as empty.
-		if (CartManager.getInstance().getItems() != null && CartManager.getInstance().getItems().size() > 0) {
+		if (CartManager.getInstance().getLayout() != null && CartManager.getInstance().getLayout().size() > 0) {
 		
 			AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity); 
 			

@@ -18,7 +18,6 @@ public class CardPaymentUiTask extends CardPaymentTask {
         this.activity = activity;
     }
 
-    @Override
     protected void onProgressUpdate(CardPaymentPhase... progress) {
         handleProgress(progress);
     }
@@ -49,14 +48,14 @@ public class CardPaymentUiTask extends CardPaymentTask {
             ProgressDialogs.dismiss();
             // Success needs both a registered current payment and a session payment; otherwise the
             // flag checks below decide.
-            if (result.isSuccess() && PaymentRegistry.current != null && SessionManager.getInstance().getLastTransaction() != null) {
+            if (result.isSuccess() && paymentWorker.payment != null && SessionManager.getInstance().getLastTransaction() != null) {
                 //Borrar la cesta
-                HomeActivity.clearCart();
+                HomeActivity.information();
                 //Si el ticket es firmado mostrar ventana de firma, si no mostrar el ticket.
-                if(PaymentRegistry.current.getPaymentType() == PaymentType.CHIP_SIGN || PaymentRegistry.current.getPaymentType() == PaymentType.MAGNETIC_SIGN ){
+                if(paymentWorker.payment.getPaymentType() == PaymentType.CHIP_SIGN || paymentWorker.payment.getPaymentType() == PaymentType.MAGNETIC_SIGN ){
                     HomeActivity.showSignatureDialog(true);
                 }else {
-                    HomeActivity.postOnMainThread(activity, true);
+                    HomeActivity.postPaymentResult(activity, true);
                 }
                 //Actualizar el total
                 HomeActivity.updateTodayTotal();
@@ -66,8 +65,8 @@ public class CardPaymentUiTask extends CardPaymentTask {
                 // Without flag 16386 and without ticket bytes, no dialog is shown.
                 if (result.hasFlag(16386)) {
                     showError(activity.getString(ResourceIds.dialog_operation_aborted));
-                } else if (PaymentRegistry.current.getTicketBytes() != null && PaymentRegistry.current.getTicketBytes().length > 0) {
-                    HomeActivity.postOnMainThread(activity, false);
+                } else if (paymentWorker.payment.getTicketBytes() != null && paymentWorker.payment.getTicketBytes().length > 0) {
+                    HomeActivity.postPaymentResult(activity, false);
                 }
             } else if (result.hasFlag(64)) { //Sin impresora
                 // The overlay stays up with the error text instead of a dialog.
@@ -96,7 +95,6 @@ public class CardPaymentUiTask extends CardPaymentTask {
         alertDialog.show();
     }
 
-    @Override
     protected void onPostExecute(TaskResult result) {
         //Mostrar resultado del pago
         handleResult(result);

@@ -60,7 +60,7 @@ public class CartCheckoutClick implements View.OnClickListener {
 				activity.imageButtonView.setVisibility(View.VISIBLE);
 				activity.previewBitmap = null;
 	
-				HomeActivity.addCartItem(genericProduct);
+				HomeActivity.addToCart(genericProduct);
 				// The entered amount is cleared only after the item is in the cart.
 				TabActivity1.setAmountText("");
 				TabActivity1.callRefreshAmountDisplay();

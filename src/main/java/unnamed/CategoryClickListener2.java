@@ -27,7 +27,7 @@ public class CategoryClickListener2 implements AdapterView.OnItemClickListener {
 		if (!HomeActivity.editMode) {
 			
 			// index is the product's place within that category. Taps are ignored in edit mode.
-			HomeActivity.addCartItem(TabActivity3.getCategoryProduct(activity, TabActivity3.getCategoryList(activity).get(position), index));
+			HomeActivity.addToCart(TabActivity3.getCategoryProduct(activity, TabActivity3.getCategoryList(activity).get(position), index));
 		}
 	}	
 }

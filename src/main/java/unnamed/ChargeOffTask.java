@@ -62,11 +62,11 @@ public class ChargeOffTask extends PaymentTask {
                 // The payment's own ticket is checked before the last stored ticket, but every
                 // branch makes the same call with true.
                 if (SessionManager.getInstance().getLastTransaction() != null && SessionManager.getInstance().getLastTransaction().getTicketBytes() != null && SessionManager.getInstance().getLastTransaction().getTicketBytes().length > 0) {
-                    HomeActivity.postOnMainThread(activity, true);
+                    HomeActivity.postPaymentResult(activity, true);
                 } else if (SessionManager.getInstance().getSignature() != null && SessionManager.getInstance().getSignature() != null && SessionManager.getInstance().getSignature().length > 0) {
-                    HomeActivity.postOnMainThread(activity, true);
+                    HomeActivity.postPaymentResult(activity, true);
                 } else {
-                    HomeActivity.postOnMainThread(activity, true);
+                    HomeActivity.postPaymentResult(activity, true);
                 }
                 // The charge-off button is hidden only on this success path.
                 activity.findViewById(ViewIds.btnChargeoff).setVisibility(View.GONE);

@@ -29,7 +29,7 @@ public final class ClearAmountListener implements View.OnClickListener
 		// same value the amount watcher uses for blank input.
 		amountInput.getText().clear();
 		amountInput.setHint(HomeActivity.currentActivity.getResources().getString(ResourceIds.total_amount_text));
-		totalView.setText(HomeActivity.formatEuros(total.doubleValue()));
-		HomeActivity.refreshConfirmButton(-1.0);
+		totalView.setText(HomeActivity.formatAmount(total.doubleValue()));
+		HomeActivity.updateContinueButton(-1.0);
 	}
 }

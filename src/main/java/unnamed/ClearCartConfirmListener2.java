@@ -19,7 +19,7 @@ class ClearCartConfirmListener2 implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		
-		HomeActivity.clearCart();			
+		HomeActivity.information();			
 	}
 
 }

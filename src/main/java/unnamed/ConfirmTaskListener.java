@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 
 public final class ConfirmTaskListener implements DialogInterface.OnClickListener
 {
-	final PaymentTask7 task;
+	final CardPaymentUiTask task;
 
-	public ConfirmTaskListener(PaymentTask7 task)
+	public ConfirmTaskListener(CardPaymentUiTask task)
 	{
 		this.task = task;
 	}

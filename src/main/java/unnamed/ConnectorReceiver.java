@@ -43,9 +43,9 @@ public class ConnectorReceiver extends BroadcastReceiver {
 			}
 			else {
 			
-				activity.hideCartPanel();
+				activity.setOnline();
 						
-				activity.syncData();
+				activity.startDetection();
 			}
 			
 			break;
@@ -56,8 +56,8 @@ public class ConnectorReceiver extends BroadcastReceiver {
 			
 			ProgressDialogs.dismiss();
 			
-			// Close brings the cart panel back, reversing what open hid.
-			activity.showCartPanel();
+			// Close shows the offline footer, reversing what open showed.
+			activity.setOffline();
 			
 			break;
 			

@@ -40,9 +40,9 @@ class ContactFieldsWatcher implements TextWatcher
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count)
 	{
-		// Re-checks on every phone edit. Send is enabled only while isCheckedWithText accepts the
+		// Re-checks on every phone edit. Send is enabled only while hasContact accepts the
 		// checkbox and both field texts. The email field has its own watcher.
-		if(HomeActivity.isCheckedWithText(box, emailInput.getText().toString(), phoneInput.getText().toString()))
+		if(HomeActivity.hasContact(box, emailInput.getText().toString(), phoneInput.getText().toString()))
 			sendButton.setEnabled(true);
 		else
 			sendButton.setEnabled(false);

@@ -42,6 +42,11 @@ public class CredentialStore {
         return prefs.getString("edit", "");
     }
 
+    /** The login e-mail, which is the user name. */
+    public void setUsername(String username) {
+        prefs.edit().putString("email", username).commit();
+    }
+
     public void setPassword(String password) {
         prefs.edit().putString("password", password).commit();
     }

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.DialogInterface;
 
 /**
- * Accepting does what other modes do on open: hide the cart panel, then sync.
+ * Accepting does what other modes do on open: show the online footer, then run the detection.
  */
 class DisclaimerContinueListener implements DialogInterface.OnClickListener {
 
@@ -18,7 +18,7 @@ class DisclaimerContinueListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		
 		dialog.dismiss();
-		listener.activity.hideCartPanel();
-		listener.activity.syncData();
+		listener.activity.setOnline();
+		listener.activity.startDetection();
 	}
 }

@@ -9,7 +9,7 @@ public final class DismissPopupListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		// Precondition: HomeActivity.confirmDialog is non-null when this is clicked.
-		HomeActivity.confirmDialog.dismiss();
+		// Precondition: HomeActivity.popupDialog is non-null when this is clicked.
+		HomeActivity.popupDialog.dismiss();
 	}
 }

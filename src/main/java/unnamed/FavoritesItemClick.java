@@ -26,7 +26,7 @@ public class FavoritesItemClick implements AdapterView.OnItemClickListener {
 				// In edit mode a tapped favorite is not added; null slots lose their click
 				// listener.
 				if (!HomeActivity.editMode) {
-					HomeActivity.addCartItem((Product) TabActivity2.favorites.get(position));
+					HomeActivity.addToCart((Product) TabActivity2.favorites.get(position));
 				}
 			} else {
 				view.setOnClickListener(null);

@@ -15,11 +15,11 @@ public class ForgetDevicesListener implements DialogInterface.OnClickListener {
 	}
 	
     public void onClick(DialogInterface dialog, int id) {
-    	// deviceList is cast unchecked. Every checked item is forgotten, and requestAttach runs
-    	// once per forgotten device.
+    	// The selected paired device becomes the reader, and the connector is asked to attach it,
+    	// as the phone's DeviceConnectTask does.
     	for(BluetoothDeviceItem item : (ArrayList<BluetoothDeviceItem>) activity.deviceList) {
-    		if(item.checked) {
-    			DeviceRegistry.getInstance().forget(item.device);
+    		if(item.selected) {
+    			DeviceRegistry.getInstance().setSelectedDevice(item.name);
     			
     			ConnectorIntent.getInstance().requestAttach();
     		}

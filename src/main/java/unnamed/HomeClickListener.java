@@ -20,6 +20,6 @@ public class HomeClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 	
-		HomeActivity.enterEditMode();
+		HomeActivity.startEditMode();
 	}
 }

@@ -16,6 +16,6 @@ public class HomeResetClick implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Puts HomeActivity into edit mode on click.
-		HomeActivity.enterEditMode();
+		HomeActivity.startEditMode();
 	}
 }

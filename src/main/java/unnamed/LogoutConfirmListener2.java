@@ -27,7 +27,7 @@ class LogoutConfirmListener2 implements DialogInterface.OnClickListener {
 			// that.
 			checkTask.join();
 			listener.activity.setResult(Activity.RESULT_OK);
-			HomeActivity.clearCart();
+			HomeActivity.information();
 			CredentialStore.getInstance().setUsername("");
 			
 			Intent intent = new Intent(listener.activity, LoginActivity.class);

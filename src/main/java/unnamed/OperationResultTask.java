@@ -240,13 +240,13 @@ public class OperationResultTask extends PaymentTask2 {
         String text = ticket;
         ((TextView) v.findViewById(ViewIds.tvTicket)).setText(text);
         dialog.setView(v);
-        dialog.setButton(context.getResources().getString(ResourceIds.ok), new TicketOkListener(this));
+        dialog.setButton(context.getResources().getString(ResourceIds.ok), new DismissListener(this));
         // Not cancelable, so the dialog closes only through its OK button.
         dialog.setCancelable(false);
         dialog.show();
     }
     
-    // Builds the recovery dialog without showing it.
+    // Shows the recovery dialog; its button finishes the activity and books the payment unpaid.
     private void showTicketWithMessage(String title, byte[] data) {
         String ticket = "";
         
@@ -276,5 +276,6 @@ public class OperationResultTask extends PaymentTask2 {
         dialog.setButton(context
                 .getResources().getString(ResourceIds.integration_onbackpressed_title), new RecoverListener(this));
         dialog.setCancelable(false);
+        dialog.show();
     }
 }

@@ -40,7 +40,7 @@ public class PaymentClickListener2 implements View.OnClickListener
 		
 		// The blank first argument is passed as is, along with the cart total as a Double and as
 		// the total object.
-		activity.startPayment(" ", Double.valueOf(CartManager.getInstance().getLayout().sumTotal()),
+		activity.showPaymentMethods(" ", Double.valueOf(CartManager.getInstance().getLayout().sumTotal()),
 				CartManager.getInstance().getLayout());
 	}
 }

@@ -40,17 +40,17 @@ public final class PaymentDialogRunnable implements Runnable
 		// The dialog cannot be cancelled, so one of its buttons must be used. The positive button
 		// gets a null listener here and its real handler after show(), through getButton. A
 		// handler set that way keeps the dialog open on click.
-		HomeActivity.confirmDialog = new AlertDialog.Builder(HomeActivity.currentActivity, Style.PopUpDialog)
+		HomeActivity.popupDialog = new AlertDialog.Builder(HomeActivity.currentActivity, Style.PopUpDialog)
         .setView(view).setCancelable(false).setPositiveButton(ResourceIds.receipt_send, null)
-        .setNegativeButton(ResourceIds.login_cancel, new SendReceiptListener(this, view)).show();
+        .setNegativeButton(ResourceIds.login_cancel, null).show();
 			
-		Button button = HomeActivity.confirmDialog.getButton(DialogInterface.BUTTON_POSITIVE);
-		CheckBox acceptCheckBox = (CheckBox) HomeActivity.confirmDialog.findViewById(ViewIds.cbAccept1);
-		EditText emailInput = (EditText) HomeActivity.confirmDialog.findViewById(ViewIds.etEmail);
-		EditText phoneInput = (EditText) HomeActivity.confirmDialog.findViewById(ViewIds.etPhone);
-		ImageView ticketIcon = (ImageView) HomeActivity.confirmDialog.findViewById(ViewIds.ivTicket);
-		ImageView printerIcon = (ImageView) HomeActivity.confirmDialog.findViewById(ViewIds.ivPrinter);
-		TextView title = (TextView) HomeActivity.confirmDialog.findViewById(ViewIds.tvTitle);
+		Button button = HomeActivity.popupDialog.getButton(DialogInterface.BUTTON_POSITIVE);
+		CheckBox acceptCheckBox = (CheckBox) HomeActivity.popupDialog.findViewById(ViewIds.cbAccept1);
+		EditText emailInput = (EditText) HomeActivity.popupDialog.findViewById(ViewIds.etEmail);
+		EditText phoneInput = (EditText) HomeActivity.popupDialog.findViewById(ViewIds.etPhone);
+		ImageView ticketIcon = (ImageView) HomeActivity.popupDialog.findViewById(ViewIds.ivTicket);
+		ImageView printerIcon = (ImageView) HomeActivity.popupDialog.findViewById(ViewIds.ivPrinter);
+		TextView title = (TextView) HomeActivity.popupDialog.findViewById(ViewIds.tvTitle);
 							
 		if(!success)
 			title.setText(HomeActivity.currentActivity.getString(ResourceIds.payment_error));
@@ -63,13 +63,13 @@ public final class PaymentDialogRunnable implements Runnable
 			if(SessionManager.getInstance().getLastTransaction().device != null)
 			{
 				if(SessionManager.getInstance().getLastTransaction().device.equals("PAX"))
-					HomeActivity.setUserEmail(BluetoothTicketFormatter.format(SessionManager.getInstance().getSignature()));
+					HomeActivity.setEmail(BluetoothTicketFormatter.format(SessionManager.getInstance().getSignature()));
 				else
-					HomeActivity.setUserEmail(PaymentTerminal.parseToString(SessionManager.getInstance().getSignature()));
+					HomeActivity.setEmail(PaymentTerminal.parseToString(SessionManager.getInstance().getSignature()));
 			}
 			
 			// The ticket and printer icons appear only when that stored text is non-empty.
-			if(HomeActivity.getUserEmail() != null && HomeActivity.getUserEmail().length() > 0)
+			if(HomeActivity.getEmail() != null && HomeActivity.getEmail().length() > 0)
 			{
 				ticketIcon.setVisibility(View.VISIBLE);
 				printerIcon.setVisibility(View.VISIBLE);
@@ -93,20 +93,20 @@ public final class PaymentDialogRunnable implements Runnable
 		}
 
 		// Send starts disabled. The checkbox and field listeners below enable it once
-		// isCheckedWithText accepts the input.
+		// hasContact accepts the input.
 		button.setEnabled(false);
 		button.setOnClickListener(new OkButtonListener(this, view));
 							
 		TextView clearPhone = (TextView) view.findViewById(ViewIds.tvClearPhone);
 		TextView clearEmail = (TextView) view.findViewById(ViewIds.tvClearEmail);
 		// Both clear buttons use the icon typeface for their glyphs.
-		clearPhone.setTypeface(HomeActivity.ionTypeface);
-		clearEmail.setTypeface(HomeActivity.ionTypeface);
+		clearPhone.setTypeface(HomeActivity.ionicons);
+		clearEmail.setTypeface(HomeActivity.ionicons);
 		clearEmail.setOnClickListener(new ClearEmailListener(this, view));
 		clearPhone.setOnClickListener(new ClearPhoneListener(this, view));
-		HomeActivity.confirmDialog.setOnKeyListener(new DialogKeyListener(this, view));
+		HomeActivity.popupDialog.setOnKeyListener(new DialogKeyListener(this, view));
 		acceptCheckBox.setOnClickListener(new AcceptClickListener(this, acceptCheckBox, emailInput, phoneInput, button));
-		emailInput.addTextChangedListener(new AcceptTextWatcher(this, acceptCheckBox, emailInput, phoneInput, button));
+		emailInput.addTextChangedListener(new ContactFieldsWatcher(this, acceptCheckBox, emailInput, phoneInput, button));
 		emailInput.setOnEditorActionListener(new EmailEditorActionListener(this, emailInput));
 		phoneInput.addTextChangedListener(new ContactFieldsWatcher(this, acceptCheckBox, emailInput, phoneInput, button));
 		phoneInput.setOnEditorActionListener(new PhoneEditorActionListener(this, phoneInput));

@@ -42,7 +42,7 @@ public class PaymentResultTask2 extends AsyncPaymentTask
                     // posts to the main thread instead.
                     HomeActivity.showSignatureDialog(true);
                 } else {
-                    HomeActivity.postOnMainThread(this.activity, true);
+                    HomeActivity.postPaymentResult(this.activity, true);
                 }
             } else if (result.isWarning()) {
                 // A warning with a non-empty ticket shows that ticket. A null or empty ticket gets

@@ -2,12 +2,15 @@ package unnamed;
 
 import android.text.Html;
 
+import com.github.amlcurran.showcaseview.ShowcaseView;
+import com.github.amlcurran.showcaseview.SimpleShowcaseEventListener;
+
 import com.dravitro.tablet.gui.HomeActivity;
 
 /**
- * When the first tour step is shown, chains a second showcase that points at the tabs.
+ * When the first tour step hides, chains a second showcase that points at the tabs.
  */
-public class PosTourListener implements TourEventListener {
+public class PosTourListener extends SimpleShowcaseEventListener {
 
 	final HomeActivity activity;
 	
@@ -17,27 +20,27 @@ public class PosTourListener implements TourEventListener {
 	}
 
 	@Override
-	public void onTourStart(Showcase showcase) {
+	public void onShowcaseViewShow(ShowcaseView showcase) {
 		
 	}	
 	
 	@Override
-	public void onTourShown(Showcase showcase) {
+	public void onShowcaseViewHide(ShowcaseView showcase) {
 
 		// Built on HomeActivity.currentActivity, while the target and button layout come from the
 		// stored activity.
-		ShowcaseBuilder builder = new ShowcaseBuilder(HomeActivity.currentActivity, true);
-		activity.extraTour = builder.setTarget(activity.tabsTourTarget).setTitle(Html.fromHtml(activity.getString(ResourceIds.tour_tabs_title))).setDescription(Html.fromHtml(activity.getString(ResourceIds.tour_tabs_description)))
-				                    .setActivity(activity).build();
-		activity.extraTour.setButtonText(activity.getString(ResourceIds.tour_button_continue));
-		activity.extraTour.setButtonPosition(activity.tourLayoutParams);
+		ShowcaseView.Builder builder = new ShowcaseView.Builder(HomeActivity.currentActivity, true);
+		activity.extraShowcase = builder.setTarget(activity.tabsTarget).setContentTitle(Html.fromHtml(activity.getString(ResourceIds.tour_tabs_title))).setContentText(Html.fromHtml(activity.getString(ResourceIds.tour_tabs_description)))
+				                    .setShowcaseEventListener(activity).build();
+		activity.extraShowcase.setButtonText(activity.getString(ResourceIds.tour_button_continue));
+		activity.extraShowcase.setButtonPosition(activity.buttonParams);
 		// The toured flag is saved when this step is shown, not when the tour ends.
-		CredentialStore.getInstance().setFlag("toured");
+		CredentialStore.getInstance().setMain("toured");
 	}
 
 
 	@Override
-	public void onTourEnd(Showcase showcase) {
+	public void onShowcaseViewDidHide(ShowcaseView showcase) {
 		
 				
 	}

@@ -18,10 +18,10 @@ class PrintClickListener3 implements View.OnClickListener
 	public void onClick(View view)
 	{
 		// Printing needs a connection, otherwise a long toast reports that no printer was found.
-		// checkoutSession gets a client for the configured host and port before the task starts.
-		if(HomeActivity.isConnected())
+		// printerClient gets a client for the configured host and port before the task starts.
+		if(HomeActivity.isPrinterConfigured())
 		{
-			HomeActivity.checkoutSession = PrinterClient.getInstance(PrinterSettings.getIp(), PrinterSettings.getPort());
+			HomeActivity.printerClient = PrinterClient.getInstance(PrinterSettings.getIp(), PrinterSettings.getPort());
 			new PrintTicketTask().execute();
 		}
 		else

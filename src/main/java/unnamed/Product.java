@@ -23,6 +23,7 @@ public class Product {
     private String timestamp;
     private byte[] image;
     private String note;
+    private int quantity;
 
     public Product() {
 
@@ -169,6 +170,14 @@ public class Product {
 
     public void setNote(String note) {
         this.note = note;
+    }
+
+    public int getQuantity() {
+        return quantity;
+    }
+
+    public void setQuantity(int quantity) {
+        this.quantity = quantity;
     }
 
     public String getTimestamp() {

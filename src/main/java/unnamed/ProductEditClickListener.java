@@ -19,6 +19,6 @@ class ProductEditClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		
-		HomeActivity.enterEditMode();
+		HomeActivity.startEditMode();
 	}
 }

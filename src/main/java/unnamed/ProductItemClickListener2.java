@@ -21,7 +21,7 @@ public class ProductItemClickListener2 implements AdapterView.OnItemClickListene
 		// A tap adds the product to the cart only outside edit mode. In edit mode taps do nothing.
 		if (!HomeActivity.editMode) {
 			// position must index the same list the adapter shows.
-			HomeActivity.addCartItem(TabActivity3.getProductList(activity).get(position));
+			HomeActivity.addToCart(TabActivity3.getProductList(activity).get(position));
 		}
 	}	
 }

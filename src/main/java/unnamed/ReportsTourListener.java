@@ -2,12 +2,16 @@ package unnamed;
 
 import android.text.Html;
 
+import com.github.amlcurran.showcaseview.ShowcaseView;
+import com.github.amlcurran.showcaseview.SimpleShowcaseEventListener;
+import com.github.amlcurran.showcaseview.targets.ViewTarget;
+
 import com.dravitro.tablet.gui.HomeActivity;
 
 /**
  * Callback for Showcase tour to trigger the next showcase in tour.
  */
-public class ReportsTourListener implements TourEventListener
+public class ReportsTourListener extends SimpleShowcaseEventListener
 {
 	final HomeActivity activity;
 
@@ -17,33 +21,32 @@ public class ReportsTourListener implements TourEventListener
 	}
 	
 	@Override
-	public void onTourSkipped(Showcase showcase)
+	public void onShowcaseViewShow(ShowcaseView showcase)
 	{
 		
 	}
 	
 	/**
-	 * As soon as a showcase is shown, the next step is built and kept in spareTour. It points at
+	 * As soon as a showcase hides, the next step is built and kept in secondaryShowcase. It points at
 	 * the reports text.
 	 */
 	@Override
-	public void onTourShown(Showcase showcase)
+	public void onShowcaseViewHide(ShowcaseView showcase)
 	{
-		activity.spareTour = new ShowcaseBuilder(activity, true)
-        .setTarget(new TourTarget(ViewIds.reportsText, activity)).setTitle(Html.fromHtml(activity.getString(ResourceIds.tour_reports_title)))
-        .setDescription(Html.fromHtml(activity.getString(ResourceIds.tour_reports_description))).setActivity(activity).build();
+		activity.secondaryShowcase = new ShowcaseView.Builder(activity, true)
+        .setTarget(new ViewTarget(ViewIds.reportsText, activity)).setContentTitle(Html.fromHtml(activity.getString(ResourceIds.tour_reports_title)))
+        .setContentText(Html.fromHtml(activity.getString(ResourceIds.tour_reports_description))).setShowcaseEventListener(activity).build();
         // Button text and position are set on the built tour after build(), not through the
         // builder.
-        activity.spareTour.setButtonText(activity.getString(ResourceIds.tour_button_continue));
-        activity.spareTour.setButtonPosition(activity.tourLayoutParams);
+        activity.secondaryShowcase.setButtonText(activity.getString(ResourceIds.tour_button_continue));
+        activity.secondaryShowcase.setButtonPosition(activity.buttonParams);
         
-        // Stores "toured" every time a showcase is shown, so the value is already set once the
-        // first step appears.
-        CredentialStore.getInstance().setValue("toured");
+        // Stores "toured" every time a showcase hides, so the drawer tour is not shown again.
+        CredentialStore.getInstance().setMenu("toured");
 	}
 	
 	@Override
-	public void onTourHidden(Showcase showcase)
+	public void onShowcaseViewDidHide(ShowcaseView showcase)
 	{
 		
 	}

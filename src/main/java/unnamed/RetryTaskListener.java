@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 
 public final class RetryTaskListener implements DialogInterface.OnClickListener
 {
-	final PaymentTask7 task;
+	final CardPaymentUiTask task;
 
-	public RetryTaskListener(PaymentTask7 task)
+	public RetryTaskListener(CardPaymentUiTask task)
 	{
 		this.task = task;
 	}

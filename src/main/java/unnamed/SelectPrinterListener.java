@@ -18,11 +18,11 @@ public final class SelectPrinterListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		// Attaches the shared signature view and closes the confirm dialog. The owner's text and
-		// flag then go to postOnMainThread.
-		owner.attachView(HomeActivity.signatureView);
-		HomeActivity.confirmDialog.dismiss();
-		HomeActivity.pendingText = owner.text;
-		HomeActivity.postOnMainThread(HomeActivity.currentActivity, flag);
+		// Captures the shared signature layout and closes the confirm dialog. The owner's text and
+		// flag then go to postPaymentResult.
+		owner.captureView(HomeActivity.signatureLayout);
+		HomeActivity.popupDialog.dismiss();
+		HomeActivity.currentText = owner.imageBase64;
+		HomeActivity.postPaymentResult(HomeActivity.currentActivity, flag);
 	}
 }

@@ -22,9 +22,9 @@ class SendReceiptListener implements DialogInterface.OnClickListener
 	@Override
 	public void onClick(DialogInterface dialog, int which)
 	{
-		// Negative button handler. It sends the receipt with the current email and phone text plus
-		// HomeActivity.pendingText, then dismisses the dialog.
-		HomeActivity.sendReceipt(((EditText) view.findViewById(ViewIds.etEmail)).getText().toString(), ((EditText) view.findViewById(ViewIds.etPhone)).getText().toString(), HomeActivity.pendingText);
+		// Sends the receipt with the current email and phone text plus HomeActivity.currentText
+		// (the signature), then dismisses the dialog.
+		HomeActivity.sendReceipt(((EditText) view.findViewById(ViewIds.etEmail)).getText().toString(), ((EditText) view.findViewById(ViewIds.etPhone)).getText().toString(), HomeActivity.currentText);
 		dialog.dismiss();
 	}
 }

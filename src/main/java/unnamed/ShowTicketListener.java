@@ -42,7 +42,7 @@ class ShowTicketListener implements View.OnClickListener
 	public void onClick(View view)
 	{
 		// Cancel is hidden while the ticket is shown, and Back brings it back.
-		HomeActivity.confirmDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setVisibility(View.GONE);
+		HomeActivity.popupDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setVisibility(View.GONE);
 		// Back is always enabled, whatever the acceptance and contact state.
 		button.setEnabled(true);
 		button.setText(HomeActivity.currentActivity.getResources().getString(ResourceIds.library_dialog_button_back));
@@ -60,7 +60,7 @@ class ShowTicketListener implements View.OnClickListener
 		// still opens with whatever it held.
 		try
 		{
-			((TextView) this.view.findViewById(ViewIds.tvTicket)).setText(HomeActivity.getUserEmail());		
+			((TextView) this.view.findViewById(ViewIds.tvTicket)).setText(HomeActivity.getEmail());		
 			// The font is loaded from assets again on every click.
 			Typeface tf = Typeface.createFromAsset(HomeActivity.currentActivity.getAssets(), "fonts/courier_new.ttf");
 			((TextView) this.view.findViewById(ViewIds.tvTicket)).setTypeface(tf);

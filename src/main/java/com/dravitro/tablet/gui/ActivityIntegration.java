@@ -69,6 +69,34 @@ public class ActivityIntegration extends Activity
 	public ArrayList				paymentTypes;
 	public AlertDialog				dialog;
 
+	/**
+	 * Static bridges so the cancel, pay and amount listeners reach the private helpers.
+	 */
+	public static void showCancelDialogFor(ActivityIntegration activity, int title)
+	{
+		activity.showCancelDialog(title);
+	}
+
+	public static void finishAfterSync(ActivityIntegration activity)
+	{
+		activity.syncAndFinish();
+	}
+
+	public static void showPaymentDialog(ActivityIntegration activity, Double amount, ChipPinPaymentTask task)
+	{
+		activity.buildPaymentDialog(amount, task);
+	}
+
+	public static boolean checkBlank(ActivityIntegration activity, String text)
+	{
+		return activity.isBlank(text);
+	}
+
+	public static void setConfirmEnabled(ActivityIntegration activity, double confirmation)
+	{
+		activity.updateConfirmButton(confirmation);
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{
@@ -348,7 +376,6 @@ public class ActivityIntegration extends Activity
 			}
 		}
 		AppState.online = false;
-		super.setResult(RESULT_OK);
 		super.finish();
 	}
 

@@ -56,7 +56,7 @@ public class DeviceActivity extends Activity {
 	 * Filled with BluetoothDeviceItem entries by loadBluetoothDevices. The device selection dialog
 	 * shows this same list.
 	 */
-	public ArrayList deviceList = new ArrayList();
+	public ArrayList<BluetoothDeviceItem> deviceList = new ArrayList<BluetoothDeviceItem>();
 	public DeviceListAdapter2 deviceAdapter;
 
 	public final BroadcastReceiver deviceReceiver = new DeviceStateReceiver(this);

@@ -19,6 +19,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.text.Html;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -109,28 +110,26 @@ import unnamed.TodayOperationsClickListener;
 import unnamed.LastPosOperationClickListener;
 import unnamed.CartAdapter3;
 import unnamed.SignatureView2;
-import unnamed.PaymentTask7;
+import unnamed.CardPaymentUiTask;
 import unnamed.ReceiptTask;
-import unnamed.DetectionTask;
+import unnamed.DetectionTask2;
 import unnamed.SaveOverlayTask;
 import unnamed.ConnectionStateFragment;
 import unnamed.CartItemLookup;
-import unnamed.TourEventListener;
-import unnamed.Showcase;
-import unnamed.ShowcaseBuilder;
-import unnamed.TourTarget;
-import unnamed.DrawerEventListener;
+import com.github.amlcurran.showcaseview.OnShowcaseEventListener;
+import com.github.amlcurran.showcaseview.ShowcaseView;
+import com.github.amlcurran.showcaseview.targets.ViewTarget;
 
 /**
  * Main screen: three content tabs, the cart list with its pay and cancel buttons, the drawer menu,
  * and the first-run tours. Most state lives in static fields, so tab activities, listeners and
  * tasks reach it without holding this instance.
  */
-public class HomeActivity  extends TabActivity  implements Animation.AnimationListener, TourEventListener, DrawerEventListener {
+public class HomeActivity  extends TabActivity  implements Animation.AnimationListener, OnShowcaseEventListener, DrawerLayout.DrawerListener {
 
     public static View signatureLayout;
     FrameLayout tabContent;
-    TourTarget menuTarget;
+    ViewTarget menuTarget;
     public static int themeColor;
     /**
      * Set in onCreate. The static helpers (alerts, dialogs, receipts, keyboard, cart total) all go
@@ -166,7 +165,7 @@ public class HomeActivity  extends TabActivity  implements Animation.AnimationLi
     /**
      * paymentTask starts as null.
      */
-    public static PaymentTask7 paymentTask = null;
+    public static CardPaymentUiTask paymentTask = null;
     private static String email = null;
     private static String usernameError;
     public BroadcastReceiver receiver = null;
@@ -174,12 +173,12 @@ public class HomeActivity  extends TabActivity  implements Animation.AnimationLi
      * Tour variables
      */
     public RelativeLayout.LayoutParams buttonParams;
-    public Showcase secondaryShowcase;
-    public Showcase extraShowcase;
+    public ShowcaseView secondaryShowcase;
+    public ShowcaseView extraShowcase;
     ListView cartList;
-    public TourTarget tabsTarget;
-    Showcase homeShowcase;
-    Showcase posShowcase;
+    public ViewTarget tabsTarget;
+    ShowcaseView homeShowcase;
+    ShowcaseView posShowcase;
     /**
      * Animations
      */
@@ -309,23 +308,23 @@ public class HomeActivity  extends TabActivity  implements Animation.AnimationLi
     }
 
     /**
-     * Merchant name, id and code are read from the session when this is called. The receipt is
-     * then sent by an asynchronous ReceiptTask that runs against currentActivity.
+     * The local and remote ids and the time of the session's last payment are read when this is
+     * called. The receipt is then sent by an asynchronous ReceiptTask that runs against currentActivity.
      */
     public static void sendReceipt(String amount, String reference, String method) {
         Receipt receipt = new Receipt();
-        receipt.merchantName = SessionManager.getInstance().getMerchant().name;
-        receipt.merchantId = String.valueOf(SessionManager.getInstance().getMerchant().id);
-        receipt.merchantCode = SessionManager.getInstance().getMerchant().code;
-        receipt.amount = amount;
-        receipt.reference = reference;
-        receipt.method = method;
+        receipt.paymentIdRemote = SessionManager.getInstance().getLastTransaction().paymentIdRemote;
+        receipt.paymentIdLocal = String.valueOf(SessionManager.getInstance().getLastTransaction().paymentId);
+        receipt.timestamp = SessionManager.getInstance().getLastTransaction().timestamp;
+        receipt.email = amount;
+        receipt.phoneNumber = reference;
+        receipt.signature = method;
         ReceiptTask receiptTask = new ReceiptTask(currentActivity);
-        receiptTask.receipt = receipt;
+        receiptTask.request = receipt;
         receiptTask.execute();
     }
 
-    public static void showChangeDialog(Double amount, PaymentTask7 paymentTask) {
+    public static void showChangeDialog(Double amount, CardPaymentUiTask paymentTask) {
         View view = currentActivity.getLayoutInflater().inflate(Layout.payment_dialog_step2, null);
         // The total uses raw Double.toString, e.g. 12.5 shows as "12.5", while the change line
         // below uses formatAmount and shows "12,50".
@@ -452,15 +451,14 @@ public class HomeActivity  extends TabActivity  implements Animation.AnimationLi
         while (iterator.hasNext()) {
             Product product = iterator.next();
             boolean matches = CartItemLookup.matches(currentActivity, product);
-            if (product.getType().equals("generico") || matches) {
+            if (product.getProductName().equals("generico") || matches) {
                 if (matches) {
                     Product stored = CartItemLookup.find(currentActivity, product);
-                    ((Product) cartItems.get(i)).setName(stored.getName());
+                    ((Product) cartItems.get(i)).setProductName(stored.getProductName());
                     ((Product) cartItems.get(i)).setPrice(stored.getPrice());
                     ((Product) cartItems.get(i)).setQuantity(stored.getQuantity());
-                    ((Product) cartItems.get(i)).setDescription(stored.getDescription());
-                    ((Product) cartItems.get(i)).setType(stored.getType());
-                    ((Product) cartItems.get(i)).setImage(stored.getImage());
+                    ((Product) cartItems.get(i)).setNote(stored.getNote());
+                                        ((Product) cartItems.get(i)).setImage(stored.getImage());
                     cartAdapter.notifyDataSetChanged();
                 }
             } else {
@@ -533,7 +531,7 @@ public class HomeActivity  extends TabActivity  implements Animation.AnimationLi
         CartManager.getInstance().getLayout().add(product);
         // A "generico" product gets a row of its own on every add. Other products are compared by
         // id through containsProduct.
-        if (product.getType().equals("generico")) {
+        if (product.getProductName().equals("generico")) {
             cartItems.add(product);
         } else if (cartItems.isEmpty() || !containsProduct(cartItems, product)) {
             cartItems.add(product);
@@ -852,8 +850,8 @@ public class HomeActivity  extends TabActivity  implements Animation.AnimationLi
         /**
          * Defines the targets for tour/showcase
          */
-        menuTarget = new TourTarget(ViewIds.menuButton, this);
-        tabsTarget = new TourTarget(android.R.id.tabs, this);
+        menuTarget = new ViewTarget(ViewIds.menuButton, this);
+        tabsTarget = new ViewTarget(android.R.id.tabs, this);
         /**
          * Adds drawer listener to drawer layout
          */
@@ -935,7 +933,7 @@ public class HomeActivity  extends TabActivity  implements Animation.AnimationLi
         // left as it is.
         if (!isFinishing()) {
             getFragmentManager().executePendingTransactions();
-            connectionFragment.showOffline();
+            connectionFragment.showDisconnected();
         }
 
 
@@ -948,7 +946,7 @@ public class HomeActivity  extends TabActivity  implements Animation.AnimationLi
 
         if (!isFinishing()) {
             getFragmentManager().executePendingTransactions();
-            connectionFragment.showOnline();
+            connectionFragment.showConnected();
         }
 
 
@@ -1073,7 +1071,7 @@ public class HomeActivity  extends TabActivity  implements Animation.AnimationLi
         /**
          * Shows the home tour if it has not been shown yet
          */
-        if (CredentialStore.getInstance().getHomeTourValue() == null || CredentialStore.getInstance().getHomeTourValue().equals("")) {
+        if (CredentialStore.getInstance().getHome() == null || CredentialStore.getInstance().getHome().equals("")) {
             // The home tour is shown only while the stored home tour value is null or empty.
             showHomeTour();
 
@@ -1099,12 +1097,12 @@ public class HomeActivity  extends TabActivity  implements Animation.AnimationLi
         // gives 24 px.
         int margin = Float.valueOf(getResources().getDisplayMetrics().density * 12).intValue();
         buttonParams.setMargins(margin, margin, margin, margin);
-        homeShowcase = new ShowcaseBuilder(currentActivity, true).setTarget(menuTarget).setContentTitle(getString(ResourceIds.tour_home_title)).setContentText(Html.fromHtml(getString(ResourceIds.tour_home_description))).setShowcaseEventListener(this).build();
+        homeShowcase = new ShowcaseView.Builder(currentActivity, true).setTarget(menuTarget).setContentTitle(getString(ResourceIds.tour_home_title)).setContentText(Html.fromHtml(getString(ResourceIds.tour_home_description))).setShowcaseEventListener(this).build();
         homeShowcase.setButtonText(getString(ResourceIds.tour_button_continue));
         homeShowcase.setButtonPosition(buttonParams);
         // The tour is marked as shown when it is built, not when the user finishes it, so it is
         // not shown again even if it is left partway.
-        CredentialStore.getInstance().setHomeTourValue("toured");
+        CredentialStore.getInstance().setHome("toured");
         homeShowcase.setOnShowcaseEventListener(new PosTourListener(this));
     }
 
@@ -1162,15 +1160,15 @@ public class HomeActivity  extends TabActivity  implements Animation.AnimationLi
      * @param showcase
      */
     @Override
-    public void onTourShown(Showcase showcase) {
-        // Reattaches every listener and re-enables the tabs that onTourSkipped removed.
+    public void onShowcaseViewDidHide(ShowcaseView showcase) {
+        // Reattaches every listener and re-enables the tabs that onShowcaseViewShow removed.
         menuButton.setOnClickListener(new DrawerClickListener(this));
         setupMenuListeners();
         setupTabs();
     }
 
     @Override
-    public void onTourHidden(Showcase showcase) {
+    public void onShowcaseViewHide(ShowcaseView showcase) {
     }
 
     /**
@@ -1179,10 +1177,10 @@ public class HomeActivity  extends TabActivity  implements Animation.AnimationLi
      * @param showcase
      */
     @Override
-    public void onTourSkipped(Showcase showcase) {
+    public void onShowcaseViewShow(ShowcaseView showcase) {
         // Stops the user from leaving the tour: the menu button and five drawer entries lose their
         // listeners, and all three tabs are disabled. The other drawer entries keep their
-        // listeners. onTourShown puts everything back.
+        // listeners. onShowcaseViewDidHide puts everything back.
         if (showcase != null) {
             menuButton.setOnClickListener(null);
             findViewById(ViewIds.todayoperations).setOnClickListener(null);
@@ -1194,6 +1192,10 @@ public class HomeActivity  extends TabActivity  implements Animation.AnimationLi
             tabHost.getTabWidget().getChildAt(1).setEnabled(false);
             tabHost.getTabWidget().getChildAt(2).setEnabled(false);
         }
+    }
+
+    @Override
+    public void onShowcaseViewTouchBlocked(MotionEvent event) {
     }
 
     @Override
@@ -1210,14 +1212,14 @@ public class HomeActivity  extends TabActivity  implements Animation.AnimationLi
     public void onDrawerOpened(View view) {
         // The POS tour is built only while the stored POS tour value is null or empty. Its target
         // is the last operation entry inside the drawer.
-        if (CredentialStore.getInstance().getPosTourValue() == null || CredentialStore.getInstance().getPosTourValue().equals("")) {
+        if (CredentialStore.getInstance().getMenu() == null || CredentialStore.getInstance().getMenu().equals("")) {
             buttonParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             buttonParams.addRule(RelativeLayout.CENTER_VERTICAL);
             buttonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             int margin = Float.valueOf(getResources().getDisplayMetrics().density * 12).intValue();
             buttonParams.setMargins(margin, margin, margin, margin);
-            TourTarget target = new TourTarget(ViewIds.tvLastOperation, this);
-            posShowcase = new ShowcaseBuilder(this, true).setTarget(target).setContentTitle(getString(ResourceIds.tour_pos_title)).setContentText(Html.fromHtml(getString(ResourceIds.tour_pos_description))).setShowcaseEventListener(this).build();
+            ViewTarget target = new ViewTarget(ViewIds.tvLastOperation, this);
+            posShowcase = new ShowcaseView.Builder(this, true).setTarget(target).setContentTitle(getString(ResourceIds.tour_pos_title)).setContentText(Html.fromHtml(getString(ResourceIds.tour_pos_description))).setShowcaseEventListener(this).build();
             posShowcase.setButtonText(getString(ResourceIds.tour_button_next));
             posShowcase.setButtonPosition(buttonParams);
             posShowcase.setOnShowcaseEventListener(new ReportsTourListener(this));
@@ -1231,7 +1233,7 @@ public class HomeActivity  extends TabActivity  implements Animation.AnimationLi
      */
     @Override
     public void onDrawerClosed(View view) {
-        if (CredentialStore.getInstance().getHomeTourValue() == null || CredentialStore.getInstance().getHomeTourValue().equals("")) {
+        if (CredentialStore.getInstance().getHome() == null || CredentialStore.getInstance().getHome().equals("")) {
             showHomeTour();
         }
     }

@@ -938,7 +938,7 @@ public class TabActivity3 extends Activity implements View.OnClickListener,
 		}
 
 		// The cart display in HomeActivity is refreshed after every list reload.
-		HomeActivity.refreshCartItems();
+		HomeActivity.refreshCart();
 	}
 
 	@Override

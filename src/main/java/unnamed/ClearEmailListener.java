@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.EditText;
+
+/**
+ * Clear icon of the receipt dialog's e-mail field.
+ */
+class ClearEmailListener implements View.OnClickListener
+{
+	final PaymentDialogRunnable owner;
+	final View view;
+
+	ClearEmailListener(PaymentDialogRunnable owner, View view)
+	{
+		this.owner = owner;
+		this.view = view;
+	}
+
+	@Override
+	public void onClick(View v)
+	{
+		((EditText) view.findViewById(ViewIds.etEmail)).setText("");
+	}
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.app.AlertDialog;
+
+import com.dravitro.tablet.gui.HomeActivity;
+
+/**
+ * Runnable so the zero-total alert can be posted to the UI thread; skipped while the activity is
+ * finishing.
+ */
+public class ZeroAmountRunnable2 implements Runnable
+{
+	final HomeActivity activity;
+
+	public ZeroAmountRunnable2(HomeActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void run()
+	{
+		if (!activity.isFinishing())
+		{
+			AlertDialog alertDialog = new AlertDialog.Builder(activity).create();
+			alertDialog.setTitle(activity.getString(ResourceIds.key_errortitle));
+			alertDialog.setMessage(activity.getString(ResourceIds.key_zerototal));
+			alertDialog.setButton(activity.getString(ResourceIds.ok), new DialogOkListener2());
+			alertDialog.show();
+		}
+	}
+}
