@@ -61,13 +61,6 @@ public class DeviceRegistry {
         setSelectedDevice(name);
     }
 
-    /** Drops the choice if it is that device. */
-    public void forget(String name) {
-        if (name != null && name.equals(deviceName)) {
-            setSelectedDevice(null);
-        }
-    }
-
     public String getDeviceName() {
         return deviceName;
     }
