@@ -137,7 +137,12 @@ public class KeyActivity extends ActionBarActivity implements FragmentInteractio
         actionBarView.setMenuClickListener(new KeyMenuClickListener(this));
         actionBarView.setItems(CartManager.getInstance().getLayout());
         findViewById(WidgetIds.tvTotal).setOnClickListener(new PayClickListener(this));
+    }
 
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        // The first page goes in once the activity has started, so its views exist to be wired.
         // 201: signature page, 202: receipt page, after a payment made on another screen
         int state = getIntent().getIntExtra("FRAGMENT_STATE", 0);
         if (state == 201) {
@@ -314,7 +319,7 @@ public class KeyActivity extends ActionBarActivity implements FragmentInteractio
         task.card = cart;
         task.offline = withContract;
         task.currency = contract;
-        task.execute();
+        task.execute(new Void[0]);
     }
 
     /**

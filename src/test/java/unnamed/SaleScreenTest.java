@@ -1,0 +1,195 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dravitro.sdk.ConnectorIntent;
+import com.dravitro.smartphone.gui.KeyActivity;
+
+import java.util.Arrays;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The phone's sale screen (KeyActivity) and its pages, driven through their views against the
+ * payment service stand-in, as a logged-in user would.
+ */
+@Config(qualifiers = "w360dp-h640dp-normal-port-xhdpi")
+public class SaleScreenTest extends ServiceTest {
+
+    @Before
+    public void session() throws Exception {
+        logIn();
+        CartManager.getInstance().getLayout().clear();
+        KeyActivity.message = null;
+        AmountKeypadFragment.amount = "";
+        PaymentFragment2.amountInput = "";
+        setReaderOpen(false);
+    }
+
+    static void setReaderOpen(boolean open) throws Exception {
+        java.lang.reflect.Field f = ConnectorIntent.class.getDeclaredField("opened");
+        f.setAccessible(true);
+        f.set(null, open);
+    }
+
+    static KeyActivity open(PagerType... pages) {
+        TimeUtil.initialize(org.robolectric.RuntimeEnvironment.getApplication());
+        CartManager.getInstance().saveMainViews(Arrays.asList(pages));
+        KeyActivity key = Robolectric.buildActivity(KeyActivity.class).setup().get();
+        idle();
+        return key;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        idle();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static AlertDialog dialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    static double storedAmount(Activity a) {
+        return Double.longBitsToDouble(PreferenceManager.getDefaultSharedPreferences(a.getApplicationContext()).getLong("amount", 0));
+    }
+
+    @Test
+    public void keypadSale() throws Exception {
+        KeyActivity key = open(PagerType.PAGER_BASIC);
+        for (int id : new int[] {WidgetIds.btn0, WidgetIds.btn1, WidgetIds.btn2, WidgetIds.btn3, WidgetIds.btn4,
+                WidgetIds.btn5, WidgetIds.btn6, WidgetIds.btn7, WidgetIds.btn8, WidgetIds.btn9}) {
+            click(key, id);
+        }
+        // a leading 0 is dropped and the ninth digit refused: 8 digits in cents
+        assertEquals("\u20ac 123.456,78", text(key, WidgetIds.tvTotal));
+        assertEquals(123456.78, storedAmount(key), 0.001);
+        click(key, WidgetIds.btnC);
+        assertEquals("\u20ac 12.345,67", text(key, WidgetIds.tvTotal));
+
+        // without the reader, Pay only warns
+        click(key, WidgetIds.ivPaySmall);
+        assertEquals(key.getString(StringResourceIds.key_checkjusp), shadowOf(dialog()).getMessage().toString());
+        assertNull(key.paymentTypeDialog);
+
+        setReaderOpen(true);
+        click(key, WidgetIds.ivPaySmall);
+        ListView types = (ListView) shadowOf(key.paymentTypeDialog).getView();
+        assertTrue(key.paymentTypeDialog.isShowing());
+        assertEquals(key.getString(StringResourceIds.paymenttype_card), types.getAdapter().getItem(0));
+    }
+
+    /** Idles the main looper until the condition holds, while the app's tasks run in the background. */
+    static void waitFor(java.util.function.BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    static android.app.Fragment page(Activity a) {
+        return a.getFragmentManager().findFragmentById(WidgetIds.flContainer);
+    }
+
+    @Test
+    public void cashPaymentThenReceipt() throws Exception {
+        CartManager.getInstance().setPaymentCash(true);
+        setReaderOpen(true);
+        int before = service.payments("mario").size();
+        KeyActivity key = open(PagerType.PAGER_BASIC);
+        for (int id : new int[] {WidgetIds.btn1, WidgetIds.btn2, WidgetIds.btn5, WidgetIds.btn0}) {
+            click(key, id);
+        }
+        click(key, WidgetIds.ivPaySmall);
+        ListView types = (ListView) shadowOf(key.paymentTypeDialog).getView();
+        assertEquals(key.getString(StringResourceIds.paymenttype_cash), types.getAdapter().getItem(1));
+        types.performItemClick(null, 1, 1);
+        waitFor(() -> page(key) instanceof ReceiptFragment);
+        assertEquals(0.0, storedAmount(key), 0.0);
+        assertEquals(before + 1, service.payments("mario").size());
+        assertEquals(1250, service.payments("mario").get(before).getLong("amount"));
+
+        // the terms box must be ticked before anything is sent
+        ((TextView) key.findViewById(WidgetIds.etReceiptMail)).setText("cliente@example.com");
+        click(key, WidgetIds.btnReceiptSend);
+        assertEquals(key.getString(StringResourceIds.receipt_acceptlicense), shadowOf(dialog()).getMessage().toString());
+        key.findViewById(WidgetIds.cbReceipt).performClick();
+        click(key, WidgetIds.btnReceiptSend);
+        waitFor(() -> page(key) instanceof PagerFragment);
+        assertEquals("cliente@example.com", service.mails().get(service.mails().size() - 1).to);
+    }
+
+    @Test
+    public void signatureThenSkip() throws Exception {
+        KeyActivity key = Robolectric.buildActivity(KeyActivity.class,
+                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), KeyActivity.class).putExtra("FRAGMENT_STATE", 201)).setup().get();
+        idle();
+        assertTrue(page(key) instanceof SignFragment);
+        click(key, WidgetIds.btnNext); // nothing signed yet
+        assertTrue(page(key) instanceof SignFragment);
+        View pad = ((android.view.ViewGroup) key.findViewById(WidgetIds.llSign)).getChildAt(0);
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 5, android.view.MotionEvent.ACTION_UP, 80, 40, 0));
+        click(key, WidgetIds.btnNext);
+        assertTrue(page(key) instanceof ReceiptFragment);
+        assertNotNull(ReceiptFragment.receiptId);
+        click(key, WidgetIds.btnReceiptSkip);
+        waitFor(() -> page(key) instanceof PagerFragment);
+        assertEquals(1, ReceiptDao.getInstance().getAllReceipts().size());
+    }
+
+    static Product product(int id, String category, String name, double price, boolean favourite) {
+        return new Product(id, 1, category, name, price, true, null, favourite, new byte[0], "", "0");
+    }
+
+    @Test
+    public void productsToCart() throws Exception {
+        CartManager.getInstance().setItems(new java.util.ArrayList<>(Arrays.asList(product(1, "Bar", "Caffe", 1.10, true),
+                product(2, "Bar", "Cornetto", 1.40, false), product(3, "Cucina", "Toast", 3.50, false))));
+        KeyActivity key = open(PagerType.PAGER_GRID, PagerType.PAGER_LIST);
+        android.widget.GridView grid = (android.widget.GridView) key.findViewById(WidgetIds.gvProducts);
+        grid.performItemClick(null, 0, 0);
+        idle();
+        assertEquals("1", text(key, WidgetIds.tvCart));
+        assertEquals("\u20ac 1,10", text(key, WidgetIds.tvTotal));
+        assertEquals(1.10, storedAmount(key), 0.001);
+
+        ((android.support.v4.view.ViewPager) key.findViewById(WidgetIds.pager)).setCurrentItem(1);
+        idle();
+        assertEquals("\u25cb \u25cf", text(key, WidgetIds.flIndicator));
+        ListView categories = (ListView) key.findViewById(WidgetIds.lvCategories);
+        categories.performItemClick(null, 1, 1); // Cucina
+        idle();
+        ListView products = (ListView) key.findViewById(WidgetIds.lvProducts);
+        products.performItemClick(null, 0, 0);
+        idle();
+        assertEquals("Toast", CartManager.getInstance().getLayout().get(1).getProductName());
+        assertEquals("2", text(key, WidgetIds.tvCart));
+        assertEquals("\u20ac 4,60", text(key, WidgetIds.tvTotal));
+    }
+}
