@@ -82,7 +82,7 @@ public class PaymentResultTask extends CardPaymentTask {
 					&& SessionManager.getInstance().getLastTransaction() != null) {
 				// Success clears state before navigating: the cart is emptied, "amount" is set to
 				// 0.0 and KeyActivity.message is cleared.
-				CartManager.getInstance().getItems().clear();
+				CartManager.getInstance().getLayout().clear();
 				editor = preferences.edit();
 				putDouble(this.editor, "amount", 0.0);
 				// apply() writes asynchronously, so the page switch does not wait for disk.

@@ -37,7 +37,7 @@ public class PaymentTypeItemListener implements AdapterView.OnItemClickListener 
 		dialog.dismiss();
 		AmountKeypadFragment.amount = "0";
 		PaymentFragment2.amountInput = "0";
-		CartManager.getInstance().getItems().clear();
+		CartManager.getInstance().getLayout().clear();
 
 		if (((String) list.get(position)).equals(activity
 				.getString(StringResourceIds.paymenttype_card))

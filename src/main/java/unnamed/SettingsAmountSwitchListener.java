@@ -25,8 +25,8 @@ public class SettingsAmountSwitchListener implements CompoundButton.OnCheckedCha
     public void onCheckedChanged(CompoundButton buttonView, boolean checked)
     {
         activity.prefsEditor = activity.prefs.edit();
-        // Resets the value under key "+" to 0.0 and flags KeyActivity to refresh.
-        activity.putDouble(activity.prefsEditor, "+", 0.0);
+        // Resets the stored "amount" to 0.0 and flags KeyActivity to refresh.
+        activity.putDouble(activity.prefsEditor, "amount", 0.0);
         activity.prefsEditor.apply();
         KeyActivity.needsRefresh = true;
 

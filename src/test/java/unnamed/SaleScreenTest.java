@@ -74,6 +74,19 @@ public class SaleScreenTest extends ServiceTest {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
+    static android.widget.EditText editText(View v) {
+        if (v instanceof android.widget.EditText) {
+            return (android.widget.EditText) v;
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            android.widget.EditText found = editText(((android.view.ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     static double storedAmount(Activity a) {
         return Double.longBitsToDouble(PreferenceManager.getDefaultSharedPreferences(a.getApplicationContext()).getLong("amount", 0));
     }
@@ -119,6 +132,8 @@ public class SaleScreenTest extends ServiceTest {
     @Test
     public void cashPaymentThenReceipt() throws Exception {
         CartManager.getInstance().setPaymentCash(true);
+        CartManager.getInstance().setItems(new java.util.ArrayList<>(Arrays.asList(product(1, "Bar", "Caffe", 1.10, true))));
+        CartManager.getInstance().getLayout().add(product(1, "Bar", "Caffe", 1.10, true));
         setReaderOpen(true);
         int before = service.payments("mario").size();
         KeyActivity key = open(PagerType.PAGER_BASIC);
@@ -131,6 +146,8 @@ public class SaleScreenTest extends ServiceTest {
         types.performItemClick(null, 1, 1);
         waitFor(() -> page(key) instanceof ReceiptFragment);
         assertEquals(0.0, storedAmount(key), 0.0);
+        assertEquals(0, CartManager.getInstance().getLayout().size()); // the cart goes, the catalogue stays
+        assertEquals(1, CartManager.getInstance().getItems().size());
         assertEquals(before + 1, service.payments("mario").size());
         assertEquals(1250, service.payments("mario").get(before).getLong("amount"));
 
@@ -191,5 +208,123 @@ public class SaleScreenTest extends ServiceTest {
         assertEquals("Toast", CartManager.getInstance().getLayout().get(1).getProductName());
         assertEquals("2", text(key, WidgetIds.tvCart));
         assertEquals("\u20ac 4,60", text(key, WidgetIds.tvTotal));
+    }
+
+    @Test
+    public void photoAndNoteToCart() throws Exception {
+        KeyActivity key = open(PagerType.PAGER_KEY);
+        click(key, WidgetIds.btn4);
+        click(key, WidgetIds.btn2);
+        assertEquals("\u20ac 0,42", text(key, WidgetIds.tvSubAmount));
+
+        click(key, WidgetIds.ivLeft); // the note
+        AlertDialog note = dialog();
+        editText(note.getWindow().getDecorView()).setText("caffe al banco");
+        note.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("caffe al banco", KeyActivity.getMessage());
+
+        // gallery (33) -> crop (35) -> the photo on the page
+        java.io.File picked = new java.io.File(key.getCacheDir(), "picked.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picked)) {
+            android.graphics.Bitmap.createBitmap(60, 40, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        click(key, WidgetIds.ivRight);
+        dialog().findViewById(WidgetIds.llGallery).performClick();
+        Intent pick = shadowOf(key).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(key).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picked)));
+        Intent crop = shadowOf(key).getNextStartedActivity();
+        com.dravitro.smartphone.tools.camera.CropImage cropper = Robolectric.buildActivity(com.dravitro.smartphone.tools.camera.CropImage.class, crop).setup().get();
+        cropper.findViewById(WidgetIds.save).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
+        shadowOf(key).receiveResult(crop, Activity.RESULT_OK, null);
+        assertNotNull(PaymentFragment2.photoBitmap);
+        assertEquals(40, PaymentFragment2.photoBitmap.getWidth()); // cropped square
+
+        click(key, WidgetIds.btnPlus);
+        Product added = CartManager.getInstance().getLayout().get(0);
+        assertEquals("caffe al banco", added.getProductName());
+        assertEquals(0.42, added.getPrice(), 0.001);
+        assertEquals("1", text(key, WidgetIds.tvCart));
+        assertNull(KeyActivity.getMessage());
+        assertNull(PaymentFragment2.photoBitmap);
+        assertEquals("\u20ac 0,00", text(key, WidgetIds.tvSubAmount));
+    }
+
+    @Test
+    public void readerEvents() throws Exception {
+        SessionManager.getInstance().setDevice("USB");
+        KeyActivity key = open(PagerType.PAGER_BASIC);
+        assertEquals(key.getString(StringResourceIds.key_juspreaderdisconnectusb), text(key, WidgetIds.tvConnected));
+        key.sendBroadcast(new Intent("com.dravitro.OPEN").setPackage(key.getPackageName()));
+        idle();
+        assertEquals(key.getString(StringResourceIds.key_juspreaderconnectusb), text(key, WidgetIds.tvConnected));
+        key.sendBroadcast(new Intent("com.dravitro.CLOSE").setPackage(key.getPackageName()));
+        idle();
+        assertEquals(key.getString(StringResourceIds.key_juspreaderdisconnectusb), text(key, WidgetIds.tvConnected));
+
+        // the audio reader first shows its disclaimer; OK shows it connected
+        SessionManager.getInstance().setDevice("AUDIO");
+        key.sendBroadcast(new Intent("com.dravitro.OPEN").setPackage(key.getPackageName()));
+        idle();
+        assertEquals(key.getString(StringResourceIds.disclaimer_audio_title), shadowOf(dialog()).getTitle().toString());
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(key.getString(StringResourceIds.key_juspreaderconnect), text(key, WidgetIds.tvConnected));
+    }
+
+    @Test
+    public void printTicket() throws Exception {
+        SessionManager.getInstance().setDevice("USB");
+        KeyActivity key = open(PagerType.PAGER_BASIC);
+        byte[] ticket = String.format("%-24s%-24s", "BAR CENTRALE", "TOTALE EUR 12,50").getBytes("ISO-8859-1");
+        key.showTicket(ticket, "Ticket");
+        dialog().findViewById(WidgetIds.btnPrint).performClick();
+        idle();
+        assertEquals(key.getString(StringResourceIds.printer_not_found_title), shadowOf(dialog()).getTitle().toString());
+
+        stubs.printer.BluetoothPrinter printer = new stubs.printer.BluetoothPrinter("PRINTER-1", "00:11:22:33:44:55");
+        DeviceRegistry.getInstance().select("PRINTER-1");
+        PrinterSettings.setDeviceName("PRINTER-1");
+        PrinterSettings.saveAddress("127.0.0.1", "9100");
+        key.showTicket(ticket, "Ticket");
+        dialog().findViewById(WidgetIds.btnPrint).performClick();
+        waitFor(() -> printer.received().length > 0);
+        assertEquals("BAR CENTRALE            \nTOTALE EUR 12,50        \n", new String(printer.received(), "ISO-8859-1"));
+    }
+
+    static String next(Activity a) {
+        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void menuRowsAndLogout() throws Exception {
+        CartManager.getInstance().getLayout().add(product(1, "Bar", "Caffe", 1.10, true));
+        com.dravitro.smartphone.gui.MenuActivity menu = Robolectric.setupActivity(com.dravitro.smartphone.gui.MenuActivity.class);
+        ListView rows = (ListView) menu.findViewById(WidgetIds.lvSettings);
+        String[] screens = {"BookedActivity", "PaymentActivity", "ListpaymentsActivity", "ChosenpaymentsActivity",
+                "ReportActivity", "SettingsActivity", "ShareActivity"};
+        assertEquals(screens.length, rows.getAdapter().getCount());
+        for (int i = 0; i < screens.length; i++) {
+            rows.performItemClick(null, i, i);
+            assertEquals("com.dravitro.smartphone.gui." + screens[i], next(menu));
+        }
+        ((ListView) menu.findViewById(WidgetIds.lvViews)).performItemClick(null, 0, 0);
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("com.dravitro.smartphone.gui.LoginActivity", next(menu));
+        assertEquals(0, CartManager.getInstance().getLayout().size());
+        assertEquals(0.0, storedAmount(menu), 0.0);
+    }
+
+    @Test
+    public void settingsRows() throws Exception {
+        com.dravitro.smartphone.gui.SettingsActivity settings = Robolectric.setupActivity(com.dravitro.smartphone.gui.SettingsActivity.class);
+        ListView rows = (ListView) settings.findViewById(WidgetIds.lvSettings);
+        rows.performItemClick(null, 0, 0);
+        assertEquals("com.dravitro.smartphone.gui.DeviceActivity", next(settings));
+        rows.performItemClick(null, 1, 1);
+        assertEquals("com.dravitro.smartphone.gui.PaymenttypeActivity", next(settings));
     }
 }
