@@ -123,7 +123,7 @@ public class ChipPinPaymentTask extends AsyncPaymentTask
 				public void onClick(View v)
 				{
 					printer = PrinterClient.getInstance(PrinterSettings.getIp(), PrinterSettings.getPort());
-					new PrinterConnectTask(ChipPinPaymentTask.this).execute();
+					new PrinterConnectTask(ChipPinPaymentTask.this).execute(new String[0]);
 				}
 			});
 	}

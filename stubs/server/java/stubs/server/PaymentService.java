@@ -313,6 +313,8 @@ public class PaymentService implements AutoCloseable {
 
     private JSONObject login(Map<String, String> f, JSONObject r) throws JSONException {
         User u = users.get(f.getOrDefault("username", ""));
+        // The tablet's login form sends the user's e-mail as the user name.
+        for (User e : users.values()) if (u == null && e.seed.getString("email").equalsIgnoreCase(f.getOrDefault("username", ""))) u = e;
         if (u == null) return r.put("result", "KO").put("error_code", "102");
         if (!u.seed.getString("password").equals(f.get("password"))) return r.put("result", "KO").put("error_code", "103");
         String token = UUID.randomUUID().toString();

@@ -225,7 +225,7 @@ public class LoginActivity extends Activity implements Animation.AnimationListen
 	{
 		ResetPasswordTask3 resetPasswordTask = new ResetPasswordTask3(this);
 		resetPasswordTask.email = email;
-		resetPasswordTask.execute();
+		resetPasswordTask.execute(new Void[0]);
 	}
 
 	@Override
