@@ -24,7 +24,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The phone's sale screen (KeyActivity) and its pages, driven through their views against the
@@ -40,6 +39,7 @@ public class SaleScreenTest extends ServiceTest {
         KeyActivity.message = null;
         AmountKeypadFragment.amount = "";
         PaymentFragment2.amountInput = "";
+        SessionManager.getInstance().setLastTransaction(null);
         setReaderOpen(false);
     }
 
@@ -71,7 +71,7 @@ public class SaleScreenTest extends ServiceTest {
     }
 
     static AlertDialog dialog() {
-        return (AlertDialog) ShadowDialog.getLatestDialog();
+        return org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
     }
 
     static android.widget.EditText editText(View v) {
@@ -326,5 +326,40 @@ public class SaleScreenTest extends ServiceTest {
         assertEquals("com.dravitro.smartphone.gui.DeviceActivity", next(settings));
         rows.performItemClick(null, 1, 1);
         assertEquals("com.dravitro.smartphone.gui.PaymenttypeActivity", next(settings));
+    }
+
+    @Test
+    public void cardPaymentChoosesTheContractAndReportsASilentReader() throws Exception {
+        CartManager.getInstance().setContractsAvailable(true);
+        CartManager.getInstance().setContracts(Arrays.asList("ACQ-1", "ACQ-2"));
+        SessionManager.getInstance().setDevice("BLUETOOTH");
+        setReaderOpen(true); // open, but no terminal answers
+        KeyActivity key = open(PagerType.PAGER_BASIC);
+        click(key, WidgetIds.btn5);
+        click(key, WidgetIds.ivPaySmall);
+        ((ListView) shadowOf(key.paymentTypeDialog).getView()).performItemClick(null, 0, 0); // card
+        idle();
+        ListView contracts = (ListView) shadowOf(key.alertDialog).getView();
+        assertEquals("ACQ-2", contracts.getAdapter().getItem(1));
+        contracts.performItemClick(null, 1, 1);
+        waitFor(() -> dialog() != key.alertDialog && dialog().isShowing());
+        assertEquals(key.getString(StringResourceIds.error_communication), shadowOf(dialog()).getMessage().toString());
+        assertEquals(105, shadowOf(key).getResultCode());
+    }
+
+    @Test
+    public void bookedPageTakesABooking() throws Exception {
+        CartManager.getInstance().setPaymentCash(true);
+        KeyActivity key = open(PagerType.PAGER_BOOK);
+        ListView books = (ListView) key.findViewById(WidgetIds.lvBooks);
+        waitFor(() -> books.getAdapter().getCount() > 0);
+        books.performItemClick(null, 0, 0);
+        idle();
+        ListView types = (ListView) shadowOf(dialog()).getView();
+        types.performItemClick(null, 1, 1); // cash
+        waitFor(() -> shadowOf(key).peekNextStartedActivity() != null);
+        Intent next = shadowOf(key).getNextStartedActivity();
+        assertEquals(KeyActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(202, next.getIntExtra("FRAGMENT_STATE", 0));
     }
 }
