@@ -247,10 +247,6 @@ public class CartManager {
         TimeUtil.context.getSharedPreferences("JUSP", Context.MODE_PRIVATE).edit().putBoolean("CONTRACTS_AVAILABLE", available).commit();
     }
 
-    public void setShowRememberDialog(boolean show) {
-        TimeUtil.context.getSharedPreferences("JUSP", Context.MODE_PRIVATE).edit().putBoolean("SHOW_REMEMBER_DIALOG", show).commit();
-    }
-
     public void setCashAllowed(boolean allowed) {
         TimeUtil.context.getSharedPreferences("JUSP", Context.MODE_PRIVATE).edit().putBoolean("CASH_ALLOWED", allowed).commit();
     }

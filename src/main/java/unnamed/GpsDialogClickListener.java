@@ -23,7 +23,7 @@ public class GpsDialogClickListener implements DialogInterface.OnClickListener
 	@Override
 	public void onClick(DialogInterface dialog, int which)
 	{
-		if (((CheckBox) view.findViewById(ViewIds.cbRemember)).isChecked())
+		if (((CheckBox) view.findViewById(ViewIds.checkbox)).isChecked())
 			CartManager.getInstance().setGpsRequest(false);
 	}
 }

@@ -39,8 +39,8 @@ public class IntegrationResultTask extends AsyncPaymentTask {
 
         this.transaction = transaction;
         this.signMethod = signMethod;
-        // payment is an inherited field, and only this constructor sets it.
-        this.payment = payment;
+        // transaction (the last payment) is an inherited field, and only this constructor sets it.
+        super.transaction = payment;
         this.activity = activity;
     }
 
@@ -49,7 +49,6 @@ public class IntegrationResultTask extends AsyncPaymentTask {
         ProgressDialogs.show(activity, activity.getString(StringResourceIds.overlay_paymentloading));
     }
 
-    @Override
     protected void showOverlay(OverlayType... types) {
         // Only the first type is read, so an empty array throws. Any type without its own message
         // dismisses the overlay.
@@ -65,7 +64,6 @@ public class IntegrationResultTask extends AsyncPaymentTask {
             ProgressDialogs.dismiss();
     }
 
-    @Override
     protected void handleResult(TaskResult result) {
         // Nothing is shown once the activity is finishing, so no dialog opens on a closing window.
         if (!activity.isFinishing()) {

@@ -21,7 +21,7 @@ public class RememberCredentialsDialogListener implements DialogInterface.OnClic
 		// turns it back on.
 		if (((CheckBox) view.findViewById(ViewIds.checkbox))
 				.isChecked()) {
-            CartManager.getInstance().setShowRememberDialog(false);
+            CartManager.getInstance().setGpsRequest(false);
         }
 	}
 

@@ -23,8 +23,8 @@ public class SaveTask extends SyncTask {
     }
 
     @Override
-    protected void onPostExecute(TaskResult result) {
-        handleResult(result);
+    protected void onPostExecute(Object result) {
+        handleResult((TaskResult) result);
     }
 
     @Override
