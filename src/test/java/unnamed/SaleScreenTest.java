@@ -362,4 +362,24 @@ public class SaleScreenTest extends ServiceTest {
         assertEquals(KeyActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(202, next.getIntExtra("FRAGMENT_STATE", 0));
     }
+
+    @Test
+    public void pagesFollowTheSavedOrderOnReturn() throws Exception {
+        org.robolectric.android.controller.ActivityController<KeyActivity> controller = Robolectric.buildActivity(KeyActivity.class);
+        TimeUtil.initialize(org.robolectric.RuntimeEnvironment.getApplication());
+        CartManager.getInstance().saveMainViews(Arrays.asList(PagerType.PAGER_BASIC));
+        KeyActivity key = controller.setup().get();
+        idle();
+        assertNotNull(key.findViewById(WidgetIds.ivPaySmall));
+        controller.pause().stop();
+        // the settings saved four pages and asked for a refresh
+        CartManager.getInstance().saveMainViews(Arrays.asList(PagerType.PAGER_GRID, PagerType.PAGER_KEY, PagerType.PAGER_LIST, PagerType.PAGER_BOOK));
+        KeyActivity.needsRefresh = true;
+        controller.restart().resume();
+        idle();
+        assertEquals(4, ((android.support.v4.view.ViewPager) key.findViewById(WidgetIds.pager)).getAdapter().getCount());
+        assertNotNull(key.findViewById(WidgetIds.gvProducts));
+        assertNull(key.findViewById(WidgetIds.ivPaySmall));
+        assertEquals("\u25cf \u25cb \u25cb \u25cb", text(key, WidgetIds.flIndicator));
+    }
 }
