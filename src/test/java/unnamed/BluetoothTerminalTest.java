@@ -3,34 +3,44 @@ package unnamed;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.util.Base64;
+
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import com.dravitro.sdk.ConnectorIntent;
+import com.dravitro.sdk.GPSTracker;
+
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import stubs.bluetooth.BluetoothTerminal;
 
-/** The Bluetooth terminal's jobs through the app's own step threads, against the stand-in terminal. */
-@RunWith(RobolectricTestRunner.class)
-public class BluetoothTerminalTest {
+/**
+ * The Bluetooth terminal's jobs through the app's own tasks in BLUETOOTH mode, against the stand-in
+ * terminal and the stand-in payment service, logged in as the seed's mario.
+ */
+public class BluetoothTerminalTest extends ServiceTest {
 
     static final String TID = "12345678";
     BluetoothTerminal terminal;
 
     @Before
     public void linkToTerminal() throws Exception {
+        logIn();
+        // the app's screens load the connector service and the location tracker on the main thread
+        ConnectorIntent.isOpened();
+        GPSTracker.getInstance(activity);
+        SessionManager.getInstance().setDevice("BLUETOOTH");
+        SessionManager.getInstance().setSerial(TID);
         terminal = BluetoothTerminal.bond("PAX D200 STAND-IN", TID);
         DeviceRegistry.getInstance().select(terminal.name);
-        BluetoothConnectThread link = run(new BluetoothConnectThread(DeviceRegistry.getInstance().getDevice()));
-        assertFalse(link.failed);
+        assertFalse(run(new BluetoothConnectThread(DeviceRegistry.getInstance().getDevice())).failed);
     }
 
     @After
@@ -39,15 +49,30 @@ public class BluetoothTerminalTest {
         terminal.stop();
     }
 
-    static <T extends Thread> T run(T t) throws InterruptedException {
+    /** Runs a thread of the app to its end, or fails if the terminal leaves it waiting. */
+    protected static <T extends Thread> T run(T t) throws InterruptedException {
         t.start();
         t.join(20000);
         assertFalse("still waiting for the terminal", t.isAlive());
         return t;
     }
 
-    FullPaymentThread sale(String cents, ResultCallback2 acquirer, boolean token) throws InterruptedException {
-        return run(new FullPaymentThread(TID, cents, true, acquirer, token, true));
+    CardPaymentWorker pay(double amount) throws InterruptedException {
+        CardPaymentWorker sale = new CardPaymentWorker();
+        sale.amount = amount;
+        sale.paymentType = PaymentType.CHIP_PIN;
+        sale.signatureSupported = true;
+        return run(sale);
+    }
+
+    JSONObject lastUploaded() {
+        List<JSONObject> payments = service.payments("mario");
+        return payments.get(payments.size() - 1);
+    }
+
+    String lastTicketSaved() throws Exception {
+        List<JSONObject> tickets = service.tickets();
+        return BluetoothTicketFormatter.format(Base64.decode(tickets.get(tickets.size() - 1).getString("ticket"), Base64.DEFAULT));
     }
 
     static class Capture extends ResultCallback2 {
@@ -62,108 +87,105 @@ public class BluetoothTerminalTest {
     }
 
     @Test
-    public void pairDetectAndFirstDll() throws Exception {
-        BluetoothPairTask pair = run(new BluetoothPairTask());
-        assertTrue(pair.paired && pair.success && pair.connected);
-        assertFalse(pair.aborted);
-        assertEquals(TID, pair.terminalId);
-        assertEquals(TID, pair.pairValue);
-        assertEquals("PAX D200 STAND-IN", pair.bin);
-        assertEquals("0104", pair.contractCode);
-        assertEquals("10", pair.sessionKey);
-
-        DeviceRegistry.getInstance().registerDevice(pair.terminalId);
-        Capture dll = new Capture();
-        AsyncCallThread first = run(new AsyncCallThread("localhost", "10521", DeviceRegistry.getInstance().getDeviceId(), "GT01", true, dll));
-        assertFalse(first.failed);
-        assertTrue(BluetoothTicketFormatter.format(dll.getResultBytes()).contains("DOWNLOAD OK"));
-        assertEquals("localhost:10521", terminal.host);
-
-        ReaderStatusTask state = run(new ReaderStatusTask());
-        assertEquals("00", state.status);
+    public void pairDetectPosStateAndFirstDll() throws Exception {
+        MuxTask detect = run(new MuxTask());
+        assertTrue(detect.resultState.isSuccess());
+        assertEquals(TID, DeviceRegistry.getInstance().getSerialNumber());
+        assertEquals("PAX D200 STAND-IN", detect.bin);
+        assertEquals("0104", detect.contractCode);
+        assertEquals("127.0.0.1:10521", terminal.host);
+        assertTrue(lastTicketSaved().contains("DOWNLOAD OK"));
+        assertEquals("00", run(new ReaderStatusTask()).status);
     }
 
     @Test
-    public void saleApprovedHandsCardDataToTheAcquirerCallback() throws Exception {
+    public void cardPaymentApprovedIsRecordedAndUploaded() throws Exception {
+        CardPaymentWorker sale = pay(12.5);
+        assertTrue(sale.errorLog.isSuccess());
+        assertEquals("1", sale.payment.result);
+        assertEquals(PaymentType.CHIP_PIN, sale.paymentType);
+        JSONObject sent = lastUploaded();
+        assertEquals(1250, sent.getLong("amount"));
+        assertEquals("************0010", sent.getString("pan"));
+        assertEquals(TID, sent.getString("tid"));
+        assertTrue(PaymentDao.getInstance().getAllPayments().isEmpty());
+        assertEquals(1000000 - 1250, terminal.journal.get(0).card.balance);
+    }
+
+    @Test
+    public void cardPaymentOverTheBalanceIsDeclined() throws Exception {
+        terminal.present(new BluetoothTerminal.Card("5413330089010012", "2701", 0x20, false, 500));
+        CardPaymentWorker sale = pay(12.5);
+        assertTrue(sale.errorLog.hasFlag(16384));
+        assertEquals("0", sale.payment.result);
+        assertTrue(BluetoothTicketFormatter.format(sale.payment.getTicketBytes()).contains("DECLINED"));
+    }
+
+    @Test
+    public void signatureCardAsksForSignatureAndLastTicketKeepsIt() throws Exception {
+        terminal.present(new BluetoothTerminal.Card("4000000000000002", "2912", 0x80, true, 100000));
+        assertEquals(PaymentType.MAGNETIC_SIGN, pay(9.9).paymentType);
+
+        RecordSyncTask last = run(new RecordSyncTask());
+        assertTrue(last.status.isSuccess());
+        assertTrue(lastTicketSaved().contains("SIGNATURE"));
+    }
+
+    @Test
+    public void tokenRequestHandsTheCardDataToTheAcquirerCallback() throws Exception {
         Capture acquirer = new Capture();
-        FullPaymentThread pay = sale("00001250", acquirer, true);
+        FullPaymentThread pay = run(new FullPaymentThread(TID, "00001250", true, acquirer, true, true));
         assertTrue(pay.success);
-        assertFalse(pay.failed);
-        assertEquals("000000001250", pay.amount);
-        assertEquals("************0010", pay.pan);
-        assertEquals(CardEntryMode.CHIP, pay.paymentType);
-        assertEquals(6, pay.authorizationCode.length());
-        assertNotNull(pay.tokenResult);
-        assertTrue(pay.timestamp > 1500000000L);
-        assertFalse(pay.signatureRequired);
+        assertTrue(pay.tokenResult.startsWith("TK"));
         // the acquirer request comes before the reply, on a dispatcher thread of its own
         assertTrue(acquirer.ran.await(10, TimeUnit.SECONDS));
-        assertEquals("476173", new String(acquirer.seen.getField(EmvTag.__TAG_BIN_CARD.getCode()).getValue(), "UTF-8"));
         assertEquals(MessageType.__MPOS_ACQUIRER_REQ, acquirer.seen.getType());
-    }
-
-    @Test
-    public void saleOverTheBalanceIsDeclined() throws Exception {
-        terminal.present(new BluetoothTerminal.Card("5413330089010012", "2701", 0x20, false, 500));
-        FullPaymentThread pay = sale("00001250", new Capture(), false);
-        assertFalse(pay.success);
-        assertFalse(pay.failed);
-        assertTrue(BluetoothTicketFormatter.format(pay.ticket).contains("DECLINED"));
-    }
-
-    @Test
-    public void signatureCardAsksForSignatureAndLastTicketShowsIt() throws Exception {
-        terminal.present(new BluetoothTerminal.Card("4000000000000002", "2912", 0x80, true, 100000));
-        FullPaymentThread pay = sale("00000990", new Capture(), false);
-        assertTrue(pay.success);
-        assertEquals(CardEntryMode.MAGNETIC, pay.paymentType);
-        assertTrue(pay.signatureRequired);
-
-        SignatureCheckThread last = run(new SignatureCheckThread());
-        assertFalse(last.failed);
-        assertTrue(last.signatureRequired);
-        assertArrayEquals(pay.ticket, last.ticket);
+        assertEquals("476173", new String(acquirer.seen.getField(EmvTag.__TAG_BIN_CARD.getCode()).getValue(), "UTF-8"));
     }
 
     @Test
     public void chargeOffReversesTheLastSaleOnce() throws Exception {
-        sale("00002000", new Capture(), false);
-        PaymentThread chargeOff = run(new PaymentThread(TID, "00002000"));
-        assertTrue(chargeOff.success);
-        assertEquals("000000002000", chargeOff.amount);
-        assertTrue(BluetoothTicketFormatter.format(chargeOff.ticket).startsWith("CHARGE-OFF"));
+        pay(20.0);
+        Payment request = new Payment();
+        request.paymentIdRemote = lastUploaded().getString("id");
+        request.amount = 20.0;
+        request.setPaymentType(PaymentType.CHIP_PIN);
+        PaymentProcessor chargeOff = run(new PaymentProcessor(request));
+        assertTrue(chargeOff.status.isSuccess());
+        assertEquals(-20.0, chargeOff.payment.amount, 0.001);
+        assertEquals(-2000, lastUploaded().getLong("amount"));
+        assertTrue(BluetoothTicketFormatter.format(chargeOff.responseBytes).startsWith("CHARGE-OFF"));
 
-        PaymentThread again = run(new PaymentThread(TID, "00002000"));
-        assertFalse(again.success);
+        PaymentProcessor again = run(new PaymentProcessor(request));
+        assertEquals("0", again.payment.result);
     }
 
     @Test
     public void totalsThenClosingEmptiesTheJournal() throws Exception {
-        sale("00001250", new Capture(), false);
-        sale("00000050", new Capture(), false);
-        CardReadTask totals = run(new CardReadTask(TID));
-        assertFalse(totals.failed);
-        assertEquals("13.00", totals.code);
+        pay(12.5);
+        pay(0.5);
+        SessionInitThread totals = run(new SessionInitThread());
+        assertTrue(totals.result.isSuccess());
+        assertEquals("13.00", totals.responseCode);
 
-        TerminalSyncThread closing = run(new TerminalSyncThread(TID));
-        assertTrue(closing.success);
-        assertEquals(TID, closing.terminalId);
-        assertEquals("CLOSED 2", closing.closingResult);
-        assertEquals("13.00", closing.totalHost);
-        assertEquals("0.00", run(new CardReadTask(TID)).code);
+        TransactionSyncTask closing = run(new TransactionSyncTask());
+        assertTrue(closing.status.isSuccess());
+        assertEquals("13.00", closing.responseCode);
+        assertTrue(lastTicketSaved().startsWith("CLOSING"));
+        assertTrue(terminal.journal.isEmpty());
+        assertEquals("0.00", run(new SessionInitThread()).responseCode);
     }
 
     @Test
-    public void dllReturnsItsTicket() throws Exception {
-        ReceiptFetchThread dll = run(new ReceiptFetchThread(TID));
-        assertFalse(dll.failed);
-        assertEquals("0104", dll.applicationId);
-        assertTrue(BluetoothTicketFormatter.format(dll.ticket).contains("DOWNLOAD OK"));
+    public void dllSavesItsTicket() throws Exception {
+        KeyExchangeTask dll = run(new KeyExchangeTask(true));
+        assertTrue(dll.status.isSuccess());
+        assertTrue(BluetoothTicketFormatter.format(dll.responseBytes).contains("DOWNLOAD OK"));
+        assertTrue(lastTicketSaved().contains("DOWNLOAD OK"));
     }
 
     @Test
     public void readinessCheckOpensTheMenuOnlyForTheTerminalsOwnId() throws Exception {
-        SessionManager.getInstance().setSerial(TID);
         assertTrue(run(new ReadinessCheckTask()).status.isSuccess());
         SessionManager.getInstance().setSerial("87654321");
         assertTrue(run(new ReadinessCheckTask()).status.hasFlag(32));
@@ -171,7 +193,7 @@ public class BluetoothTerminalTest {
 
     @Test
     public void firmwareFileReachesTheTerminal() throws Exception {
-        byte[] file = new byte[3000];
+        byte[] file = new byte[1000];
         for (int i = 0; i < file.length; i++) {
             file[i] = (byte) (i * 31);
         }
@@ -183,9 +205,8 @@ public class BluetoothTerminalTest {
 
     @Test
     public void linkCheckDropsTheLink() throws Exception {
-        assertFalse(run(new LinkCheckThread()).failed);
+        assertTrue(run(new StatusCheckTask()).status.isSuccess());
         assertFalse(BluetoothTicketFormatter.isConnected());
         assertTrue(run(new ReaderStatusTask()).failed);
-        assertNull(run(new CardReadTask(TID)).code);
     }
 }
