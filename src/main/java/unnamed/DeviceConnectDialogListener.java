@@ -19,7 +19,7 @@ public class DeviceConnectDialogListener implements DialogInterface.OnClickListe
         // nothing starts.
         for(ListItem item : (List<ListItem>) activity.devices) {
             if (item.selected) {
-                new DeviceConnectTask(activity).execute(ListItem.getLabel(item));
+                new DeviceConnectTask(activity).execute(new String[] {ListItem.getLabel(item)});
             }
         }
     }

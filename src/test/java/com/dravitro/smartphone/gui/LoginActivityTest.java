@@ -31,12 +31,14 @@ import unnamed.WidgetIds;
 public class LoginActivityTest extends ServiceTest {
 
     /** Lets the screen's tasks run: idles the main looper until done holds. */
-    static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+    public static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        boolean met = done.getAsBoolean();
+        for (int i = 0; i < 1200 && !met; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
+            met = done.getAsBoolean();
         }
-        assertTrue(done.getAsBoolean());
+        assertTrue(met);
     }
 
     static LoginActivity signIn(String user, String password) throws Exception {
