@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class CartAdapter extends ArrayAdapter {
 
-    List items = null;
+    List<CartItem> items = null;
     final CartActivity activity;
 
     public CartAdapter(CartActivity activity, Context context, List objects) {

@@ -15,7 +15,7 @@ class CartMinusClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The cart loses one unit first, so the toolbar total below already shows the reduced sum.
         CartManager.getInstance().getLayout().remove(((CartItem) adapter.items.get(position)).product);
-        adapter.activity.getToolbar().setTotalText(
+        adapter.activity.getToolbar().setCartText(
                 CartManager.getInstance().getLayout().formatTotal());
         ((CartItem) adapter.activity.productAdapter.items.get(position)).quantity--;
         // The row leaves the list only when its count reaches exactly 0. The position indexes

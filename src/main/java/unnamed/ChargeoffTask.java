@@ -90,7 +90,7 @@ public class ChargeoffTask extends PaymentTask {
 			ProgressDialogs.dismiss();
 
 			// Trasmissione ok ricezione ok
-			if (result.isSuccess() && worker.result != null
+			if (result.isSuccess() && worker.payment != null
 					&& SessionManager.getInstance().getLastTransaction() != null
 								) {
 				

@@ -17,6 +17,6 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
         CartManager.getInstance().getLayout().clear();
         new CancelBookedPaymentTask(parent.adapter.activity,
                 (PaymentRecord)
-                        parent.adapter.items.get(parent.position)).execute("");
+                        parent.adapter.items.get(parent.position)).execute(new String[] {""});
     }
 }

@@ -24,7 +24,7 @@ public class EndDatePickerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Calendar calendar = Calendar.getInstance();
-        DatePickerDialog dialog = new DatePickerDialog(activity, new EndDatePickerDateSetListener(this), calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DATE));
+        DatePickerDialog dialog = new DatePickerDialog(activity, new EndDatePickerDateSetListener(this), calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE));
         // Future dates cannot be picked.
         dialog.getDatePicker().setMaxDate(new Date().getTime());
         dialog.show();

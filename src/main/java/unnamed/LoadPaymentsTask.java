@@ -86,47 +86,47 @@ public class LoadPaymentsTask extends AsyncTask<Void, Void, Boolean> {
 	    			switch (payment.paymentType) {
 					case "1":
 						i2.title = activity.getResources().getString(StringResourceIds.paymenttype_manual);
-						i2.icon = DrawableResources.type_manual;
+						i2.iconRes = DrawableResources.type_manual;
 						break;
 					case "2":
 						i2.title = activity.getResources().getString(StringResourceIds.paymenttype_card);
-						i2.icon = DrawableResources.type_creditcard;
+						i2.iconRes = DrawableResources.type_creditcard;
 						break;
 					case "3":
 						i2.title = activity.getResources().getString(StringResourceIds.paymenttype_card);
-						i2.icon = DrawableResources.type_creditcard;
+						i2.iconRes = DrawableResources.type_creditcard;
 						break;
 					case "4":
 						i2.title = activity.getResources().getString(StringResourceIds.paymenttype_cash);
-						i2.icon = DrawableResources.type_cash;
+						i2.iconRes = DrawableResources.type_cash;
 						break;
 					case "5":
 						i2.title = activity.getResources().getString(StringResourceIds.paymenttype_cheque);
-						i2.icon = DrawableResources.type_cash;
+						i2.iconRes = DrawableResources.type_cash;
 						break;
 					case "6":
 						i2.title = activity.getResources().getString(StringResourceIds.paymenttype_voucher);
-						i2.icon = DrawableResources.type_cash;
+						i2.iconRes = DrawableResources.type_cash;
 						break;
 					case "7":
 						i2.title = activity.getResources().getString(StringResourceIds.paymenttype_other);
-						i2.icon = DrawableResources.type_other;
+						i2.iconRes = DrawableResources.type_other;
 						break;
 					case "8":
 						i2.title = activity.getResources().getString(StringResourceIds.payment_mag_stripe_pin);
-						i2.icon = DrawableResources.ic_action_credit_card;
+						i2.iconRes = DrawableResources.ic_action_credit_card;
 						break;
 					case "9":
 						i2.title = activity.getResources().getString(StringResourceIds.payment_mag_stripe_sign);
-						i2.icon = DrawableResources.ic_action_credit_card;
+						i2.iconRes = DrawableResources.ic_action_credit_card;
 						break;
 					case "10":
 						i2.title = activity.getResources().getString(StringResourceIds.payment_contactless);
-						i2.icon = DrawableResources.ic_action_credit_card;
+						i2.iconRes = DrawableResources.ic_action_credit_card;
 						break;
 					default:
 						i2.title = activity.getResources().getString(StringResourceIds.paymenttype_other);
-						i2.icon = DrawableResources.type_other;
+						i2.iconRes = DrawableResources.type_other;
 						break;
 					}
 	    			if (payment.timestamp != null) {

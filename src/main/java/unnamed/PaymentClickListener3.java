@@ -22,7 +22,7 @@ public class PaymentClickListener3 implements View.OnClickListener {
     public void onClick(View view) {
         // Sends only for approved payments whose status code is not 4 to 7. All others go to
         // support.
-        if ((PaymentActivity.currentPayment.approved.equals("true")) && (!(PaymentActivity.currentPayment.statusCode.equals("4")) && !(PaymentActivity.currentPayment.statusCode.equals("5")) && !(PaymentActivity.currentPayment.statusCode.equals("6")) && !(PaymentActivity.currentPayment.statusCode.equals("7")))) {
+        if ((PaymentActivity.currentPayment.reserved2.equals("true")) && (!(PaymentActivity.currentPayment.paymentType.equals("4")) && !(PaymentActivity.currentPayment.paymentType.equals("5")) && !(PaymentActivity.currentPayment.paymentType.equals("6")) && !(PaymentActivity.currentPayment.paymentType.equals("7")))) {
             // Sending needs an open device connection. Otherwise an error alert is shown.
             if (ConnectorIntent.isOpened()) {
                 activity.sendReceipt();

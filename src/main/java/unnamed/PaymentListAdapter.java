@@ -59,7 +59,7 @@ public class PaymentListAdapter extends ArrayAdapter {
         holder.value.setText(((PaymentItem)items
                 .get(position)).getDate());
         holder.icon.setBackgroundResource(((PaymentItem)items
-                .get(position)).getIcon());
+                .get(position)).getIconRes());
         holder.amount.setText(((PaymentItem)items
         		.get(position)).getAmount());
 

@@ -48,7 +48,7 @@ public class PaymentLoadTask2 extends AsyncTask {
             return new TaskResult(0x20, 2);
         }
 
-        // A failed fetch leaves currentPayment and the stored receipt unchanged.
+        // A failed fetch leaves currentPayment unchanged.
         if (!task.success) {
             return new TaskResult(0x20, 4);
         }
@@ -56,9 +56,7 @@ public class PaymentLoadTask2 extends AsyncTask {
         // Stored statically because other payment listeners and tasks read it from there.
         PaymentActivity.currentPayment = task.lastPayment;
 
-        PaymentActivity.isLastPayment = PaymentActivity.currentPayment.approved.equals("true");
-
-        SessionManager.getInstance().setLastReceipt(PaymentActivity.currentPayment.receiptNumber);
+        PaymentActivity.isLastPayment = PaymentActivity.currentPayment.reserved2.equals("true");
 
         return new TaskResult();
     }

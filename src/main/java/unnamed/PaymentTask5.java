@@ -70,7 +70,7 @@ public class PaymentTask5 extends CardPaymentTask {
             ProgressDialogs.dismiss();
             // Success needs all three: a successful result, a held payment and a session id. Any
             // one missing takes the error path.
-            if (!result.isSuccess() || PaymentHolder.payment == null
+            if (!result.isSuccess() || paymentWorker.payment == null
                     || SessionManager.getInstance().getSerial() == null) {
                 if (!result.isWarning()) {
                     if (result.hasFlag(64)) {
@@ -93,7 +93,7 @@ public class PaymentTask5 extends CardPaymentTask {
                     }
                 } else {
                     // Warnings set result 1. Without flag 16386 the ticket dialog reads
-                    // PaymentHolder.payment, so the payment must be non-null on this path.
+                    // paymentWorker.payment, so the payment must be non-null on this path.
                     KeyActivity.currentActivity.setResult(1);
                     if (result.hasFlag(16386)) {
                         showErrorDialog(context.getString(
@@ -102,7 +102,7 @@ public class PaymentTask5 extends CardPaymentTask {
                         // Display actual error message
                         showTicketDialog(context.getString(
                                 StringResourceIds.dialog_operationko),
-                                PaymentHolder.payment.getTicketData());
+                                paymentWorker.payment.getTicketBytes());
                     }
                 }
             } else {
@@ -118,9 +118,9 @@ public class PaymentTask5 extends CardPaymentTask {
                 KeyActivity.message = null;
                 // The three *_SIGN types go to the signature page; every other type goes to the
                 // receipt. The cart activity finishes before the KeyActivity switches page.
-                if (PaymentHolder.payment.getPaymentType() == PaymentType.CHIP_SIGN
-                || PaymentHolder.payment.getPaymentType() == PaymentType.MAGNETIC_SIGN
-                || PaymentHolder.payment.getPaymentType() == PaymentType.CONTACTLESS_SIGN) {
+                if (paymentWorker.payment.getPaymentType() == PaymentType.CHIP_SIGN
+                || paymentWorker.payment.getPaymentType() == PaymentType.MAGNETIC_SIGN
+                || paymentWorker.payment.getPaymentType() == PaymentType.CONTACTLESS_SIGN) {
                     // Taking signature
                     activity.finish();
                     ((KeyActivity) KeyActivity.currentActivity).showPage(

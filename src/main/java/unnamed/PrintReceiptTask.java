@@ -35,14 +35,14 @@ public class PrintReceiptTask extends AsyncTask {
                 .getIp(), PrinterSettings.getPort());
         try {
             // Without receipt data nothing is printed, and the result stays null.
-            if (PaymentActivity.currentPayment.getReceiptData() != null && PaymentActivity.currentPayment.getReceiptData().length > 0) {
+            if (PaymentActivity.currentPayment.getTicketBytes() != null && PaymentActivity.currentPayment.getTicketBytes().length > 0) {
                 // Formatting depends on the terminal type. Any type other than PAX or JUSP prints
                 // nothing.
-                if (PaymentActivity.currentPayment.terminalType.equals("PAX")) {
-                    printer.printRaw(BluetoothTicketFormatter.format(PaymentActivity.currentPayment.getReceiptData()));
+                if (PaymentActivity.currentPayment.device.equals("PAX")) {
+                    printer.printRaw(BluetoothTicketFormatter.format(PaymentActivity.currentPayment.getTicketBytes()));
                     printed = true;
-                } else if (PaymentActivity.currentPayment.terminalType.equals("JUSP")) {
-                    printer.printCentered(PaymentTerminal.parseToString(PaymentActivity.currentPayment.getReceiptData()));
+                } else if (PaymentActivity.currentPayment.device.equals("JUSP")) {
+                    printer.printCentered(PaymentTerminal.parseToString(PaymentActivity.currentPayment.getTicketBytes()));
                     printed = true;
                 }
             }

@@ -29,7 +29,7 @@ public class ReportDefaultDateClickListener implements View.OnClickListener
     {
         Calendar cal = Calendar.getInstance();
 
-        DatePickerDialog dateSelectorDialog = new DatePickerDialog(activity, new DefaultDateSetListener(this), cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1,
+        DatePickerDialog dateSelectorDialog = new DatePickerDialog(activity, new DefaultDateSetListener(this), cal.get(Calendar.YEAR), cal.get(Calendar.MONTH),
                 cal.get(Calendar.DAY_OF_MONTH));
         // No date after the current moment can be chosen.
         dateSelectorDialog.getDatePicker().setMaxDate(new Date().getTime());

@@ -5,6 +5,8 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
+import android.support.v7.app.ActionBar;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -24,7 +26,7 @@ public class ToolbarController {
      * them has run.
      */
     Activity activity = null;
-    public ActionBarHost actionBar = null;
+    public ActionBar actionBar = null;
     ViewGroup rootView = null;
 
     /**
@@ -51,15 +53,15 @@ public class ToolbarController {
      * Full toolbar with cart, title, menu and title icon, coloured from the AppConfig primary
      * colour.
      */
-    public ToolbarController(Activity activity, ActionBarHost actionBarHost, int layout) {
+    public ToolbarController(Activity activity, ActionBar actionBarHost, int layout) {
         this.activity = activity;
         this.actionBar = actionBarHost;
 
-        this.actionBar.setDisplayHomeEnabled(true);
-        this.actionBar.setDisplayUpEnabled(true);
-        this.actionBar.setDisplayTitleEnabled(true);
-        this.actionBar.setDisplayCustomEnabled(false);
-        this.actionBar.setDisplayShowEnabled(true);
+        this.actionBar.setDisplayShowHomeEnabled(true);
+        this.actionBar.setDisplayHomeAsUpEnabled(true);
+        this.actionBar.setDisplayShowTitleEnabled(true);
+        this.actionBar.setDisplayUseLogoEnabled(false);
+        this.actionBar.setDisplayShowCustomEnabled(true);
 
         int layoutToUse = layout;
 
@@ -76,7 +78,7 @@ public class ToolbarController {
         this.titleIcon = (ImageView)activity.findViewById(WidgetIds.ivTitle);
 
         // ToolbarLayoutListener applies these same params again after the first layout pass.
-        WeightedLayoutParams textParams = new WeightedLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 1);
+        Toolbar.LayoutParams textParams = new Toolbar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 1);
         this.rootView.setLayoutParams(textParams);
 
         // Try to parse the AppConfig primary color
@@ -117,15 +119,15 @@ public class ToolbarController {
      * Title and subtitle toolbar. Both texts come from AppConfig, and the status bar uses
      * grey_dark instead of the primary colour.
      */
-    public void initWithSubtitles(Activity activity, ActionBarHost actionBarHost, int layout) {
+    public void initWithSubtitles(Activity activity, ActionBar actionBarHost, int layout) {
         this.activity = activity;
         this.actionBar = actionBarHost;
 
-        this.actionBar.setDisplayHomeEnabled(true);
-        this.actionBar.setDisplayUpEnabled(true);
-        this.actionBar.setDisplayTitleEnabled(true);
-        this.actionBar.setDisplayCustomEnabled(false);
-        this.actionBar.setDisplayShowEnabled(true);
+        this.actionBar.setDisplayShowHomeEnabled(true);
+        this.actionBar.setDisplayHomeAsUpEnabled(true);
+        this.actionBar.setDisplayShowTitleEnabled(true);
+        this.actionBar.setDisplayUseLogoEnabled(false);
+        this.actionBar.setDisplayShowCustomEnabled(true);
 
         int layoutToUse = layout;
 
@@ -137,7 +139,7 @@ public class ToolbarController {
         this.subtitleText = (TextView)rootView.findViewById(WidgetIds.tvSubtitle1);
         this.subtitleText.setText(AppConfig.getInstance().getSubtitle());
 
-        WeightedLayoutParams textParams = new WeightedLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 1);
+        Toolbar.LayoutParams textParams = new Toolbar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 1);
         this.rootView.setLayoutParams(textParams);
 
         if (Build.VERSION.SDK_INT >= 21) {
@@ -151,15 +153,15 @@ public class ToolbarController {
      * Title plus title icon, with a grey_dark status bar; the icon image is set later through
      * setTitleIconResource.
      */
-    public void initWithTitleIcon(Activity activity, ActionBarHost actionBarHost, int layout) {
+    public void initWithTitleIcon(Activity activity, ActionBar actionBarHost, int layout) {
         this.activity = activity;
         this.actionBar = actionBarHost;
 
-        this.actionBar.setDisplayHomeEnabled(true);
-        this.actionBar.setDisplayUpEnabled(true);
-        this.actionBar.setDisplayTitleEnabled(true);
-        this.actionBar.setDisplayCustomEnabled(false);
-        this.actionBar.setDisplayShowEnabled(true);
+        this.actionBar.setDisplayShowHomeEnabled(true);
+        this.actionBar.setDisplayHomeAsUpEnabled(true);
+        this.actionBar.setDisplayShowTitleEnabled(true);
+        this.actionBar.setDisplayUseLogoEnabled(false);
+        this.actionBar.setDisplayShowCustomEnabled(true);
 
         int layoutToUse = layout;
 
@@ -168,7 +170,7 @@ public class ToolbarController {
         this.titleText = (TextView)rootView.findViewById(WidgetIds.tvTitle);
         this.titleIcon = (ImageView)rootView.findViewById(WidgetIds.ivTitle);
 
-        WeightedLayoutParams textParams = new WeightedLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 1);
+        Toolbar.LayoutParams textParams = new Toolbar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 1);
         this.rootView.setLayoutParams(textParams);
 
         if (Build.VERSION.SDK_INT >= 21) {
@@ -182,15 +184,15 @@ public class ToolbarController {
      * Title only. titleIcon stays null here, so only the null-checked hideTitleIcon and
      * showTitleIcon may be used with it.
      */
-    public void initWithTitle(Activity activity, ActionBarHost actionBarHost, int layout) {
+    public void initWithTitle(Activity activity, ActionBar actionBarHost, int layout) {
         this.activity = activity;
         this.actionBar = actionBarHost;
 
-        this.actionBar.setDisplayHomeEnabled(true);
-        this.actionBar.setDisplayUpEnabled(true);
-        this.actionBar.setDisplayTitleEnabled(true);
-        this.actionBar.setDisplayCustomEnabled(false);
-        this.actionBar.setDisplayShowEnabled(true);
+        this.actionBar.setDisplayShowHomeEnabled(true);
+        this.actionBar.setDisplayHomeAsUpEnabled(true);
+        this.actionBar.setDisplayShowTitleEnabled(true);
+        this.actionBar.setDisplayUseLogoEnabled(false);
+        this.actionBar.setDisplayShowCustomEnabled(true);
 
         int layoutToUse = layout;
 
@@ -198,7 +200,7 @@ public class ToolbarController {
         this.actionBar.setCustomView(rootView);
         this.titleText = (TextView)rootView.findViewById(WidgetIds.tvTitle);
 
-        WeightedLayoutParams textParams = new WeightedLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 1);
+        Toolbar.LayoutParams textParams = new Toolbar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 1);
         this.rootView.setLayoutParams(textParams);
 
         if (Build.VERSION.SDK_INT >= 21) {
@@ -211,15 +213,15 @@ public class ToolbarController {
     /**
      * Title plus print button; only this initialiser sets printButton.
      */
-    public void initWithPrintButton(Activity activity, ActionBarHost actionBarHost, int layout) {
+    public void initWithPrintButton(Activity activity, ActionBar actionBarHost, int layout) {
         this.activity = activity;
         this.actionBar = actionBarHost;
 
-        this.actionBar.setDisplayHomeEnabled(true);
-        this.actionBar.setDisplayUpEnabled(true);
-        this.actionBar.setDisplayTitleEnabled(true);
-        this.actionBar.setDisplayCustomEnabled(false);
-        this.actionBar.setDisplayShowEnabled(true);
+        this.actionBar.setDisplayShowHomeEnabled(true);
+        this.actionBar.setDisplayHomeAsUpEnabled(true);
+        this.actionBar.setDisplayShowTitleEnabled(true);
+        this.actionBar.setDisplayUseLogoEnabled(false);
+        this.actionBar.setDisplayShowCustomEnabled(true);
 
         // createFromAsset throws if the font asset is missing from the package.
         Typeface font = Typeface.createFromAsset(activity.getAssets(), "fonts/fontawesome-webfont.ttf");
@@ -232,7 +234,7 @@ public class ToolbarController {
         this.printButton = (TextView)rootView.findViewById(WidgetIds.tvPrint);
         this.printButton.setTypeface(font);
 
-        WeightedLayoutParams textParams = new WeightedLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 1);
+        Toolbar.LayoutParams textParams = new Toolbar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 1);
         this.rootView.setLayoutParams(textParams);
 
         if (Build.VERSION.SDK_INT >= 21) {
@@ -263,15 +265,15 @@ public class ToolbarController {
      * CardData toolbar. titleText is not set here, so setTitle and setTitleSize need another
      * initialiser, and no layout listener is attached.
      */
-    public void initWithCart(Activity activity, ActionBarHost actionBarHost, int layout) {
+    public void initWithCart(Activity activity, ActionBar actionBarHost, int layout) {
         this.activity = activity;
         this.actionBar = actionBarHost;
 
-        this.actionBar.setDisplayHomeEnabled(true);
-        this.actionBar.setDisplayUpEnabled(true);
-        this.actionBar.setDisplayTitleEnabled(true);
-        this.actionBar.setDisplayCustomEnabled(false);
-        this.actionBar.setDisplayShowEnabled(true);
+        this.actionBar.setDisplayShowHomeEnabled(true);
+        this.actionBar.setDisplayHomeAsUpEnabled(true);
+        this.actionBar.setDisplayShowTitleEnabled(true);
+        this.actionBar.setDisplayUseLogoEnabled(false);
+        this.actionBar.setDisplayShowCustomEnabled(true);
 
         int layoutToUse = layout;
 
@@ -283,7 +285,7 @@ public class ToolbarController {
         this.menuIcon = (ImageView)activity.findViewById(WidgetIds.ivMenu);
         this.titleIcon = (ImageView)activity.findViewById(WidgetIds.ivTitle);
 
-        WeightedLayoutParams textParams = new WeightedLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 1);
+        Toolbar.LayoutParams textParams = new Toolbar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 1);
         this.rootView.setLayoutParams(textParams);
 
         // Try to parse the AppConfig primary color
@@ -365,9 +367,9 @@ public class ToolbarController {
      * Toggles only home, up and title display; the custom view stays shown.
      */
     public void setActionBarEnabled(boolean show) {
-        actionBar.setDisplayHomeEnabled(show);
-        actionBar.setDisplayUpEnabled(show);
-        actionBar.setDisplayTitleEnabled(show);
+        actionBar.setDisplayShowHomeEnabled(show);
+        actionBar.setDisplayHomeAsUpEnabled(show);
+        actionBar.setDisplayShowTitleEnabled(show);
     }
 
     /**
@@ -379,9 +381,9 @@ public class ToolbarController {
             menuIcon.setVisibility(View.VISIBLE);
         }
         else {
-            actionBar.setDisplayTitleEnabled(false);
-            actionBar.setHomeVisible(false);
-            actionBar.setDisplayTitleEnabled(false);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayShowHomeEnabled(false);
+            actionBar.setDisplayShowTitleEnabled(false);
             menuIcon.setVisibility(goneVisible);
         }
     }

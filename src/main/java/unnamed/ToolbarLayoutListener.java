@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v7.widget.Toolbar;
 import android.util.DisplayMetrics;
 import android.view.ViewTreeObserver;
 
@@ -22,7 +23,7 @@ class ToolbarLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
         controller.rootView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         DisplayMetrics displaymetrics = new DisplayMetrics();
         controller.activity.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-        WeightedLayoutParams weightedlayoutparams = new WeightedLayoutParams(android.app.ActionBar.LayoutParams.MATCH_PARENT, android.app.ActionBar.LayoutParams.MATCH_PARENT, 1);
+        Toolbar.LayoutParams weightedlayoutparams = new Toolbar.LayoutParams(android.app.ActionBar.LayoutParams.MATCH_PARENT, android.app.ActionBar.LayoutParams.MATCH_PARENT, 1);
         controller.rootView.setLayoutParams(weightedlayoutparams);
     }
 }
