@@ -26,7 +26,8 @@ public class CardPaymentTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object[] params) {
-		return doWork((Void[]) params);
+		// execute() hands an Object[] to this raw task, and doWork reads no parameter.
+		return doWork();
 	}
 
 	@Override

@@ -66,7 +66,16 @@ public class CartAdapter3 extends ArrayAdapter<Product>
 		holder.amountView.setText(HomeActivity.formatAmount(product.getPrice() * count));
 		holder.imageView.setImageBitmap(product.getImageBitmap());
 		holder.imageView.setVisibility(product.getImageBitmap() == null ? View.GONE : View.VISIBLE);
-		HomeActivity.startMarquee(activity, holder.titleView);
+		// Posted, so the row is in the list when the marquee measures the scroll view.
+		final TextView titleView = holder.titleView;
+		titleView.post(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				HomeActivity.startMarquee(activity, titleView);
+			}
+		});
 		// A "generico" row stands for one keypad amount, so it only has the minus button.
 		holder.addButton.setVisibility(generic ? View.INVISIBLE : View.VISIBLE);
 		holder.addButton.setOnClickListener(new View.OnClickListener()

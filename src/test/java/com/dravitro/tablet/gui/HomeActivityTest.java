@@ -1,0 +1,98 @@
+package com.dravitro.tablet.gui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dravitro.tablet.TabletTest;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.CartManager;
+import unnamed.CredentialStore;
+import unnamed.LoginTask;
+import unnamed.Product;
+import unnamed.ProductDao;
+import unnamed.ViewIds;
+
+/** The tablet home screen: the cart, and paying it in cash down to the receipt mail. */
+public class HomeActivityTest extends TabletTest {
+
+    HomeActivity home;
+    Product espresso, croissant;
+
+    @Before
+    public void openHome() throws Exception {
+        run(new LoginTask(activity, "mario", "demo123"));
+        CredentialStore.getInstance().setHome("toured");
+        CartManager.getInstance().getLayout().clear();
+        HomeActivity.cartItems.clear();
+        home = Robolectric.setupActivity(HomeActivity.class);
+        espresso = new ProductDao(home).getProductByProductId(1);
+        croissant = new ProductDao(home).getProductByProductId(3);
+    }
+
+    String total() {
+        return ((TextView) home.findViewById(ViewIds.pay_amount)).getText().toString();
+    }
+
+    @Test
+    public void cartCountsItemsAndClearsAfterConfirmation() throws Exception {
+        HomeActivity.addToCart(espresso);
+        HomeActivity.addToCart(espresso);
+        HomeActivity.addToCart(croissant);
+        assertEquals(2, HomeActivity.cartItems.size());
+        assertEquals("€ 3,70", total());
+        ListView list = (ListView) home.findViewById(ViewIds.cartlist);
+        shadowOf(list).populateItems();
+        assertEquals("2x", ((TextView) list.getChildAt(0).findViewById(ViewIds.tvQuantity)).getText().toString());
+
+        list.getChildAt(0).findViewById(ViewIds.removeQuantityBtn).performClick();
+        assertEquals("€ 2,50", total());
+
+        home.findViewById(ViewIds.cancelBtn).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(CartManager.getInstance().getLayout().isEmpty());
+        assertEquals(0, HomeActivity.cartItems.size());
+        assertEquals("€ 0,00", total());
+    }
+
+    @Test
+    public void cashPaymentGivesChangeAndMailsTheReceipt() throws Exception {
+        CartManager.getInstance().setPaymentCash(true);
+        HomeActivity.addToCart(espresso);
+        HomeActivity.addToCart(croissant);
+        home.findViewById(ViewIds.payBtn).performClick();
+        ListView methods = (ListView) HomeActivity.paymentMethodDialog.findViewById(ViewIds.paymentMethods);
+        int cash = 0;
+        while (!"Cash".equals(methods.getItemAtPosition(cash))) cash++;
+        shadowOf(methods).performItemClick(cash);
+
+        AlertDialog change = HomeActivity.popupDialog;
+        ((EditText) change.findViewById(ViewIds.etAmount)).setText("5");
+        assertEquals("2,50", ((TextView) change.findViewById(ViewIds.tvChange)).getText().toString());
+        change.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> HomeActivity.popupDialog != change);
+
+        assertEquals("€ 0,00", total());
+        AlertDialog receipt = HomeActivity.popupDialog;
+        ((EditText) receipt.findViewById(ViewIds.etEmail)).setText("client@example.com");
+        ((CheckBox) receipt.findViewById(ViewIds.cbAccept1)).performClick();
+        receipt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> !service.mails().isEmpty());
+        assertEquals("client@example.com", service.mails().get(0).to);
+        assertEquals(250, service.payments("mario").get(service.payments("mario").size() - 1).getLong("amount"));
+    }
+}
