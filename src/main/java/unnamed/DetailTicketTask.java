@@ -45,12 +45,12 @@ public class DetailTicketTask extends TicketTask {
                 try {
                     // Here tid comes from the ticket itself, not from SessionManager as in the
                     // other detail tasks.
-                    if (ticketWorker.ticket.tid != null) {
-                        this.activity.tvTid.setText(ticketWorker.ticket.tid);
+                    if (ticketWorker.ticketRecord.nome != null) {
+                        this.activity.tvTid.setText(ticketWorker.ticketRecord.nome);
                     }
-                    if (ticketWorker.ticket != null) {
+                    if (ticketWorker.ticketRecord != null) {
 						final String strTicketBlu = BluetoothTicketFormatter
-								.format(ticketWorker.ticket.getData());
+								.format(ticketWorker.ticketRecord.getData());
                         this.activity.tvTicket.setText(strTicketBlu);
                     }
                 } catch (Exception e) {
@@ -63,12 +63,12 @@ public class DetailTicketTask extends TicketTask {
                 this.activity.tvState.setText(this.activity
                         .getString(StringResourceIds.advanceddetail_configured));
                 try {
-                    if (ticketWorker.ticket.tid != null) {
-                        this.activity.tvTid.setText(ticketWorker.ticket.tid);
+                    if (ticketWorker.ticketRecord.nome != null) {
+                        this.activity.tvTid.setText(ticketWorker.ticketRecord.nome);
                     }
-                    if (ticketWorker.ticket != null) {
+                    if (ticketWorker.ticketRecord != null) {
 						final String strTicketAudio = PaymentTerminal
-								.parseToString(ticketWorker.ticket.getData());
+								.parseToString(ticketWorker.ticketRecord.getData());
                         this.activity.tvTicket.setText(strTicketAudio);
                     }
                 } catch (Exception e) {

@@ -48,7 +48,7 @@ public class DetailTotalsTask extends SetupTask {
                 try {
 					this.activity.tvTid.setText(SessionManager.getInstance().getSerial());
                     this.activity.tvState.setText(this.activity.getString(StringResourceIds.advanceddetail_configured));
-                    this.activity.tvTotalsHost.setText(totalTask.totalText);
+                    this.activity.tvTotalsHost.setText(totalTask.responseCode);
                     // Without a payload, the ticket field keeps its previous text.
                     if (super.payload != null) {
 						this.activity.tvTicket.setText(BluetoothTicketFormatter.format(super.payload));
@@ -62,7 +62,7 @@ public class DetailTotalsTask extends SetupTask {
 			} else {
                 try {
 					this.activity.tvState.setText(this.activity.getString(StringResourceIds.advanceddetail_configured));
-                    this.activity.tvTotalsHost.setText(totalTask.totalText);
+                    this.activity.tvTotalsHost.setText(totalTask.responseCode);
 					this.activity.tvTid.setText(SessionManager.getInstance().getSerial());
                     if (super.payload != null) {
 						final String strTicketAudio = PaymentTerminal.parseToString(super.payload);

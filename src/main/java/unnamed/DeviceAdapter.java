@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,17 +9,15 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dravitro.smartphone.gui.BluetoothActivity;
-
 import java.util.List;
 
 public class DeviceAdapter extends ArrayAdapter {
 
-	final BluetoothActivity activity;
+	final Activity activity;
 
 	private List items = null;
 
-	public DeviceAdapter(BluetoothActivity activity, Context context, List items) {
+	public DeviceAdapter(Activity activity, Context context, List items) {
 		// items is the same list given to ArrayAdapter, so changes to it reach both.
 		super(context, LayoutIds.listview_profile, items);
 		this.activity = activity;

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.dravitro.smartphone.gui.BluetoothActivity;
+import android.app.Activity;
 
 /**
  * Row model for the device list. The icon always starts as DrawableResources.pax and the row
@@ -11,7 +11,7 @@ public class DeviceItem {
 	private String name;
 	int iconResId;
 	boolean selected;
-	final BluetoothActivity activity;
+	final Activity activity;
 
 	public static String getName(DeviceItem item) {
 		return item.name;
@@ -25,7 +25,7 @@ public class DeviceItem {
 		return value;
 	}
 
-	public DeviceItem(BluetoothActivity activity, String name) {
+	public DeviceItem(Activity activity, String name) {
 		this.activity = activity;
 		this.name = "";
 		this.iconResId = DrawableResources.pax;

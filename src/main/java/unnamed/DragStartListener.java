@@ -38,7 +38,7 @@ public class DragStartListener implements AdapterView.OnItemLongClickListener {
 		/*
 		 * Creo l'immagine dell'elemento per poterlo spostare
 		 */
-		BitmapDrawable mHoverCell = DynamicListView.createDragDrawable(listView, selectedView);
+		BitmapDrawable mHoverCell = DynamicListView.createHoverDrawable(listView, selectedView);
 		DynamicListView.setHoverDrawable(listView, mHoverCell);
 		
 		// Nascondo il vecchio elemento
@@ -48,7 +48,7 @@ public class DragStartListener implements AdapterView.OnItemLongClickListener {
 		/*
 		 * Tengo traccia dei vicini
 		 */
-		DynamicListView.updateNeighborIds(listView, DynamicListView.getDraggedId(listView));
+		DynamicListView.refreshNeighborIds(listView, DynamicListView.getDraggedId(listView));
 		
 		return true;
 	

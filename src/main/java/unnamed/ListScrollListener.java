@@ -56,7 +56,7 @@ public class ListScrollListener implements AbsListView.OnScrollListener {
 
 			// Se sto scrollando
 			if(DynamicListView.isDragging(listView) && DynamicListView.isAutoScrolling(listView)) DynamicListView.updateAutoScroll(listView);
-			else if(DynamicListView.isReleasePending(listView)) DynamicListView.stopDrag(listView);
+			else if(DynamicListView.isReleasePending(listView)) DynamicListView.finishDrag(listView);
 			
 		}
 		
@@ -66,8 +66,8 @@ public class ListScrollListener implements AbsListView.OnScrollListener {
 
 		if ((firstVisibleItem != previousFirstVisibleItem) && DynamicListView.isDragging(listView) && DynamicListView.getDraggedId(listView) != -1L) {
 			
-			DynamicListView.updateNeighborIds(listView, DynamicListView.getDraggedId(listView));
-			DynamicListView.checkSwap(listView);
+			DynamicListView.refreshNeighborIds(listView, DynamicListView.getDraggedId(listView));
+			DynamicListView.handleSwap(listView);
 
 		}
 
@@ -77,8 +77,8 @@ public class ListScrollListener implements AbsListView.OnScrollListener {
 
 		if (((firstVisibleItem + visibleItemCount) != (previousFirstVisibleItem + previousVisibleItemCount)) && DynamicListView.isDragging(listView) && DynamicListView.getDraggedId(listView) != -1L) {
 	
-			DynamicListView.updateNeighborIds(listView, DynamicListView.getDraggedId(listView));
-			DynamicListView.checkSwap(listView);
+			DynamicListView.refreshNeighborIds(listView, DynamicListView.getDraggedId(listView));
+			DynamicListView.handleSwap(listView);
 
 		}
 

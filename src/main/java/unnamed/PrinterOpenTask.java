@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.os.AsyncTask;
 
 /**
@@ -9,10 +10,18 @@ import android.os.AsyncTask;
 class PrinterOpenTask extends AsyncTask<String, Void, String>
 {
 	final AdvancedSettingsFragment fragment;
+	/** The phone's printer menu, when it runs the task in place of the tablet's fragment. */
+	Activity activity;
 
 	PrinterOpenTask(AdvancedSettingsFragment fragment)
 	{
 		this.fragment = fragment;
+	}
+
+	PrinterOpenTask(Activity activity)
+	{
+		this.fragment = null;
+		this.activity = activity;
 	}
 
 	@Override
@@ -32,7 +41,9 @@ class PrinterOpenTask extends AsyncTask<String, Void, String>
 	@Override
 	protected void onPreExecute()
 	{
-		if (fragment.isAdded())
+		if (activity != null)
+			ProgressDialogs.show(activity, activity.getString(ResourceIds.printer_openning));
+		else if (fragment.isAdded())
 			ProgressDialogs.show(fragment.getActivity(), fragment.getResources().getString(ResourceIds.printer_openning));
 	}
 

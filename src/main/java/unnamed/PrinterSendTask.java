@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.os.AsyncTask;
 
 /**
@@ -10,10 +11,19 @@ class PrinterSendTask extends AsyncTask<String, Void, String>
 {
 	final AdvancedSettingsFragment fragment;
 	String[]                       commands;
+	/** The phone's printer menu, when it runs the task in place of the tablet's fragment. */
+	Activity                       activity;
 
 	public PrinterSendTask(AdvancedSettingsFragment fragment, String[] commands)
 	{
 		this.fragment = fragment;
+		this.commands = commands;
+	}
+
+	public PrinterSendTask(Activity activity, String[] commands)
+	{
+		this.fragment = null;
+		this.activity = activity;
 		this.commands = commands;
 	}
 
@@ -34,7 +44,9 @@ class PrinterSendTask extends AsyncTask<String, Void, String>
 	@Override
 	protected void onPreExecute()
 	{
-		if (fragment.isAdded())
+		if (activity != null)
+			ProgressDialogs.show(activity, activity.getString(ResourceIds.printer_closure));
+		else if (fragment.isAdded())
 			ProgressDialogs.show(fragment.getActivity(), fragment.getResources().getString(ResourceIds.printer_closure));
 	}
 

@@ -38,6 +38,6 @@ public class SettingsAmountSwitchListener implements CompoundButton.OnCheckedCha
             pagers.add(PagerType.PAGER_BOOK);
         }
         CartManager.getInstance().saveMainViews(pagers);
-        SettingsviewActivity.refreshList(activity);
+        SettingsviewActivity.rebuildListView(activity);
     }
 }

@@ -68,12 +68,12 @@ public class SettingsSwitchListener implements CompoundButton.OnCheckedChangeLis
         }
 
         CartManager.getInstance().saveMainViews(pagers);
-        SettingsviewActivity.refreshList(activity);
+        SettingsviewActivity.rebuildListView(activity);
 
         // Turning advanced mode off ends with a call to launchKeyActivity.
         if (!checked)
         {
-            SettingsviewActivity.launchKeyActivity(activity);
+            SettingsviewActivity.restartKeyActivity(activity);
         }
     }
 }

@@ -19,10 +19,10 @@ import unnamed.WidgetIds;
 import unnamed.LayoutIds;
 import unnamed.MiscIds;
 import unnamed.StringResourceIds;
-import unnamed.AdvancedStateLauncher;
-import unnamed.AdvancedTotalsLauncher;
-import unnamed.AdvancedDllLauncher;
-import unnamed.AdvancedClosingLauncher;
+import unnamed.OpenStateDetailTask;
+import unnamed.OpenTotalsDetailTask;
+import unnamed.OpenDllDetailTask;
+import unnamed.OpenClosingDetailTask;
 import unnamed.AdvancedTicketLauncher;
 import unnamed.AdvancedStartTask;
 import unnamed.AdvancedItemClickListener;
@@ -48,10 +48,10 @@ public class AdvancedActivity extends ActionBarActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         List<ProfileItem> cardProperties = new ArrayList<>();
-        cardProperties.add(new ProfileItem(getString(StringResourceIds.listview_settings_advanced_state), "", DrawableResources.paxmenu, new AdvancedStateLauncher(this)));
-       	cardProperties.add(new ProfileItem(getString(StringResourceIds.listview_settings_advanced_totals), "", DrawableResources.paxmenu, new AdvancedTotalsLauncher(this)));
-        cardProperties.add(new ProfileItem(getString(StringResourceIds.listview_settings_advanced_dll), "", DrawableResources.warning, new AdvancedDllLauncher(this)));   		
-        cardProperties.add(new ProfileItem(getString(StringResourceIds.listview_settings_advanced_closing), "", DrawableResources.warning, new AdvancedClosingLauncher(this)));
+        cardProperties.add(new ProfileItem(getString(StringResourceIds.listview_settings_advanced_state), "", DrawableResources.paxmenu, new OpenStateDetailTask(this)));
+       	cardProperties.add(new ProfileItem(getString(StringResourceIds.listview_settings_advanced_totals), "", DrawableResources.paxmenu, new OpenTotalsDetailTask(this)));
+        cardProperties.add(new ProfileItem(getString(StringResourceIds.listview_settings_advanced_dll), "", DrawableResources.warning, new OpenDllDetailTask(this)));   		
+        cardProperties.add(new ProfileItem(getString(StringResourceIds.listview_settings_advanced_closing), "", DrawableResources.warning, new OpenClosingDetailTask(this)));
        	cardProperties.add(new ProfileItem(getString(StringResourceIds.listview_settings_advanced_ticket), "", DrawableResources.receipt, new AdvancedTicketLauncher(this)));
     	// The extra menu entry exists only in Bluetooth mode. A null connection mode would throw
     	// here.

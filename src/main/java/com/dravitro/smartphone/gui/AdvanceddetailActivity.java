@@ -107,33 +107,33 @@ public class AdvanceddetailActivity extends ActionBarActivity {
         // leaves every section hidden and starts no task.
         switch ((String) callerIntent.getSerializableExtra("command")){
             case "state":
-                f().a(getResources().getString(StringResourceIds.advanceddetail_title_state));
+                getSupportActionBar().setTitle(getResources().getString(StringResourceIds.advanceddetail_title_state));
                 (new DetailDetectionTask(this)).execute();
                 break;
             case "dll":
-                f().a(getResources().getText(StringResourceIds.advanceddetail_title_dll));
+                getSupportActionBar().setTitle(getResources().getText(StringResourceIds.advanceddetail_title_dll));
                 (new DetailDllTask(this, true)).execute();
                 break;
             case "incrementaldll":
-                f().a(getResources().getString(StringResourceIds.advanceddetail_title_incrementaldll));
+                getSupportActionBar().setTitle(getResources().getString(StringResourceIds.advanceddetail_title_incrementaldll));
                 (new DetailDllTask(this, false)).execute();
                 break;
             case "ticket":
-                f().a(getResources().getString(StringResourceIds.advanceddetail_title_ticket));
+                getSupportActionBar().setTitle(getResources().getString(StringResourceIds.advanceddetail_title_ticket));
                 (new DetailTicketTask(this)).execute();
                 break;
             case "closing":
-                f().a(getResources().getString(StringResourceIds.advanceddetail_title_closing));
+                getSupportActionBar().setTitle(getResources().getString(StringResourceIds.advanceddetail_title_closing));
                 (new DetailClosingTask(this)).execute();
                 break;
             case "totals":
-                f().a(getResources().getString(StringResourceIds.advanceddetail_title_totals));
+                getSupportActionBar().setTitle(getResources().getString(StringResourceIds.advanceddetail_title_totals));
                 (new DetailTotalsTask(this)).execute();
                 break;
             // Upgrade starts no task here. What happens next depends on which dialog button is
             // pressed.
             case "upgrade":
-                f().a(getResources().getString(StringResourceIds.advanceddetail_title_upgrade));
+                getSupportActionBar().setTitle(getResources().getString(StringResourceIds.advanceddetail_title_upgrade));
                 AlertDialog upgradeDialog = new AlertDialog.Builder(this).create();
                 upgradeDialog.setTitle(getResources().getString(StringResourceIds.advanceddetail_title_upgrade));
                 upgradeDialog.setMessage(getResources().getString(StringResourceIds.dialog_upgrading_text));

@@ -73,7 +73,7 @@ public class SettingsviewActivity extends ActionBarActivity{
         // create new custom actionbar controller and initialize with layout
         // and TextView id (TextView will be filled later)
         actionBarHelper = new ToolbarController();
-        actionBarHelper.initWithTitle(this, f(),
+        actionBarHelper.initWithTitle(this, getSupportActionBar(),
                 unnamed.LayoutIds.actionbar_only_text);
         actionBarHelper
                 .setTitle((CharSequence) getResources().getString(

@@ -1,5 +1,6 @@
 package com.dravitro.smartphone.gui.printer;
 
+import android.app.AlertDialog;
 import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity;
 import android.view.Menu;
@@ -18,9 +19,11 @@ import unnamed.MenuItemAdapter;
 import unnamed.MenuItemClickListener2;
 import unnamed.MiscIds;
 import unnamed.CutPaperRunnable;
+import unnamed.DialogDismissListener;
 import unnamed.FeedPaperRunnable;
 import unnamed.OpenSelectRunnable;
 import unnamed.PrintTestRunnable;
+import unnamed.ResourceIds;
 import unnamed.SettingsItem;
 import unnamed.WidgetIds;
 
@@ -85,5 +88,13 @@ public class MenuActivity extends ActionBarActivity {
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    /**
+     * Alert with only an OK button, as the tablet's printer menu shows it.
+     */
+    public void showAlert(String title, String message) {
+        new AlertDialog.Builder(this).setTitle(title).setMessage(message).setCancelable(false)
+                .setPositiveButton(getString(ResourceIds.ok), new DialogDismissListener(this)).create().show();
     }
 }
