@@ -28,6 +28,7 @@ import unnamed.ReportLauncher;
 import unnamed.SettingsLauncher;
 import unnamed.ShareLauncher;
 import unnamed.StringResourceIds;
+import unnamed.SupportLauncher;
 import unnamed.WidgetIds;
 
 /**
@@ -71,6 +72,7 @@ public class MenuActivity extends ActionBarActivity {
         entries.add(new MenuEntry(getString(StringResourceIds.listview_settings_sendreport), "", StringResourceIds.font_awesome_reports, white, new ReportLauncher(this)));
         entries.add(new MenuEntry(getString(StringResourceIds.listview_settings_settings), "", StringResourceIds.font_awesome_settings, white, new SettingsLauncher(this)));
         entries.add(new MenuEntry(getString(StringResourceIds.listview_settings_share), "", StringResourceIds.font_awesome_share, white, new ShareLauncher(this)));
+        entries.add(new MenuEntry(getString(StringResourceIds.listview_settings_support), "", StringResourceIds.font_awesome_support_phone, white, new SupportLauncher(this)));
         settingsList = (ListView) findViewById(WidgetIds.lvSettings);
         settingsList.setAdapter(new ProfileListAdapter2(this, entries));
         settingsList.setOnItemClickListener(new MenuItemClickListener3(this, entries));

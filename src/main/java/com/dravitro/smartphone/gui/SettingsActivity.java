@@ -9,8 +9,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.LayoutIds;
+import unnamed.OpenAdvancedAction;
 import unnamed.OpenDeviceAction;
 import unnamed.OpenPaymentTypeAction;
+import unnamed.OpenPrinterMenuAction;
+import unnamed.OpenSettingsViewAction;
 import unnamed.SettingsItem;
 import unnamed.SettingsItemAdapter;
 import unnamed.SettingsItemClickListener;
@@ -37,6 +40,9 @@ public class SettingsActivity extends ActionBarActivity {
         List<SettingsItem> items = new ArrayList<SettingsItem>();
         items.add(new SettingsItem(getString(StringResourceIds.listview_settings_device), "", StringResourceIds.font_awesome_plug, new OpenDeviceAction(this)));
         items.add(new SettingsItem(getString(StringResourceIds.listview_settings_paymenttype), "", StringResourceIds.font_awesome_credit_card, new OpenPaymentTypeAction(this)));
+        items.add(new SettingsItem(getString(StringResourceIds.listview_settings_other), "", StringResourceIds.font_awesome_settings, new OpenSettingsViewAction(this)));
+        items.add(new SettingsItem(getString(StringResourceIds.listview_settings_printer), "", StringResourceIds.font_awesome_printer, new OpenPrinterMenuAction(this)));
+        items.add(new SettingsItem(getString(StringResourceIds.listview_settings_advanced), "", StringResourceIds.font_awesome_tasks, new OpenAdvancedAction(this)));
         ListView list = (ListView) findViewById(WidgetIds.lvSettings);
         list.setAdapter(new SettingsItemAdapter(this, items));
         list.setOnItemClickListener(new SettingsItemClickListener(this, items));
