@@ -304,7 +304,7 @@ public class SaleScreenTest extends ServiceTest {
         com.dravitro.smartphone.gui.MenuActivity menu = Robolectric.setupActivity(com.dravitro.smartphone.gui.MenuActivity.class);
         ListView rows = (ListView) menu.findViewById(WidgetIds.lvSettings);
         String[] screens = {"BookedActivity", "PaymentActivity", "ListpaymentsActivity", "ChosenpaymentsActivity",
-                "ReportActivity", "SettingsActivity", "ShareActivity"};
+                "ReportActivity", "SettingsActivity", "ShareActivity", "SupportActivity"};
         assertEquals(screens.length, rows.getAdapter().getCount());
         for (int i = 0; i < screens.length; i++) {
             rows.performItemClick(null, i, i);
