@@ -70,8 +70,9 @@ public class PaymentLoadTask2 extends AsyncTask {
         // Skips UI work while the activity is finishing, so the overlay is not dismissed here.
         if (!activity.isFinishing()) {
             ProgressDialogs.dismiss();
-            // Any warning or failure shows the no-payments view.
-            if (!result.isWarning() && !result.isFailed()) {
+            // Any warning or failure shows the no-payments view, and so does a fetch that ended
+            // without a payment (topic 0x20, which TaskResult does not count as failed).
+            if (!result.isWarning() && !result.isFailed() && !result.hasFlag(0x20)) {
                 PaymentActivity.showPaymentFor(activity);
             } else {
                 PaymentActivity.showNoPaymentsFor(activity);

@@ -391,7 +391,7 @@ public class PaymentService implements AutoCloseable {
         return new JSONObject().put("id_payment", String.valueOf(p.getInt("id"))).put("amount", money(p.getLong("amount")))
                 .put("timestamp", String.valueOf(p.getLong("timestamp"))).put("description", p.optString("description", ""))
                 .put("index", p.optString("payment_type", "1")).put("ticket", p.optString("ticket", ""))
-                .put("last", p == u.payments.get(u.payments.size() - 1) ? "1" : "0").put("stan", p.optString("stan", ""))
+                .put("last", p == u.payments.get(u.payments.size() - 1) ? "true" : "false").put("stan", p.optString("stan", ""))
                 .put("e_set", "0").put("geolocation", p.optString("geolocation", "")).put("device_type", "0")
                 .put("tid", p.optString("tid", "null"));
     }

@@ -149,6 +149,6 @@ public class CartActivity extends ActionBarActivity {
         task.card = cart;
         task.offline = withContract;
         task.currency = contract;
-        task.execute();
+        task.execute(new Void[0]);
     }
 }
