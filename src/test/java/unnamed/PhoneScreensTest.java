@@ -26,6 +26,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Switch;
 
+import com.dravitro.sdk.ConnectorIntent;
+import com.dravitro.sdk.GPSTracker;
 import com.dravitro.smartphone.gui.BookedActivity;
 import com.dravitro.smartphone.gui.CartActivity;
 import com.dravitro.smartphone.gui.ChosenpaymentsActivity;
@@ -51,6 +53,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubs.bluetooth.BluetoothTerminal;
 import stubs.printer.FiscalPrinter;
 import stubs.server.PaymentService;
 
@@ -258,6 +261,50 @@ public class PhoneScreensTest extends ServiceTest {
         PaymentActivity payment = start(PaymentActivity.class, new Intent(RuntimeEnvironment.getApplication(), PaymentActivity.class).putExtra("isLast", true));
         waitFor(() -> payment.findViewById(WidgetIds.tvEmpty).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, payment.findViewById(WidgetIds.scrollView).getVisibility());
+    }
+
+    @Test
+    public void lastCardPaymentIsChargedOffOnTheReader() throws Exception {
+        ConnectorIntent.isOpened();
+        GPSTracker.getInstance(activity);
+        SessionManager.getInstance().setDevice("BLUETOOTH");
+        SessionManager.getInstance().setSerial("12345678");
+        BluetoothTerminal terminal = BluetoothTerminal.bond("PAX D200 STAND-IN", "12345678");
+        try {
+            DeviceRegistry.getInstance().select(terminal.name);
+            assertFalse(run(new BluetoothConnectThread(DeviceRegistry.getInstance().getDevice())).failed);
+            CardPaymentWorker sale = new CardPaymentWorker();
+            sale.amount = 20.0;
+            sale.paymentType = PaymentType.CHIP_PIN;
+            assertTrue(run(sale).errorLog.isSuccess());
+            setReaderOpen(true);
+
+            KeyActivity key = open(PagerType.PAGER_BASIC);
+            PaymentActivity payment = start(PaymentActivity.class, new Intent(key, PaymentActivity.class).putExtra("isLast", true));
+            waitFor(() -> text(payment, WidgetIds.tvAmount).length() > 0);
+            click(payment, WidgetIds.btnChargeoff);
+            waitFor(() -> shadowOf(payment).peekNextStartedActivity() != null);
+            Intent next = shadowOf(payment).getNextStartedActivity();
+            assertEquals(KeyActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals(202, next.getIntExtra("FRAGMENT_STATE", 0));
+            assertEquals(View.GONE, payment.findViewById(WidgetIds.btnChargeoff).getVisibility());
+            List<org.json.JSONObject> payments = service.payments("mario");
+            assertEquals(-2000, payments.get(payments.size() - 1).getLong("amount"));
+
+            // a payment that is not the last one goes to the support screen
+            PaymentListTask listed = new PaymentListTask();
+            listed.token = SessionManager.getInstance().getToken();
+            listed.startTimestamp = "0";
+            listed.endTimestamp = "9999999999";
+            Payment first = run(listed).payments.get(0);
+            PaymentActivity older = start(PaymentActivity.class, new Intent(key, PaymentActivity.class).putExtra("payment", first));
+            click(older, WidgetIds.btnChargeoff);
+            assertEquals(com.dravitro.smartphone.gui.SupportActivity.class.getName(), shadowOf(older).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            BluetoothTicketFormatter.connection.disconnect();
+            terminal.stop();
+            SessionManager.getInstance().setDevice("NOTHING");
+        }
     }
 
     @Test

@@ -8,9 +8,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import unnamed.BluetoothTicketFormatter;
+import unnamed.ChargeoffTask;
 import unnamed.EmailInputClickListener;
 import unnamed.LayoutIds;
 import unnamed.Payment;
+import unnamed.PaymentClickListener3;
 import unnamed.PaymentDialogNoOpListener;
 import unnamed.PaymentLoadStarter;
 import unnamed.PaymentTerminal;
@@ -113,6 +115,7 @@ public class PaymentActivity extends ActionBarActivity {
         toolbar.setTitle(getString(StringResourceIds.payment_details));
         toolbar.setPrintClickListener(new PrintClickListener5(this));
         findViewById(WidgetIds.btnSendReceipt).setOnClickListener(new EmailInputClickListener(this));
+        findViewById(WidgetIds.btnChargeoff).setOnClickListener(new PaymentClickListener3(this));
 
         if (getIntent().getBooleanExtra("isLast", false)) {
             new PaymentLoadStarter(this).run();
@@ -134,6 +137,14 @@ public class PaymentActivity extends ActionBarActivity {
         receipt.phoneNumber = phone;
         receipt.signature = signature;
         new ReceiptTask2(this, receipt).execute(new Void[0]);
+    }
+
+    /**
+     * Charges the shown payment off on the reader; after a warning's ticket the payment is loaded
+     * again.
+     */
+    public void sendReceipt() {
+        new ChargeoffTask(this, currentPayment, new PaymentLoadStarter(this)).execute(new Void[0]);
     }
 
     /**
