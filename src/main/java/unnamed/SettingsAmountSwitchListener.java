@@ -19,7 +19,7 @@ public class SettingsAmountSwitchListener implements CompoundButton.OnCheckedCha
     
     /**
      * Copies the current pager list and appends the book pager when checked. Unchecking stores the
-     * copy without adding anything.
+     * copy without the book pager.
      */
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean checked)
@@ -36,6 +36,10 @@ public class SettingsAmountSwitchListener implements CompoundButton.OnCheckedCha
         if (checked)
         {
             pagers.add(PagerType.PAGER_BOOK);
+        }
+        else
+        {
+            pagers.remove(PagerType.PAGER_BOOK);
         }
         CartManager.getInstance().saveMainViews(pagers);
         SettingsviewActivity.rebuildListView(activity);

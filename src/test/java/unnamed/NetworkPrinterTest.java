@@ -5,8 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -15,6 +17,12 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import com.dravitro.smartphone.gui.printer.MenuActivity;
+import com.dravitro.smartphone.gui.printer.SelectActivity;
 
 import stubs.printer.FiscalPrinter;
 
@@ -114,5 +122,62 @@ public class NetworkPrinterTest extends ServiceTest {
         new LastTicketRunnable(new AdvancedSettingsFragment()).run();
         awaitFrames(4);
         assertEquals(Arrays.asList("          BAR CENTRALE", "        TOTALE EUR 45,90"), lastTicket());
+    }
+
+    /** The phone's printer menu (settings, Printer): each row does what its label says. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-normal-port-xhdpi")
+    public void phoneMenuRows() throws Exception {
+        MenuActivity menu = Robolectric.setupActivity(MenuActivity.class);
+        ListView rows = (ListView) menu.findViewById(WidgetIds.lvSettings);
+        rows.performItemClick(null, 0, 0);
+        assertEquals(SelectActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+
+        rows.performItemClick(null, 1, 1);
+        AlertDialog headers = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        ((EditText) shadowOf(headers).getView()).setText("BAR SPORT\nPiazza Duomo 2\nTorino\nP.IVA 09876543210\nTel 011 654321\nA presto");
+        headers.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        awaitFrames(8);
+        assertArrayEquals(new String[] {"BAR SPORT", "Piazza Duomo 2", "Torino", "P.IVA 09876543210", "Tel 011 654321", "A presto"},
+                printer.headers());
+
+        int opened = printer.drawerOpened();
+        sent = printer.frames().size();
+        rows.performItemClick(null, 2, 2);
+        awaitFrames(1);
+        assertEquals(opened + 1, printer.drawerOpened());
+
+        sent = printer.frames().size();
+        rows.performItemClick(null, 3, 3);
+        awaitFrames(3);
+        assertTrue(printer.reports().get(printer.reports().size() - 1).startsWith("X "));
+
+        sent = printer.frames().size();
+        rows.performItemClick(null, 4, 4);
+        awaitFrames(3);
+        assertTrue(printer.reports().get(printer.reports().size() - 1).startsWith("Z "));
+    }
+
+    /** The phone's address form: a wrong address is marked and not saved; a right one is. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-normal-port-xhdpi")
+    public void phoneAddressForm() throws Exception {
+        SelectActivity form = Robolectric.setupActivity(SelectActivity.class);
+        EditText ip = (EditText) form.findViewById(WidgetIds.etIp);
+        EditText port = (EditText) form.findViewById(WidgetIds.etPort);
+        assertEquals(printer.host(), ip.getText().toString());
+        ip.setText("192.168.1.256");
+        port.setText("");
+        form.findViewById(WidgetIds.btnClosure).performClick();
+        assertEquals(form.getString(ResourceIds.error_ip_not_valid), ip.getError().toString());
+        assertEquals(form.getString(ResourceIds.error_port_required), port.getError().toString());
+        assertEquals(printer.host(), PrinterSettings.getIp());
+
+        ip.setText("192.168.1.50");
+        port.setText("9100");
+        form.findViewById(WidgetIds.btnClosure).performClick();
+        assertEquals("192.168.1.50", PrinterSettings.getIp());
+        assertEquals("9100", PrinterSettings.getPort());
+        assertTrue(form.isFinishing());
     }
 }

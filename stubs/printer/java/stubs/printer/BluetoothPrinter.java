@@ -16,27 +16,19 @@ import java.util.UUID;
 
 /**
  * Stand-in for the Bluetooth receipt printer (a device) on Robolectric's Bluetooth shadows, the
- * host here: a bonded device with the given name, advertising the serial-port UUID first, on an
- * enabled adapter. The host hands every RFCOMM connection the same socket; what the app writes to
- * it is kept, to be read back with received().
+ * host here: a bonded device with the given name, advertising the serial-port UUID first and the
+ * printing profile's, on an enabled adapter. The host hands every RFCOMM connection the same socket;
+ * what the app writes to it is kept, to be read back with received().
  */
 public final class BluetoothPrinter {
 
     public static final UUID SERIAL_PORT = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
+    public static final UUID BASIC_PRINTING = UUID.fromString("00001122-0000-1000-8000-00805F9B34FB");
 
     private final ByteArrayOutputStream received = new ByteArrayOutputStream();
 
     public BluetoothPrinter(String name, String address) throws IOException {
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        shadowOf(adapter).setEnabled(true);
-        BluetoothDevice device = adapter.getRemoteDevice(address);
-        shadowOf(device).setName(name);
-        shadowOf(device).setUuids(new ParcelUuid[] {new ParcelUuid(SERIAL_PORT)});
-        shadowOf(device).setBondState(BluetoothDevice.BOND_BONDED);
-        Set<BluetoothDevice> bonded = new HashSet<>(adapter.getBondedDevices());
-        bonded.add(device);
-        shadowOf(adapter).setBondedDevices(bonded);
-        BluetoothSocket socket = device.createRfcommSocketToServiceRecord(SERIAL_PORT);
+        BluetoothSocket socket = pair(name, address).createRfcommSocketToServiceRecord(SERIAL_PORT);
         shadowOf(socket).setOutputStream(new PipedOutputStream() {
             @Override
             public void write(int b) {
@@ -52,6 +44,23 @@ public final class BluetoothPrinter {
                 }
             }
         });
+    }
+
+    /**
+     * Only bonds the printer, leaving the one socket to whoever has it (the start's Bluetooth
+     * terminal): enough for the app's printer list.
+     */
+    public static BluetoothDevice pair(String name, String address) {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice device = adapter.getRemoteDevice(address);
+        shadowOf(device).setName(name);
+        shadowOf(device).setUuids(new ParcelUuid[] {new ParcelUuid(SERIAL_PORT), new ParcelUuid(BASIC_PRINTING)});
+        shadowOf(device).setBondState(BluetoothDevice.BOND_BONDED);
+        Set<BluetoothDevice> bonded = new HashSet<>(adapter.getBondedDevices());
+        bonded.add(device);
+        shadowOf(adapter).setBondedDevices(bonded);
+        return device;
     }
 
     /** The bytes the app has sent so far. */

@@ -3,6 +3,7 @@ package com.dravitro.host;
 import org.robolectric.RuntimeEnvironment;
 
 import stubs.bluetooth.BluetoothTerminal;
+import stubs.printer.BluetoothPrinter;
 import stubs.printer.FiscalPrinter;
 import stubs.server.PaymentService;
 
@@ -23,6 +24,8 @@ public final class StandIns {
                 .putString("ip", printer.host()).putString("port", String.valueOf(printer.port())).commit();
         // The Bluetooth card terminal, bonded to the phone; the reader screens choose it
         terminal = BluetoothTerminal.bond("PAX D200 STAND-IN", "12345678");
+        // A Bluetooth receipt printer, only bonded (the terminal has the one socket): the printer list
+        BluetoothPrinter.pair("PRINTER STAND-IN", "00:11:22:33:44:77");
         // The payment web service (log in as mario / demo123), set as the app's service
         service = new PaymentService().useAsService();
     }
