@@ -297,7 +297,7 @@ public class PhoneScreensTest extends ServiceTest {
             listed.startTimestamp = "0";
             listed.endTimestamp = "9999999999";
             Payment first = run(listed).payments.get(0);
-            PaymentActivity older = start(PaymentActivity.class, new Intent(key, PaymentActivity.class).putExtra("payment", first));
+            PaymentActivity older = start(PaymentActivity.class, new Intent(key, PaymentActivity.class).putExtra("payment", first).putExtra("isLast", false));
             click(older, WidgetIds.btnChargeoff);
             assertEquals(com.dravitro.smartphone.gui.SupportActivity.class.getName(), shadowOf(older).getNextStartedActivity().getComponent().getClassName());
         } finally {

@@ -28,8 +28,8 @@ import unnamed.ToolbarController;
 import unnamed.WidgetIds;
 
 /**
- * One payment: the last one (extra "isLast", loaded from the service) or the one handed in (extra
- * "payment"). Its receipt can be e-mailed or printed, and it can be charged off.
+ * One payment: the last one (extra "isLast", the default; loaded from the service) or the one
+ * handed in (extra "payment"). Its receipt can be e-mailed or printed, and it can be charged off.
  */
 public class PaymentActivity extends ActionBarActivity {
 
@@ -117,7 +117,7 @@ public class PaymentActivity extends ActionBarActivity {
         findViewById(WidgetIds.btnSendReceipt).setOnClickListener(new EmailInputClickListener(this));
         findViewById(WidgetIds.btnChargeoff).setOnClickListener(new PaymentClickListener3(this));
 
-        if (getIntent().getBooleanExtra("isLast", false)) {
+        if (getIntent().getBooleanExtra("isLast", true)) {
             new PaymentLoadStarter(this).run();
         } else {
             currentPayment = (Payment) getIntent().getSerializableExtra("payment");
