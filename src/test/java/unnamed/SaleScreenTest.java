@@ -260,6 +260,11 @@ public class SaleScreenTest extends ServiceTest {
         key.sendBroadcast(new Intent("com.dravitro.OPEN").setPackage(key.getPackageName()));
         idle();
         assertEquals(key.getString(StringResourceIds.key_juspreaderconnectusb), text(key, WidgetIds.tvConnected));
+        // the sync that follows finds no terminal on the USB link
+        waitFor(() -> dialog() != null && dialog().isShowing());
+        assertEquals(key.getString(StringResourceIds.error_device_none), shadowOf(dialog()).getMessage().toString());
+        assertEquals(104, shadowOf(key).getResultCode());
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         key.sendBroadcast(new Intent("com.dravitro.CLOSE").setPackage(key.getPackageName()));
         idle();
         assertEquals(key.getString(StringResourceIds.key_juspreaderdisconnectusb), text(key, WidgetIds.tvConnected));

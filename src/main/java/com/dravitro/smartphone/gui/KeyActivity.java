@@ -23,6 +23,7 @@ import unnamed.AppConfig;
 import unnamed.BluetoothTicketFormatter;
 import unnamed.CardData;
 import unnamed.CartManager;
+import unnamed.DetectionResultTask;
 import unnamed.DeviceFooterFragment;
 import unnamed.ErrorNoteRunnable;
 import unnamed.FinishDialogListener;
@@ -418,5 +419,6 @@ public class KeyActivity extends ActionBarActivity implements FragmentInteractio
      * Reads the reader's state and pending work once it is open (DetectionResultTask).
      */
     public void startSync() {
+        new DetectionResultTask(this).execute();
     }
 }
