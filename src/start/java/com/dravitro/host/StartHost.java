@@ -23,6 +23,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import unnamed.AppState;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -51,6 +53,12 @@ public class StartHost {
             if (!link.isEmpty()) {
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(link));
+                if (!name.equals("com.dravitro.MainActivity")) {
+                    // A screen opened directly gets the link as MainActivity hands it on.
+                    AppState.online = true;
+                    AppState.baseUrl = AppState.deviceId = link.substring("jusp:".length());
+                    AppState.apiKey = "YOUR_API_KEY";
+                }
             }
             Activity top = open(intent);
             View screen = top.getWindow().getDecorView();

@@ -101,7 +101,7 @@ public class IntegrationActivity extends ActionBarActivity implements PaymentLis
         if (AppState.online && AppState.currentUser != null
                 && (AppState.currentUser.getPaymentType() == null || AppState.currentUser.getTicket() == null)) {
             try {
-                new SaveTask(AppState.currentUser, this).execute().get();
+                new SaveTask(AppState.currentUser, this).execute(new Void[0]).get();
             } catch (InterruptedException | ExecutionException e) {
                 e.printStackTrace();
             }

@@ -1,0 +1,140 @@
+package unnamed;
+
+import static com.dravitro.smartphone.gui.LoginActivityTest.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dravitro.sdk.ConnectorIntent;
+import com.dravitro.smartphone.gui.IntegrationActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import stubs.bluetooth.BluetoothTerminal;
+
+/** The screen another app opens with a jusp: link, against the service and Bluetooth terminal stand-ins. */
+@Config(qualifiers = "w360dp-h640dp-normal-port-xhdpi")
+public class IntegrationActivityTest extends ServiceTest {
+
+    BluetoothTerminal terminal;
+
+    @Before
+    public void session() throws Exception {
+        logIn();
+        SessionManager.getInstance().setLastTransaction(null);
+        SaleScreenTest.setReaderOpen(false);
+    }
+
+    @After
+    public void unplug() throws Exception {
+        SaleScreenTest.setReaderOpen(false);
+        if (terminal != null) {
+            BluetoothTicketFormatter.connection.disconnect();
+            terminal.stop();
+        }
+    }
+
+    /** Opens the screen for a link, as MainActivity does with the jusp: data. */
+    static IntegrationActivity open(String link) {
+        AppState.online = true;
+        AppState.baseUrl = link;
+        AppState.apiKey = "YOUR_API_KEY";
+        AppState.currentUser = null;
+        return Robolectric.buildActivity(IntegrationActivity.class).setup().get();
+    }
+
+    static String text(IntegrationActivity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void cardPaidAtOnceWithTheReaderOpenThenReceiptSkipped() throws Exception {
+        terminal = BluetoothTerminal.bond("PAX D200 STAND-IN", "12345678");
+        DeviceRegistry.getInstance().select(terminal.name);
+        DeviceRegistry.getInstance().registerDevice(terminal.terminalId);
+        SessionManager.getInstance().setDevice("BLUETOOTH");
+        SessionManager.getInstance().setSerial(terminal.terminalId);
+        SaleScreenTest.setReaderOpen(true);
+        assertTrue(!run(new BluetoothConnectThread(DeviceRegistry.getInstance().getDevice())).failed);
+        IntegrationActivity integration = open("B1001");
+        // the booking asks for the card at once: the sale runs, then the receipt page shows
+        idleUntil(() -> integration.findViewById(WidgetIds.etReceiptMail) != null);
+        assertEquals(1, terminal.journal.size());
+        assertEquals(1250, terminal.journal.get(0).amount);
+
+        integration.findViewById(WidgetIds.btnReceiptSkip).performClick();
+        idleUntil(integration::isFinishing);
+        assertEquals(0, shadowOf(integration).getResultCode());
+        assertEquals("paid", service.bookingState("B1001"));
+    }
+
+    @Test
+    public void cashChosenOnTheBookingWithoutReader() throws Exception {
+        CartManager.getInstance().setPaymentCash(true);
+        SessionManager.getInstance().setDevice("USB");
+        IntegrationActivity integration = open("B1002");
+        idleUntil(() -> text(integration, WidgetIds.tvAmount).equals(String.format("%.02f", 8.0)));
+        // the closed reader was asked to attach
+        idleUntil(() -> {
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            return started != null && "com.dravitro.USB_USBPERMISSION".equals(started.getAction());
+        });
+        ListView types = (ListView) integration.findViewById(WidgetIds.lvPayments);
+        assertEquals(3, types.getAdapter().getCount()); // card, cash, cancel
+        types.performItemClick(null, 1, 1);
+        integration.findViewById(WidgetIds.btnPay).performClick();
+        idleUntil(() -> integration.isFinishing() || integration.findViewById(WidgetIds.etReceiptMail) != null);
+        if (!integration.isFinishing()) {
+            integration.findViewById(WidgetIds.btnReceiptSkip).performClick();
+            idleUntil(integration::isFinishing);
+        }
+        assertEquals(0, shadowOf(integration).getResultCode());
+        assertEquals("paid", service.bookingState("B1002"));
+    }
+
+    @Test
+    public void refusedLinksCloseWithTheirCodes() throws Exception {
+        IntegrationActivity unknown = open("B9999");
+        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(unknown.getString(StringResourceIds.error_invalid_payment), shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(unknown.isFinishing());
+        assertEquals(103, shadowOf(unknown).getResultCode()); // no booking read
+        assertTrue(!AppState.online);
+
+        // a charge-off that does not name the last payment
+        IntegrationActivity chargeOff = open("B2002");
+        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != dialog);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(111, shadowOf(chargeOff).getResultCode());
+    }
+
+    @Test
+    public void readerEventsShowOnTheFooter() throws Exception {
+        SessionManager.getInstance().setDevice("USB");
+        IntegrationActivity integration = open("B1001");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(integration.getString(StringResourceIds.key_juspreaderdisconnectusb), text(integration, WidgetIds.tvConnected));
+        integration.sendBroadcast(new Intent("com.dravitro.OPEN").setPackage(integration.getPackageName()));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(integration.getString(StringResourceIds.key_juspreaderconnectusb), text(integration, WidgetIds.tvConnected));
+        integration.sendBroadcast(new Intent("com.dravitro.CLOSE").setPackage(integration.getPackageName()));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(integration.getString(StringResourceIds.key_juspreaderdisconnectusb), text(integration, WidgetIds.tvConnected));
+    }
+}
