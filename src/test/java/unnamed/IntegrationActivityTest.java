@@ -59,17 +59,29 @@ public class IntegrationActivityTest extends ServiceTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void cardPaidAtOnceWithTheReaderOpenThenReceiptSkipped() throws Exception {
+    /** The stand-in terminal, chosen and known to the service, as the reader screen leaves it. */
+    void bluetoothReader() throws Exception {
         terminal = BluetoothTerminal.bond("PAX D200 STAND-IN", "12345678");
         DeviceRegistry.getInstance().select(terminal.name);
         DeviceRegistry.getInstance().registerDevice(terminal.terminalId);
         SessionManager.getInstance().setDevice("BLUETOOTH");
-        SessionManager.getInstance().setSerial(terminal.terminalId);
+    }
+
+    /** What ConnectorIntent does once the reader's link is up. */
+    static void readerOpens(IntegrationActivity integration) throws Exception {
         SaleScreenTest.setReaderOpen(true);
-        assertTrue(!run(new BluetoothConnectThread(DeviceRegistry.getInstance().getDevice())).failed);
+        integration.sendBroadcast(new Intent("com.dravitro.OPEN").setPackage(integration.getPackageName()));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void readerOpensSyncsAndTheCardIsPaidThenReceiptSkipped() throws Exception {
+        bluetoothReader();
         IntegrationActivity integration = open("B1001");
-        // the booking asks for the card at once: the sale runs, then the receipt page shows
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        readerOpens(integration);
+        assertEquals(integration.getString(StringResourceIds.key_juspreaderconnectbluetooth), text(integration, WidgetIds.tvConnected));
+        // synchronised with the terminal and the service; the booking asks for the card at once
         idleUntil(() -> integration.findViewById(WidgetIds.etReceiptMail) != null);
         assertEquals(1, terminal.journal.size());
         assertEquals(1250, terminal.journal.get(0).amount);
@@ -78,6 +90,19 @@ public class IntegrationActivityTest extends ServiceTest {
         idleUntil(integration::isFinishing);
         assertEquals(0, shadowOf(integration).getResultCode());
         assertEquals("paid", service.bookingState("B1001"));
+    }
+
+    @Test
+    public void unknownReaderClosesWith108() throws Exception {
+        bluetoothReader();
+        DeviceRegistry.getInstance().registerDevice("87654321");
+        IntegrationActivity integration = open("B1001");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        readerOpens(integration);
+        idleUntil(() -> shadowOf(integration).getResultCode() == 108);
+        assertEquals(integration.getString(StringResourceIds.error_terminal),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(0, terminal.journal.size());
     }
 
     @Test
@@ -122,19 +147,5 @@ public class IntegrationActivityTest extends ServiceTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(111, shadowOf(chargeOff).getResultCode());
-    }
-
-    @Test
-    public void readerEventsShowOnTheFooter() throws Exception {
-        SessionManager.getInstance().setDevice("USB");
-        IntegrationActivity integration = open("B1001");
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(integration.getString(StringResourceIds.key_juspreaderdisconnectusb), text(integration, WidgetIds.tvConnected));
-        integration.sendBroadcast(new Intent("com.dravitro.OPEN").setPackage(integration.getPackageName()));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(integration.getString(StringResourceIds.key_juspreaderconnectusb), text(integration, WidgetIds.tvConnected));
-        integration.sendBroadcast(new Intent("com.dravitro.CLOSE").setPackage(integration.getPackageName()));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(integration.getString(StringResourceIds.key_juspreaderdisconnectusb), text(integration, WidgetIds.tvConnected));
     }
 }

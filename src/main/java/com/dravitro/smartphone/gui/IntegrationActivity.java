@@ -17,6 +17,7 @@ import unnamed.AppState;
 import unnamed.BluetoothTicketFormatter;
 import unnamed.DeviceFooterFragment;
 import unnamed.DismissOnCancelListener;
+import unnamed.ErrorHandlingTask;
 import unnamed.IntegrationDialogListener;
 import unnamed.IntegrationReceiver;
 import unnamed.IntegrationResultTask;
@@ -232,9 +233,9 @@ public class IntegrationActivity extends ActionBarActivity implements PaymentLis
     }
 
     /**
-     * The reader is open: its state, a pending payment and its ticket are read (ErrorHandlingTask,
-     * once AdvancedActivity builds).
+     * The reader is open: its state, a pending payment and its ticket are read (ErrorHandlingTask).
      */
     public void startSync() {
+        new ErrorHandlingTask(this).execute();
     }
 }
