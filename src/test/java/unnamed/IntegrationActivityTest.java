@@ -78,7 +78,8 @@ public class IntegrationActivityTest extends ServiceTest {
     public void readerOpensSyncsAndTheCardIsPaidThenReceiptSkipped() throws Exception {
         bluetoothReader();
         IntegrationActivity integration = open("B1001");
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // the booking is read, then the closed reader is asked to attach
+        idleUntil(() -> text(integration, WidgetIds.tvAmount).equals(String.format("%.02f", 12.5)));
         readerOpens(integration);
         assertEquals(integration.getString(StringResourceIds.key_juspreaderconnectbluetooth), text(integration, WidgetIds.tvConnected));
         // synchronised with the terminal and the service; the booking asks for the card at once
@@ -97,7 +98,7 @@ public class IntegrationActivityTest extends ServiceTest {
         bluetoothReader();
         DeviceRegistry.getInstance().registerDevice("87654321");
         IntegrationActivity integration = open("B1001");
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idleUntil(() -> text(integration, WidgetIds.tvAmount).equals(String.format("%.02f", 12.5)));
         readerOpens(integration);
         idleUntil(() -> shadowOf(integration).getResultCode() == 108);
         assertEquals(integration.getString(StringResourceIds.error_terminal),
