@@ -3,9 +3,17 @@ package unnamed;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.os.Looper;
 import android.util.Base64;
+import android.view.View;
+import android.widget.ListView;
 
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -13,11 +21,17 @@ import java.util.concurrent.TimeUnit;
 
 import com.dravitro.sdk.ConnectorIntent;
 import com.dravitro.sdk.GPSTracker;
+import com.dravitro.smartphone.gui.AdvancedActivity;
+import com.dravitro.smartphone.gui.AdvanceddetailActivity;
+import com.dravitro.smartphone.gui.SettingsActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubs.bluetooth.BluetoothTerminal;
 
@@ -208,5 +222,77 @@ public class BluetoothTerminalTest extends ServiceTest {
         assertTrue(run(new StatusCheckTask()).status.isSuccess());
         assertFalse(BluetoothTicketFormatter.isConnected());
         assertTrue(run(new ReaderStatusTask()).failed);
+    }
+
+    static void idle(int times) throws InterruptedException {
+        for (int i = 0; i < times; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Opens a row of the maintenance list and waits until its task has filled the terminal id. */
+    static AdvanceddetailActivity detail(AdvancedActivity advanced, ListView rows, int row) throws InterruptedException {
+        rows.performItemClick(null, row, row);
+        AdvanceddetailActivity detail = Robolectric.buildActivity(AdvanceddetailActivity.class,
+                shadowOf(advanced).getNextStartedActivity()).setup().get();
+        return awaitDetail(detail);
+    }
+
+    static AdvanceddetailActivity awaitDetail(AdvanceddetailActivity detail) throws InterruptedException {
+        for (int i = 0; i < 800 && detail.tvTid.getText().length() == 0; i++) {
+            idle(1);
+        }
+        idle(4);
+        return detail;
+    }
+
+    /** Reader maintenance on the phone, from the settings: each screen filled by its task on the terminal. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-normal-port-xhdpi")
+    public void phoneMaintenanceScreens() throws Exception {
+        run(new MuxTask()); // the reader screen's detection after pairing
+        pay(12.5);
+        SettingsActivity settings = Robolectric.setupActivity(SettingsActivity.class);
+        ListView settingsRows = (ListView) settings.findViewById(WidgetIds.lvSettings);
+        int maintenance = settingsRows.getAdapter().getCount() - 1;
+        settingsRows.performItemClick(null, maintenance, maintenance);
+        assertNull(shadowOf(settings).getNextStartedActivity()); // reader link down: only a notice
+        SaleScreenTest.setReaderOpen(true);
+        settingsRows.performItemClick(null, maintenance, maintenance);
+        AdvancedActivity advanced = Robolectric.buildActivity(AdvancedActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        ListView rows = (ListView) advanced.findViewById(WidgetIds.lvAdvanced);
+        assertEquals(8, rows.getAdapter().getCount()); // the Bluetooth reader adds its menu
+
+        AdvanceddetailActivity state = detail(advanced, rows, 0);
+        assertEquals(TID, state.tvTid.getText().toString());
+        assertEquals(state.getString(StringResourceIds.advanceddetail_configured), state.tvState.getText().toString());
+        assertEquals("Hardware: PAX D200 STAND-IN", state.tvDetail1.getText().toString());
+        assertEquals(View.VISIBLE, state.llVersionLayout.getVisibility());
+
+        AdvanceddetailActivity totals = detail(advanced, rows, 1);
+        assertEquals("12.50", totals.tvTotalsHost.getText().toString());
+        assertTrue(totals.tvTicket.getText().toString().startsWith("TOTALS"));
+        assertTrue(detail(advanced, rows, 2).tvTicket.getText().toString().contains("DOWNLOAD OK"));
+        assertTrue(detail(advanced, rows, 3).tvTicket.getText().toString().contains("DOWNLOAD OK"));
+        assertTrue(detail(advanced, rows, 5).tvTicket.getText().toString().startsWith("SALE"));
+        AdvanceddetailActivity closing = detail(advanced, rows, 4);
+        assertEquals("12.50", closing.tvTotalsHost.getText().toString());
+        assertTrue(closing.tvTicket.getText().toString().startsWith("CLOSING"));
+        assertTrue(terminal.journal.isEmpty());
+
+        rows.performItemClick(null, 6, 6);
+        AdvanceddetailActivity upgrade = Robolectric.buildActivity(AdvanceddetailActivity.class,
+                shadowOf(advanced).getNextStartedActivity()).setup().get();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        awaitDetail(upgrade);
+        AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(upgrade.getString(StringResourceIds.dialog_upgrade_success_title), shadowOf(done).getTitle().toString());
+        assertNotNull(terminal.firmware);
+
+        rows.performItemClick(null, 7, 7); // the reader's own menu: a check, no error
+        idle(80);
+        assertSame(done, ShadowAlertDialog.getLatestAlertDialog());
     }
 }

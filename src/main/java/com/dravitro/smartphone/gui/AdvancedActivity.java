@@ -24,6 +24,7 @@ import unnamed.OpenTotalsDetailTask;
 import unnamed.OpenDllDetailTask;
 import unnamed.OpenClosingDetailTask;
 import unnamed.AdvancedTicketLauncher;
+import unnamed.AdvancedCommandLauncher;
 import unnamed.AdvancedStartTask;
 import unnamed.AdvancedItemClickListener;
 import unnamed.ProfileListAdapter;
@@ -51,8 +52,10 @@ public class AdvancedActivity extends ActionBarActivity {
         cardProperties.add(new ProfileItem(getString(StringResourceIds.listview_settings_advanced_state), "", DrawableResources.paxmenu, new OpenStateDetailTask(this)));
        	cardProperties.add(new ProfileItem(getString(StringResourceIds.listview_settings_advanced_totals), "", DrawableResources.paxmenu, new OpenTotalsDetailTask(this)));
         cardProperties.add(new ProfileItem(getString(StringResourceIds.listview_settings_advanced_dll), "", DrawableResources.warning, new OpenDllDetailTask(this)));   		
+        cardProperties.add(new ProfileItem(getString(StringResourceIds.listview_settings_advanced_incrementaldll), "", DrawableResources.warning, new AdvancedCommandLauncher(this, "incrementaldll")));
         cardProperties.add(new ProfileItem(getString(StringResourceIds.listview_settings_advanced_closing), "", DrawableResources.warning, new OpenClosingDetailTask(this)));
        	cardProperties.add(new ProfileItem(getString(StringResourceIds.listview_settings_advanced_ticket), "", DrawableResources.receipt, new AdvancedTicketLauncher(this)));
+        cardProperties.add(new ProfileItem(getString(StringResourceIds.listview_settings_upgrading), "", DrawableResources.warning, new AdvancedCommandLauncher(this, "upgrade")));
     	// The extra menu entry exists only in Bluetooth mode. A null connection mode would throw
     	// here.
     	if(SessionManager.getInstance().getDevice().equals("BLUETOOTH")) {

@@ -112,19 +112,19 @@ public class AdvanceddetailActivity extends ActionBarActivity {
                 break;
             case "dll":
                 getSupportActionBar().setTitle(getResources().getText(StringResourceIds.advanceddetail_title_dll));
-                (new DetailDllTask(this, true)).execute();
+                (new DetailDllTask(this, true)).execute(new Void[0]);
                 break;
             case "incrementaldll":
                 getSupportActionBar().setTitle(getResources().getString(StringResourceIds.advanceddetail_title_incrementaldll));
-                (new DetailDllTask(this, false)).execute();
+                (new DetailDllTask(this, false)).execute(new Void[0]);
                 break;
             case "ticket":
                 getSupportActionBar().setTitle(getResources().getString(StringResourceIds.advanceddetail_title_ticket));
-                (new DetailTicketTask(this)).execute();
+                (new DetailTicketTask(this)).execute(new Void[0]);
                 break;
             case "closing":
                 getSupportActionBar().setTitle(getResources().getString(StringResourceIds.advanceddetail_title_closing));
-                (new DetailClosingTask(this)).execute();
+                (new DetailClosingTask(this)).execute(new Void[0]);
                 break;
             case "totals":
                 getSupportActionBar().setTitle(getResources().getString(StringResourceIds.advanceddetail_title_totals));
