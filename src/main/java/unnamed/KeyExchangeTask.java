@@ -44,6 +44,7 @@ public class KeyExchangeTask extends Thread {
 
                 DllApprovalTask dllTask = new DllApprovalTask();
 
+                dllTask.token = SessionManager.getInstance().getToken();
                 dllTask.serialNumber = SessionManager.getInstance().getSerial();
                 dllTask.deviceId = "SER123";
 

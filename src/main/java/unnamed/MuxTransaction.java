@@ -41,9 +41,9 @@ public class MuxTransaction extends  Thread
 		{
 			try
 			{
-		    	MuxSession.getInstance().setToken(MuxSession.getInstance().getToken());
-		    	MuxSession.getInstance().setTerminalId(handshakeTask.terminalId);
-				MuxSession.getInstance().setToken(MuxSession.getInstance().getBin());
+		    	AudioSettings.getInstance().setVolumeLeft(AudioSettings.getInstance().getVolumeLeft());
+		    	AudioSettings.getInstance().setVolumeRight(handshakeTask.terminalId);
+				AudioSettings.getInstance().setVolumeLeft(AudioSettings.getInstance().getVolumeLeft());
 		    	Log.d("Mux", "OPEN REQUEST");
 				PaymentSetupTask openPayment = new PaymentSetupTask();
 				openPayment.start();
@@ -69,11 +69,11 @@ public class MuxTransaction extends  Thread
 
 						Log.d("Mux", "TOTALS OK");
 
-		    			MuxSession.getInstance().setActive(false);
+		    			AudioSettings.getInstance().setEnabled(false);
 		    			
 		    			CalibrationTask calibration = new CalibrationTask();
-		    			calibration.volumeRx = MuxSession.getInstance().getToken();
-		    			calibration.volumeTx = MuxSession.getInstance().getTerminalId();
+		    			calibration.volumeRx = AudioSettings.getInstance().getVolumeLeft();
+		    			calibration.volumeTx = AudioSettings.getInstance().getVolumeRight();
 		    			calibration.run();
 		    			calibration.join();
 		    		
