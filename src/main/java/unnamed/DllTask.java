@@ -51,7 +51,7 @@ public class DllTask extends DeviceTask {
             try {
                 // The ticket text is set only when the worker path is non-null; otherwise the
                 // previous text stays.
-                if (this.dllWorker.path != null) {
+                if (this.dllWorker.responseBytes != null) {
                     this.fragment.ticketText.setText(PaymentTerminal.parseToString(this.dllData));
                 }
             } catch (Exception e) {

@@ -34,12 +34,12 @@ public class TicketTask2 extends TicketTask {
                 // devices it changes nothing.
                 if (this.ticketWorker != null) {
                     this.fragment.stateText.setText(this.fragment.getString(ResourceIds.advanceddetail_configured));
-                    if (this.ticketWorker.ticket.text != null) {
-                        this.fragment.tidText.setText(this.ticketWorker.ticket.text);
+                    if (this.ticketWorker.ticketRecord.nome != null) {
+                        this.fragment.tidText.setText(this.ticketWorker.ticketRecord.nome);
                     }
                     try {
-                        if (this.ticketWorker.ticket != null) {
-                            stringText = BluetoothTicketFormatter.format(this.ticketWorker.ticket.getCode());
+                        if (this.ticketWorker.ticketRecord != null) {
+                            stringText = BluetoothTicketFormatter.format(this.ticketWorker.ticketRecord.getData());
                             this.fragment.ticketText.setText(stringText);
                             return;
                         }
@@ -53,12 +53,12 @@ public class TicketTask2 extends TicketTask {
             }
             if (this.ticketWorker != null) {
                 this.fragment.stateText.setText(this.fragment.getString(ResourceIds.advanceddetail_configured));
-                if (this.ticketWorker.ticket.text != null) {
-                    this.fragment.tidText.setText(this.ticketWorker.ticket.text);
+                if (this.ticketWorker.ticketRecord.nome != null) {
+                    this.fragment.tidText.setText(this.ticketWorker.ticketRecord.nome);
                 }
                 try {
-                    if (this.ticketWorker.ticket != null) {
-                        stringText = PaymentTerminal.parseToString(this.ticketWorker.ticket.getCode());
+                    if (this.ticketWorker.ticketRecord != null) {
+                        stringText = PaymentTerminal.parseToString(this.ticketWorker.ticketRecord.getData());
                         this.fragment.ticketText.setText(stringText);
                     }
                 } catch (Exception e) {

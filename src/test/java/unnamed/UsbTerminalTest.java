@@ -48,10 +48,12 @@ public class UsbTerminalTest extends TerminalTest {
         return payments.get(payments.size() - 1);
     }
 
-    String lastTicketUploaded() throws Exception {
-        List<JSONObject> tickets = service.tickets();
-        byte[] data = Base64.getDecoder().decode(tickets.get(tickets.size() - 1).getString("ticket").replaceAll("\\s", ""));
-        return PaymentTerminal.parseToString(data);
+    /** The text of the ticket uploaded for that payment id, or null. */
+    String ticketUploadedFor(String idPayment) throws Exception {
+        for (JSONObject t : service.tickets())
+            if (t.getString("id_payment").equals(idPayment))
+                return PaymentTerminal.parseToString(Base64.getDecoder().decode(t.getString("ticket").replaceAll("\\s", "")));
+        return null;
     }
 
     @Test
@@ -88,8 +90,7 @@ public class UsbTerminalTest extends TerminalTest {
         assertEquals(1250, sent.getLong("amount"));
         assertEquals(p.authorizationCode, sent.getString("authorization_code"));
         assertEquals(p.paymentIdRemote, String.valueOf(sent.getInt("id")));
-        assertTrue(lastTicketUploaded().contains("IMPORTO EUR 12,50"));
-        assertEquals(p.paymentIdRemote, service.tickets().get(service.tickets().size() - 1).getString("id_payment"));
+        assertTrue(ticketUploadedFor(p.paymentIdRemote).contains("IMPORTO EUR 12,50"));
         assertEquals(0, terminal.pending & CardTerminal.TICKET);
     }
 
@@ -102,7 +103,7 @@ public class UsbTerminalTest extends TerminalTest {
         assertEquals("0", pay.paymentWorker.payment.result);
         assertNull(pay.paymentWorker.payment.pan);
         assertEquals("000116", pay.paymentWorker.payment.actionCode);
-        assertTrue(lastTicketUploaded().contains("RIFIUTATA"));
+        assertTrue(ticketUploadedFor(pay.paymentWorker.payment.paymentIdRemote).contains("RIFIUTATA"));
         assertTrue(terminal.journal.isEmpty());
     }
 
