@@ -344,6 +344,7 @@ public class CardTerminal {
             boolean last = off + n >= t.length;
             reply('L', "00", (last ? "0" : "1") + new String(t, off, n, StandardCharsets.ISO_8859_1));
             if (!appAck.tryAcquire(10, TimeUnit.SECONDS)) return;
+            Thread.sleep(100); // reading the next part of its journal
         }
         pending &= ~TICKET;
     }
