@@ -36,9 +36,9 @@ public class EditProductTask2 extends SaveProductTask
                 // cleared.
                 this.activity.productDialog.dismiss();
                 TabActivity3.dataChanged = true;
-                TabActivity3.reloadProducts(this.activity, TabActivity3.selectedProductId);
+                TabActivity3.reloadProducts(this.activity, TabActivity3.selectedCategoryId);
                 // -1 means no product is selected. The edit category is cleared along with it.
-                TabActivity3.selectedProductId = -1;
+                TabActivity3.selectedCategoryId = -1;
                 TabActivity3.setEditCategory((Category)null);
                 TabActivity3.resetForm(this.activity);
                 Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.edit_product_success), 1).show();

@@ -51,7 +51,7 @@ public class ProductAdapter2 extends ArrayAdapter
         this.activity.imageLoader.displayImage(((Product)this.products.get(i)).getPictureUrl(), image);
         // Unlike the indexed adapter, the styled HTML text is kept.
         descr.setText(Html.fromHtml(((Product)this.products.get(i)).getProductName()));
-        price.setText(new StringBuilder(AppSettings.getInstance().getPriceFormatter().format(Double.valueOf(((Product)this.products.get(i)).getPrice()))).append(this.activity.getResources().getString(ResourceIds.space)).append(this.activity.getResources().getString(ResourceIds.currency_euros)).toString());
+        price.setText(new StringBuilder(CartManager.getInstance().getLayout().formatCurrency(Double.valueOf(((Product)this.products.get(i)).getPrice()))).append(this.activity.getResources().getString(ResourceIds.space)).append(this.activity.getResources().getString(ResourceIds.currency_euros)).toString());
         return view;
     }
 }

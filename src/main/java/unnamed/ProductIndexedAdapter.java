@@ -66,7 +66,7 @@ public class ProductIndexedAdapter extends ArrayAdapter implements SectionIndexe
         // Names may contain HTML. Only the plain text is kept.
         descr.setText(Html.fromHtml(((Product)this.products.get(i)).getProductName()).toString());
         // The price uses the shared formatter, followed by a space and the currency label.
-        price.setText(new StringBuilder(AppSettings.getInstance().getPriceFormatter().format(Double.valueOf(((Product)this.products.get(i)).getPrice()))).append(" ").append(this.activity.getResources().getString(ResourceIds.currency_euros)).toString());
+        price.setText(new StringBuilder(CartManager.getInstance().getLayout().formatCurrency(Double.valueOf(((Product)this.products.get(i)).getPrice()))).append(" ").append(this.activity.getResources().getString(ResourceIds.currency_euros)).toString());
         return view;
     }
 }

@@ -22,7 +22,7 @@ public class ShowListAnimationListener implements Animation.AnimationListener {
 	public void onAnimationStart(Animation animation) {
 		
 		// The adapter is rebuilt from the current category list each time the animation starts.
-		activity.categoryAdapter = new CategoryAdapter(activity, TabActivity3.getCategoryList(activity));
+		activity.categoryPickerAdapter = new CategoryAdapter(activity, TabActivity3.getCategoryList(activity));
 		
 		if (activity.contentView instanceof AbsListView) {
 			
@@ -36,7 +36,7 @@ public class ShowListAnimationListener implements Animation.AnimationListener {
 				header = 1;
 			}
 			
-			((AbsListView)activity.contentView).setAdapter(new HeaderListAdapter(activity.categoryAdapter, header));
+			((AbsListView)activity.contentView).setAdapter(new HeaderListAdapter(activity.categoryPickerAdapter, header));
 		}
 		
 		TabActivity3.getOverlayView(activity).setOnClickListener(new OverlayClickListener(this));

@@ -25,9 +25,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.zxing.client.android.CaptureActivity;
+import com.journeyapps.barcodescanner.CaptureActivity;
 import com.dravitro.tablet.gui.camera.utils.CropImage;
-import com.dravitro.tablet.gui.fragments.InternalStorageContentProvider;
+import com.dravitro.smartphone.tools.InternalStorageContentProvider;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -139,6 +139,13 @@ public class TabActivity1 extends Activity {
 	public static void callRemoveDigit(TabActivity1 tabActivity1) {
 
 		tabActivity1.removeLastDigit();
+
+	}
+
+	/** The C key: removes the last digit. */
+	public static void openGallery(TabActivity1 tabActivity1) {
+
+		callRemoveDigit(tabActivity1);
 
 	}
 

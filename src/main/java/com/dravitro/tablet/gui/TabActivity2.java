@@ -112,14 +112,14 @@ public class TabActivity2 extends Activity {
 	public void onResume() {
 
 		super.onResume();
-		// When TabActivity3.X is true, favourites are reloaded from CartManager and X is reset to
-		// false, so the reload happens once.
-		if (TabActivity3.X) {
+		// When TabActivity3.dataChanged is true, favourites are reloaded from CartManager and it is
+		// reset to false, so the reload happens once.
+		if (TabActivity3.dataChanged) {
 			favorites.clear();
 			favorites.addAll(CartManager.getInstance().getGridItems());
 			countFavorites();
 			gridAdapter.notifyDataSetChanged();
-			TabActivity3.X = false;
+			TabActivity3.dataChanged = false;
 		}
 	}
 
@@ -164,7 +164,7 @@ public class TabActivity2 extends Activity {
 		String name = "";
 		try {
 			CategoryDao dao = new CategoryDao(getApplicationContext());
-			name = dao.findById(id).getName();
+			name = dao.findCategory(id).getName();
 		} catch (Exception e) {
 			name = "";
 		}

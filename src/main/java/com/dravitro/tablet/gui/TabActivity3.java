@@ -16,6 +16,7 @@ import android.provider.MediaStore;
 import android.text.Html;
 import android.util.Base64;
 import android.util.Log;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -38,8 +39,11 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.dravitro.tablet.gui.camera.utils.CropImage;
-import com.dravitro.tablet.gui.fragments.InternalStorageContentProvider;
+import com.dravitro.smartphone.tools.InternalStorageContentProvider;
 import com.dravitro.tablet.gui.tools.SideSelector;
+import com.github.amlcurran.showcaseview.OnShowcaseEventListener;
+import com.github.amlcurran.showcaseview.ShowcaseView;
+import com.github.amlcurran.showcaseview.targets.ViewTarget;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -103,7 +107,7 @@ import unnamed.ItemLongClickListener;
 import unnamed.ItemClickListener;
 import unnamed.ReloadClickListener2;
 import unnamed.SearchEditorActionListener2;
-import unnamed.SearchTextWatcher;
+import unnamed.SearchTextWatcher2;
 import unnamed.ProductNameWatcher;
 import unnamed.ProductPriceWatcher;
 import unnamed.AddCategoryTask;
@@ -118,16 +122,12 @@ import unnamed.ProductAdapter2;
 import unnamed.AbsListScrollHelper;
 import unnamed.CategoryListAdapter;
 import unnamed.ImageLoader;
-import unnamed.TourEventListener;
-import unnamed.Showcase;
-import unnamed.ShowcaseBuilder;
-import unnamed.TourTarget;
 
 public class TabActivity3 extends Activity implements View.OnClickListener,
-		AbsListView.OnScrollListener, AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, TourEventListener {
+		AbsListView.OnScrollListener, AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, OnShowcaseEventListener {
 
 	ListView categoryList;
-	public ViewGroup categoryContainer;
+	public ViewGroup contentView;
 	ProductIndexedAdapter categoryProductsAdapter;
 	RelativeLayout rlLists, rlCategories;
 	public RelativeLayout rlProducts;
@@ -170,11 +170,11 @@ public class TabActivity3 extends Activity implements View.OnClickListener,
 	 * -1 until a product with a category found in CartManager is opened in the dialog.
 	 */
 	public static int selectedCategoryId = -1;
-	public static boolean flagX= false;
+	public static boolean dataChanged= false;
 	private static String editName = null;
 	private static String editImage = null;
 	private static Double editPrice = 0.0;
-	public boolean flagI = false;
+	public boolean categoriesShown = false;
 	public AlertDialog productDialog = null;
 	public AddProductTask2 addProductTask;
 	public EditProductTask2 editProductTask;
@@ -205,11 +205,207 @@ public class TabActivity3 extends Activity implements View.OnClickListener,
 	public static Typeface fontAwesome, ionicons;
 
 	RelativeLayout.LayoutParams tourButtonParams;
-	Showcase tour;
+	ShowcaseView tour;
 
 	public static Activity instance;
 
 	private View productView = null;
+
+	/*
+	 * Static accessors for the listeners and tasks outside this file; each hands on to the private
+	 * member of the same role.
+	 */
+	public static List<Category> getCategoryList(TabActivity3 tabActivity3) {
+		return tabActivity3.categories;
+	}
+
+	/** The products of the search results list, which its click listeners index. */
+	public static List<Product> getProductList(TabActivity3 tabActivity3) {
+		return tabActivity3.searchResults;
+	}
+
+	public static boolean isBlank(TabActivity3 tabActivity3, String text) {
+		return tabActivity3.isBlank(text);
+	}
+
+	public static boolean isSearchValueMissing(TabActivity3 tabActivity3, String text) {
+		return tabActivity3.isBlank(text);
+	}
+
+	public static void showSearchResults(TabActivity3 tabActivity3) {
+		tabActivity3.showSearchResults();
+	}
+
+	public static void applySearch(TabActivity3 tabActivity3) {
+		tabActivity3.showSearchResults();
+	}
+
+	public static void refreshSearchResults(TabActivity3 tabActivity3) {
+		tabActivity3.showSearchActive();
+	}
+
+	public static void refreshSearchView(TabActivity3 tabActivity3) {
+		tabActivity3.showSearchActive();
+	}
+
+	/** The back row: leaves the search results or the open category. */
+	public static void reload(TabActivity3 tabActivity3) {
+		tabActivity3.hideSearchResults();
+	}
+
+	/** The clear button of the search box. */
+	public static void reloadCategories(TabActivity3 tabActivity3) {
+		tabActivity3.clearSearch();
+	}
+
+	public static void selectCategoryIndex(TabActivity3 tabActivity3, int position) {
+		tabActivity3.loadCategoryProducts(position);
+	}
+
+	/** The category whose products are on show. */
+	public static void openCategory(Category category) {
+		selectedCategory = category;
+	}
+
+	public static Product getCategoryProduct(TabActivity3 tabActivity3, Category category, int index) {
+		return tabActivity3.getCategoryProduct(category, index);
+	}
+
+	public static void showProductDialog(TabActivity3 tabActivity3, Product product) {
+		tabActivity3.showProductDialog(product);
+	}
+
+	public static void showDeleteProductDialog(TabActivity3 tabActivity3, Product product) {
+		tabActivity3.showDeleteProductDialog(product);
+	}
+
+	/*
+	 * Category options: a long press opens the options, whose rows open the rename or the delete
+	 * dialog; cancelling either returns to the options.
+	 */
+	public static void selectItem(TabActivity3 tabActivity3, int position) {
+		tabActivity3.showCategoryOptions(position);
+	}
+
+	public static void showCategoryOptions(TabActivity3 tabActivity3, int position) {
+		tabActivity3.showRenameCategoryDialog(position);
+	}
+
+	public static void showRenameCategoryDialog(TabActivity3 tabActivity3, int position) {
+		tabActivity3.showDeleteCategoryDialog(position);
+	}
+
+	public static void showDeleteCategoryDialog(TabActivity3 tabActivity3, int position) {
+		tabActivity3.showCategoryOptions(position);
+	}
+
+	public static void reloadProducts(TabActivity3 tabActivity3, int categoryId) {
+		tabActivity3.refreshLists(categoryId);
+	}
+
+	public static void resetForm(TabActivity3 tabActivity3) {
+		tabActivity3.resetEditState();
+	}
+
+	public static void resetInput(TabActivity3 tabActivity3, EditText input) {
+		tabActivity3.hideKeyboard(input);
+	}
+
+	/** The image row of the product dialog: the camera or gallery popup. */
+	public static void hidePopup(TabActivity3 tabActivity3) {
+		tabActivity3.pickImage();
+	}
+
+	/** The overlay over the category picker: a new category. */
+	public static void hideOverlay(TabActivity3 tabActivity3) {
+		tabActivity3.showAddCategoryDialog();
+	}
+
+	public static View getOverlayView(TabActivity3 tabActivity3) {
+		return tabActivity3.quickReturnTarget;
+	}
+
+	public static View getSelectedView(TabActivity3 tabActivity3) {
+		return tabActivity3.productView;
+	}
+
+	public static void setSelectedView(TabActivity3 tabActivity3, View view) {
+		tabActivity3.productView = view;
+	}
+
+	/** The category picked in the product dialog. */
+	public static void setSelectedCategory(Category category) {
+		editCategory = category;
+	}
+
+	public static Category getEditCategory() {
+		return editCategory;
+	}
+
+	public static void setEditCategory(Category category) {
+		editCategory = category;
+	}
+
+	public static TextView getCategoryTitleView() {
+		return categoryTitleView;
+	}
+
+	/** The product name typed in the dialog. */
+	public static String getNote() {
+		return editName;
+	}
+
+	public static void setNote(String name) {
+		editName = name;
+	}
+
+	public static Double getPrice() {
+		return editPrice;
+	}
+
+	public static void setPrice(Double price) {
+		editPrice = price;
+	}
+
+	public static String getEditImage() {
+		return editImage;
+	}
+
+	public static int getStock() {
+		return editNameFlag;
+	}
+
+	public static int getStatus() {
+		return editFlag;
+	}
+
+	public static int getActive() {
+		return favouriteFlag;
+	}
+
+	public static void setFavouriteFlag(int flag) {
+		favouriteFlag = flag;
+	}
+
+	/** The form comes back from the left. */
+	public static Animation slideInFrame(TabActivity3 tabActivity3, LinearLayout form) {
+		return tabActivity3.slideInLayout(form);
+	}
+
+	/** The category picker comes in from the right. */
+	public static Animation slideInFrame(TabActivity3 tabActivity3, FrameLayout categories) {
+		return tabActivity3.slideInFrame(categories);
+	}
+
+	/** The form leaves to the left. */
+	public static Animation slideOutFrame(TabActivity3 tabActivity3, LinearLayout form) {
+		return tabActivity3.slideOutLayout(form);
+	}
+
+	/** The category picker leaves to the right. */
+	public static Animation slideOutCategories(TabActivity3 tabActivity3) {
+		return tabActivity3.slideOutFrame();
+	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -309,7 +505,7 @@ public class TabActivity3 extends Activity implements View.OnClickListener,
 		if (isBlank(searchValue.getText().toString()))
 			clearLabel.setVisibility(View.INVISIBLE);
 
-		searchValue.addTextChangedListener(new SearchTextWatcher(this));
+		searchValue.addTextChangedListener(new SearchTextWatcher2(this));
 		searchLabel = (TextView) findViewById(ViewIds.tvSearch);
 		searchLabel.setOnClickListener(new SearchSubmitClick(this));
 		rlEdit.setOnClickListener(new HomeResetClick(this));
@@ -335,11 +531,11 @@ public class TabActivity3 extends Activity implements View.OnClickListener,
 
 
 	@Override
-	public void onTourHide(Showcase showcase) {
+	public void onShowcaseViewHide(ShowcaseView showcase) {
 	}
 
 	@Override
-	public void onTourHidden(Showcase showcase) {
+	public void onShowcaseViewDidHide(ShowcaseView showcase) {
 		// After the tour, the edit row gets HomeClickListener, not the HomeResetClick set in
 		// onCreate.
 		rlEdit.setOnClickListener(new HomeClickListener(this));
@@ -347,11 +543,15 @@ public class TabActivity3 extends Activity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onTourShown(Showcase showcase) {
-		// While the tour is visible, the edit row and the search box cannot be used. onTourHidden
+	public void onShowcaseViewShow(ShowcaseView showcase) {
+		// While the tour is visible, the edit row and the search box cannot be used. onShowcaseViewDidHide
 		// re-enables both.
 		rlEdit.setOnClickListener(null);
 		searchValue.setEnabled(false);
+	}
+
+	@Override
+	public void onShowcaseViewTouchBlocked(MotionEvent event) {
 	}
 
 	private void showSearchResults() {
@@ -898,7 +1098,8 @@ public class TabActivity3 extends Activity implements View.OnClickListener,
 	private void refreshLists(int categoryId) {
 		products.clear();
 		categories.clear();
-		filteredProducts.clear();
+		if (filteredProducts != null)
+			filteredProducts.clear();
 		productNames.clear();
 
 		categories.addAll(CartManager.getInstance().getCategories());
@@ -922,7 +1123,9 @@ public class TabActivity3 extends Activity implements View.OnClickListener,
 		categoryAdapter.notifyDataSetChanged();
 		nameAdapter.notifyDataSetChanged();
 
-		categoryProductsAdapter.notifyDataSetChanged();
+		// No category has been opened yet on a library that started empty.
+		if (categoryProductsAdapter != null)
+			categoryProductsAdapter.notifyDataSetChanged();
 
 		// Search results are rebuilt only if a search has run at least once, since that is when
 		// searchResults is created.
@@ -947,8 +1150,8 @@ public class TabActivity3 extends Activity implements View.OnClickListener,
 
 		// The tour runs only while no status is stored. The status is marked "toured" as soon as
 		// the tour is built, so it is offered once even if it is never finished.
-		if (CredentialStore.getInstance().getTourStatus() == null
-				|| CredentialStore.getInstance().getTourStatus().equals("")) {
+		if (CredentialStore.getInstance().getEdit() == null
+				|| CredentialStore.getInstance().getEdit().equals("")) {
 			this.tourButtonParams = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.WRAP_CONTENT,
 					RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -959,16 +1162,16 @@ public class TabActivity3 extends Activity implements View.OnClickListener,
 			int margin = Float.valueOf(12 * this.getResources().getDisplayMetrics().density).intValue();
 			this.tourButtonParams.setMargins(margin, margin, margin, margin);
 
-			final TourTarget rlMyCartTarget = new TourTarget(ViewIds.tvEdit, this);
+			final ViewTarget rlMyCartTarget = new ViewTarget(ViewIds.tvEdit, this);
 
-			this.tour = new ShowcaseBuilder(HomeActivity.currentActivity, true).setTarget(rlMyCartTarget)
-					.setTitle(Html.fromHtml(getString(ResourceIds.tour_edit_title)))
-					.setText(Html.fromHtml(getString(ResourceIds.tour_edit_description)))
-					.setListener(this).build();
+			this.tour = new ShowcaseView.Builder(HomeActivity.currentActivity, true).setTarget(rlMyCartTarget)
+					.setContentTitle(Html.fromHtml(getString(ResourceIds.tour_edit_title)))
+					.setContentText(Html.fromHtml(getString(ResourceIds.tour_edit_description)))
+					.setShowcaseEventListener(this).build();
 			this.tour.setButtonText(getString(ResourceIds.tour_button_continue));
 			this.tour.setButtonPosition(tourButtonParams);
 
-			CredentialStore.getInstance().setTourStatus("toured");
+			CredentialStore.getInstance().setEdit("toured");
 		}
 	}
 
@@ -1085,7 +1288,7 @@ public class TabActivity3 extends Activity implements View.OnClickListener,
 
 		rl_category.setOnClickListener(new EditModeClickListener(this,edit_name,edit_price));
 		categoryPickerAdapter = new CategoryAdapter(this, categories);
-		categoryContainer = (ViewGroup) productDialog.findViewById(ViewIds.lvCategory);
+		contentView = (ViewGroup) productDialog.findViewById(ViewIds.lvCategory);
 		quickReturnTarget = (RelativeLayout) productDialog.findViewById(ViewIds.rlQuickReturnTopTarget);
 		quickReturnBottomTarget = (TextView) productDialog.findViewById(ViewIds.quickReturnBottomTarget);
 		ioniconView = (TextView) productDialog.findViewById(ViewIds.tvIonicon);
