@@ -29,7 +29,7 @@ class AbsListTracker extends ScrollTranslator implements AbsListView.OnScrollLis
 		if (listView.getAdapter() instanceof HeaderListAdapter) {
 			above = ((HeaderListAdapter) listView.getAdapter()).getItemOffset(listView.getFirstVisiblePosition());
 		}
-		return above - first.getTop();
+		return above + listView.getPaddingTop() - first.getTop();
 	}
 
 	@Override

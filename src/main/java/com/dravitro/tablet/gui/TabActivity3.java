@@ -631,6 +631,8 @@ public class TabActivity3 extends Activity implements View.OnClickListener,
 		clearLabel.setVisibility(View.GONE);
 		searchQuery = null;
 		resetSearchState();
+		// As the back row does: no "not found" left over the categories.
+		emptyLabel.setVisibility(View.GONE);
 		rlBack.setVisibility(View.INVISIBLE);
 		rlCategories.bringToFront();
 		rlCategories.startAnimation(slideOut);
