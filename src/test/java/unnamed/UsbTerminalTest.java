@@ -2,8 +2,17 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.dravitro.smartphone.gui.AdvanceddetailActivity;
+
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
 import java.util.Base64;
 import java.util.List;
@@ -154,28 +163,6 @@ public class UsbTerminalTest extends TerminalTest {
     }
 
     @Test
-    public void totalsShowTheHostTotal() throws Exception {
-        ready();
-        sale(12.5);
-        sale(3);
-        SetupTask totals = new SetupTask();
-        assertTrue(run(totals).isSuccess());
-        assertEquals("TOT. 15,50", totals.totalTask.responseCode.trim());
-        assertTrue(PaymentTerminal.parseToString(totals.payload).contains("TOTALE HOST EUR 15,50"));
-    }
-
-    @Test
-    public void closureSettlesWithTheHostAndEmptiesTheJournal() throws Exception {
-        ready();
-        sale(12.5);
-        PrintTask2 closure = new PrintTask2();
-        assertTrue(((TaskResult) run(closure, new Void[0])).isSuccess());
-        assertTrue(acquirer.requests.contains("CLOSE " + TID + " 1250"));
-        assertTrue(terminal.journal.isEmpty());
-        assertTrue(PaymentTerminal.parseToString(closure.receiptData).contains("QUADRATA"));
-    }
-
-    @Test
     public void fullThenIncrementalDllAfterTheServiceApproves() throws Exception {
         plugUsb();
         SessionManager.getInstance().setSerial(TID);
@@ -198,5 +185,33 @@ public class UsbTerminalTest extends TerminalTest {
         assertTrue(state.ticketPending);
         assertEquals(0, terminal.pending);
         assertEquals(List.of("KEYS " + TID, "CLOSE " + TID + " 1250", "LOG " + TID + " 3"), acquirer.requests.subList(1, 4));
+    }
+
+    /** Opens the phone's reader maintenance screen for a command and waits until its task filled it. */
+    AdvanceddetailActivity detail(String command) throws Exception {
+        AdvanceddetailActivity detail = Robolectric.buildActivity(AdvanceddetailActivity.class,
+                new Intent(activity, AdvanceddetailActivity.class).putExtra("command", command)).setup().get();
+        for (int i = 0; i < 2000 && detail.tvTid.getText().length() == 0; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return detail;
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-normal-port-xhdpi")
+    public void phoneMaintenanceScreensShowStateTotalsAndClosure() throws Exception {
+        ready();
+        sale(12.5);
+        sale(3);
+        AdvanceddetailActivity state = detail("state");
+        assertEquals(TID, state.tvTid.getText().toString());
+        assertEquals(state.getString(StringResourceIds.advanceddetail_configured), state.tvState.getText().toString());
+        assertEquals("TOT. 15,50", detail("totals").tvTotalsHost.getText().toString().trim());
+        AdvanceddetailActivity closing = detail("closing");
+        assertTrue(acquirer.requests.contains("CLOSE " + TID + " 1550"));
+        String ticket = closing.tvTicket.getText().toString();
+        assertTrue(ticket, ticket.startsWith("CHIUSURA") && ticket.contains("\nQUADRATA"));
+        assertTrue(terminal.journal.isEmpty());
     }
 }

@@ -320,6 +320,8 @@ public class CardTerminal {
                 case 'Z': logUpload(); break;
                 default: break;
             }
+        } catch (InterruptedException e) {
+            // stopped
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -6,6 +6,9 @@ import stubs.bluetooth.BluetoothTerminal;
 import stubs.printer.BluetoothPrinter;
 import stubs.printer.FiscalPrinter;
 import stubs.server.PaymentService;
+import stubs.terminal.Acquirer;
+import stubs.terminal.AudioTerminal;
+import stubs.terminal.UsbTerminal;
 
 /** Brings up the stand-ins from stubs/ that a start needs, and takes them down after. */
 public final class StandIns {
@@ -13,6 +16,9 @@ public final class StandIns {
     static FiscalPrinter printer;
     static BluetoothTerminal terminal;
     static PaymentService service;
+    static Acquirer acquirer;
+    static UsbTerminal usbTerminal;
+    static AudioTerminal audioTerminal;
 
     private StandIns() {
     }
@@ -28,6 +34,12 @@ public final class StandIns {
         BluetoothPrinter.pair("PRINTER STAND-IN", "00:11:22:33:44:77");
         // The payment web service (log in as mario / demo123), set as the app's service
         service = new PaymentService().useAsService();
+        // The USB/audio card terminal, in the USB port and at the audio jack, and its acquirer
+        // host, which /posstate hands out
+        acquirer = new Acquirer();
+        service.setTerminal(acquirer.host(), acquirer.port());
+        usbTerminal = UsbTerminal.attach("31000042", "SN004242");
+        audioTerminal = new AudioTerminal("31000042", "SN004242");
     }
 
     public static void stop() {
@@ -40,6 +52,11 @@ public final class StandIns {
             System.out.println("[start] payment service: mails " + service.mails().size() + ", tickets "
                     + service.tickets().size());
             service.close();
+            System.out.println("[start] usb/audio terminal: journal " + usbTerminal.terminal.journal.size()
+                    + " / " + audioTerminal.terminal.journal.size() + ", host calls " + acquirer.requests);
+            usbTerminal.detach();
+            audioTerminal.close();
+            acquirer.close();
         } catch (Exception e) {
             // already down
         }

@@ -20,9 +20,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import stubs.terminal.UsbTerminal;
 import unnamed.AppState;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -34,6 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
  * (phone|tablet), start.link (a jusp: URI), start.png.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = UsbTerminal.Manager.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartHost {
 
