@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Builds the app and runs its tests under Robolectric; or starts an Activity of the app in Robolectric.
 #   ./build.sh                      fetch and unpack the AARs (once), build, run all tests
-#   ./build.sh start [phone|tablet] [jusp:LINK] [ActivityClass] [out.png]
+#   ./build.sh start [phone|tablet] [jusp:LINK] [ActivityClass] [out.png] [tap:ID|type:ID=TEXT ...]
 set -euo pipefail
 cd "$(dirname "$0")"
 DEPS=.deps
@@ -27,8 +27,10 @@ gcc -shared -fPIC -O2 -I"$JAVA_HOME/include" -I"$JAVA_HOME/include/linux" \
 if [ "${1:-}" = start ]; then
     shift
     PROPS=()
+    STEP=0
     for arg in "$@"; do
         case "$arg" in
+            tap:*|type:*) PROPS+=("-Dstart.step.$STEP=$arg"); STEP=$((STEP + 1)) ;;
             phone|tablet) PROPS+=("-Dstart.device=$arg") ;;
             jusp:*) PROPS+=("-Dstart.link=$arg") ;;
             *.png) PROPS+=("-Dstart.png=$arg") ;;

@@ -16,9 +16,9 @@ class ChargeOffClickListener
 
   public void onClick(View paramView)
   {
-    // Charge-off runs only when ConnectorIntent.b() returns true; otherwise an error dialog is
+    // Charge-off runs only when ConnectorIntent.isOpened() returns true; otherwise an error dialog is
     // shown.
-    if (ConnectorIntent.b()) {
+    if (ConnectorIntent.isOpened()) {
       this.fragment.chargeOff();
     } else {
       this.fragment.showMessage(this.fragment.getString(ResourceIds.error_title), this.fragment.getResources().getString(ResourceIds.error_device_none));

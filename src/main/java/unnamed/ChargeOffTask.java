@@ -25,8 +25,8 @@ public class ChargeOffTask extends PaymentTask {
     }
 
     @Override
-    protected void onProgressUpdate(PaymentPhase... progress) {
-        handleProgress(progress);
+    protected void onProgressUpdate(Object[] progress) {
+        handleProgress((PaymentPhase[]) progress);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class ChargeOffTask extends PaymentTask {
             ProgressDialogs.dismiss();
             // Success also needs a current shared state and a session payment; without them the
             // result falls through to the checks below.
-            if (result.isSuccess() && SharedState.current != null && SessionManager.getInstance().getLastTransaction() != null) {
+            if (result.isSuccess() && worker.payment != null && SessionManager.getInstance().getLastTransaction() != null) {
 
                 // The payment's own ticket is checked before the last stored ticket, but every
                 // branch makes the same call with true.
@@ -144,8 +144,8 @@ public class ChargeOffTask extends PaymentTask {
     }
 
     @Override
-    protected void onPostExecute(TaskResult result) {
+    protected void onPostExecute(Object result) {
         //Mostrar resultado del cobro
-        handleResult(result);
+        handleResult((TaskResult) result);
     }
 }

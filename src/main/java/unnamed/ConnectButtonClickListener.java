@@ -30,7 +30,7 @@ public class ConnectButtonClickListener implements View.OnClickListener {
 					if (!fragment.getActivity().isFinishing()) {		
 						BTDeviceFragment btDeviceFragment = new BTDeviceFragment();
 						fragment.getFragmentManager().beginTransaction().setCustomAnimations(AnimIds.enter_left, AnimIds.exit_right, 
-								AnimIds.enter_left, AnimIds.exit_right).a(ViewIds.lldevices, btDeviceFragment).addToBackStack("bluetooth").commit();
+								AnimIds.enter_left, AnimIds.exit_right).replace(ViewIds.lldevices, btDeviceFragment).addToBackStack("bluetooth").commit();
 					}
 
 					break;

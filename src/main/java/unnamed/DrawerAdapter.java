@@ -28,10 +28,10 @@ class DrawerAdapter extends ArrayAdapter {
         TextView title = (TextView)view.findViewById(WidgetIds.tvSettings_title);
         TextView value = (TextView)view.findViewById(WidgetIds.tvSettings_value);
         ImageView img = (ImageView)view.findViewById(WidgetIds.ivName);
-        title.setText(((DrawerItem)this.items.get(position)).getTitle());
-        value.setText(((DrawerItem)this.items.get(position)).getValue());
-        img.setImageResource(((DrawerItem)this.items.get(position)).getIconRes());
-        view.setBackgroundColor(((DrawerItem)this.items.get(position)).getBackgroundColor());
+        title.setText(((MenuEntry)this.items.get(position)).getTitle());
+        value.setText(((MenuEntry)this.items.get(position)).getValue());
+        img.setImageResource(((MenuEntry)this.items.get(position)).getIcon());
+        view.setBackgroundColor(((MenuEntry)this.items.get(position)).getBackgroundColor());
         return view;
     }
 }

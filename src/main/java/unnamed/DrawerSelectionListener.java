@@ -22,13 +22,13 @@ class DrawerSelectionListener implements android.widget.AdapterView.OnItemClickL
         }
 
         if(fragment.drawerLayout != null) {
-            fragment.drawerLayout.h(fragment.drawerContainer);
+            fragment.drawerLayout.closeDrawer(fragment.drawerContainer);
         }
 
         if(fragment.callbacks != null) {
             fragment.callbacks.onDrawerItemSelected(position);
         }
 
-        ((DrawerItem)values.get(position)).action.run();
+        ((MenuEntry)values.get(position)).action.run();
     }
 }

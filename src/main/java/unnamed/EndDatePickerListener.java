@@ -22,7 +22,7 @@ class EndDatePickerListener
     if (fragment.isAdded())
     {
       // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH.
-      DatePickerDialog localDatePickerDialog = new DatePickerDialog(fragment.getActivity(), new EndDateSetListener(this), fragment.endCalendar.get(1), fragment.endCalendar.get(2) + 1, fragment.endCalendar.get(5));
+      DatePickerDialog localDatePickerDialog = new DatePickerDialog(fragment.getActivity(), new EndDateSetListener(this), fragment.endCalendar.get(1), fragment.endCalendar.get(2), fragment.endCalendar.get(5));
       // End dates after today cannot be picked.
       localDatePickerDialog.getDatePicker().setMaxDate(new Date().getTime());
       localDatePickerDialog.show();

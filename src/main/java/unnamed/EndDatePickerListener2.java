@@ -22,7 +22,7 @@ class EndDatePickerListener2 implements View.OnClickListener
 			fragment.getActivity(),
 			new EndDateSetListener2(this),
 			fragment.endDate.get(Calendar.YEAR),
-			fragment.endDate.get(Calendar.MONTH) + 1,
+			fragment.endDate.get(Calendar.MONTH),
 			fragment.endDate.get(Calendar.DAY_OF_MONTH));
 
 		// Dates after the current moment cannot be picked. The calendar view is turned off once

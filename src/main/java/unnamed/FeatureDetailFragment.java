@@ -18,8 +18,8 @@ import java.io.InputStream;
  */
 public class FeatureDetailFragment extends Fragment {
 
-    TextView detail1_text;
-    TextView detail2_text;
+    TextView detail1Text;
+    TextView detail2Text;
     String feature;
     TextView backButton;
     String commandKey="command";
@@ -45,9 +45,9 @@ public class FeatureDetailFragment extends Fragment {
     TextView stateText;
     TextView ticketText;
 
-    TextView detail3_text;
-    TextView detail4_text;
-    TextView detail5_text;
+    TextView detail3Text;
+    TextView detail4Text;
+    TextView detail5Text;
 
     TextView totalsHostText;
     TextView closingText;
@@ -80,11 +80,11 @@ public class FeatureDetailFragment extends Fragment {
         ticketText = (TextView) view.findViewById(ViewIds.tvTicket);
 
 
-        detail1_text = (TextView) view.findViewById(ViewIds.tvDetail1);
-        detail2_text = (TextView) view.findViewById(ViewIds.tvDetail2);
-        detail3_text = (TextView) view.findViewById(ViewIds.tvDetail3);
-        detail4_text = (TextView) view.findViewById(ViewIds.tvDetail4);
-        detail5_text = (TextView) view.findViewById(ViewIds.tvDetail5);
+        detail1Text = (TextView) view.findViewById(ViewIds.tvDetail1);
+        detail2Text = (TextView) view.findViewById(ViewIds.tvDetail2);
+        detail3Text = (TextView) view.findViewById(ViewIds.tvDetail3);
+        detail4Text = (TextView) view.findViewById(ViewIds.tvDetail4);
+        detail5Text = (TextView) view.findViewById(ViewIds.tvDetail5);
 
 
         totalsHostText = (TextView) view.findViewById(ViewIds.tvTotalsHost);

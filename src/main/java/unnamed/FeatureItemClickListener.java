@@ -21,7 +21,7 @@ class FeatureItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView adapterView, View view, int position, long l) {
         // position indexes the list shared with the adapter, so both must keep the same instance.
         if (ConnectorIntent.isOpened()){
-            ((FeatureItem) items.get(position)).preFunctionRunnable.run();
+            ((SettingsItem) items.get(position)).action.run();
         } else {
             if (fragment.isAdded())
                 fragment.showError(fragment.getResources().getString(ResourceIds.error_connection));

@@ -28,16 +28,16 @@ class FeatureListAdapter extends ArrayAdapter {
         TextView tvValue = (TextView) view.findViewById(ViewIds.tvSettings_value);
         TextView icon = (TextView) view.findViewById(ViewIds.tvIcon);
 
-        tvParam.setText(((FeatureItem) items.get(position)).getTitle());
+        tvParam.setText(((SettingsItem) items.get(position)).getTitle());
 
         // The value is shown only when non-empty; otherwise the row keeps the layout's own
         // visibility for it.
-        if (((FeatureItem) items.get(position)).getValue() != null && !((FeatureItem) items.get(position)).getValue().equals("")) {
+        if (((SettingsItem) items.get(position)).getValue() != null && !((SettingsItem) items.get(position)).getValue().equals("")) {
             tvValue.setVisibility(View.VISIBLE);
-            tvValue.setText(((FeatureItem) items.get(position)).getValue());
+            tvValue.setText(((SettingsItem) items.get(position)).getValue());
         }
 
-        icon.setText(((FeatureItem) items.get(position)).getIcon());
+        icon.setText(((SettingsItem) items.get(position)).getIcon());
         // Reads the shared static typeface, which is null until FeaturesFragment has loaded it.
         icon.setTypeface(FeaturesFragment.awesomeTypeface);
         return view;

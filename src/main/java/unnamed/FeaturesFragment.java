@@ -40,16 +40,16 @@ public class FeaturesFragment extends Fragment {
 
         List items = new ArrayList();
 
-        items.add(new FeatureItem(getString(ResourceIds.listview_settings_advanced_state), "", ResourceIds.font_awesome_settings, new OpenStateFeatureRunnable(this)));
-        items.add(new FeatureItem(getString(ResourceIds.listview_settings_advanced_totals), "", ResourceIds.font_awesome_settings, new OpenTotalsFeatureRunnable(this)));
-        items.add(new FeatureItem(getString(ResourceIds.listview_settings_advanced_dll), "", ResourceIds.font_awesome_dll, new OpenDllFeatureRunnable(this)));
-        items.add(new FeatureItem(getString(ResourceIds.listview_settings_advanced_closing), "", ResourceIds.font_awesome_settings, new OpenClosingFeatureRunnable(this)));
+        items.add(new SettingsItem(getString(ResourceIds.listview_settings_advanced_state), "", ResourceIds.font_awesome_settings, new OpenStateFeatureRunnable(this)));
+        items.add(new SettingsItem(getString(ResourceIds.listview_settings_advanced_totals), "", ResourceIds.font_awesome_settings, new OpenTotalsFeatureRunnable(this)));
+        items.add(new SettingsItem(getString(ResourceIds.listview_settings_advanced_dll), "", ResourceIds.font_awesome_dll, new OpenDllFeatureRunnable(this)));
+        items.add(new SettingsItem(getString(ResourceIds.listview_settings_advanced_closing), "", ResourceIds.font_awesome_settings, new OpenClosingFeatureRunnable(this)));
         // getConnectionType must not return null here, or equals throws. The check runs once per
         // view, so a later change of connection type does not update the list.
         if (SessionManager.getInstance().getDevice().equals("BLUETOOTH")) {
-            items.add(new FeatureItem(getString(ResourceIds.listview_settings_advanced_menu), "", ResourceIds.font_awesome_settings, new StartBluetoothCheckRunnable(this)));
+            items.add(new SettingsItem(getString(ResourceIds.listview_settings_advanced_menu), "", ResourceIds.font_awesome_settings, new StartBluetoothCheckRunnable(this)));
         }
-        items.add(new FeatureItem(getString(ResourceIds.listview_settings_advanced_ticket), "", ResourceIds.font_awesome_text, new OpenTicketFeatureRunnable(this)));
+        items.add(new SettingsItem(getString(ResourceIds.listview_settings_advanced_ticket), "", ResourceIds.font_awesome_text, new OpenTicketFeatureRunnable(this)));
 
         if (isAdded()) {
             ListView lvAdvancedOptions = (ListView) view.findViewById(ViewIds.lvAdvanced);

@@ -7,6 +7,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -20,7 +21,7 @@ import java.util.List;
 
 public class NavigationDrawerFragment extends Fragment {
     DrawerCallbacks callbacks;
-    private j drawerToggle;
+    private ActionBarDrawerToggle drawerToggle;
     DrawerLayout drawerLayout;
     ListView drawerList;
     View drawerContainer;
@@ -80,7 +81,7 @@ public class NavigationDrawerFragment extends Fragment {
         }
 
         if(this.drawerLayout != null) {
-            this.drawerLayout.h(this.drawerContainer);
+            this.drawerLayout.closeDrawer(this.drawerContainer);
         }
 
         if(this.callbacks != null) {
@@ -111,7 +112,7 @@ public class NavigationDrawerFragment extends Fragment {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        this.drawerToggle.a(newConfig);
+        this.drawerToggle.onConfigurationChanged(newConfig);
     }
 
     @Override
@@ -123,6 +124,6 @@ public class NavigationDrawerFragment extends Fragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         // Items that drawerToggle.a accepts count as handled. All others go to the default
         // handling.
-        return this.drawerToggle.a(item)?true:super.onOptionsItemSelected(item);
+        return this.drawerToggle.onOptionsItemSelected(item)?true:super.onOptionsItemSelected(item);
     }
 }

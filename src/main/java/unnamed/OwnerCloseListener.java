@@ -3,12 +3,12 @@ package unnamed;
 import android.content.DialogInterface;
 
 /**
- * Stores the owning ResultDialogTask and ignores the click, so nothing follows it.
+ * Stores the owning PaymentResultTask2 and ignores the click, so nothing follows it.
  */
 class OwnerCloseListener implements DialogInterface.OnClickListener {
-  final ResultDialogTask owner;
+  final PaymentResultTask2 owner;
 
-  OwnerCloseListener(ResultDialogTask bind) {
+  OwnerCloseListener(PaymentResultTask2 bind) {
     this.owner = bind;
   }
 

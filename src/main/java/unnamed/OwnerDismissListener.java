@@ -3,12 +3,12 @@ package unnamed;
 import android.content.DialogInterface;
 
 /**
- * Keeps its owning ResultDialogTask; the click triggers no further action.
+ * Keeps its owning PaymentResultTask2; the click triggers no further action.
  */
 class OwnerDismissListener implements DialogInterface.OnClickListener {
-  final ResultDialogTask owner;
+  final PaymentResultTask2 owner;
 
-  OwnerDismissListener(ResultDialogTask bind) {
+  OwnerDismissListener(PaymentResultTask2 bind) {
     this.owner = bind;
   }
 

@@ -186,7 +186,7 @@ public class PaymentDetailsFragment extends Fragment
       if (Float.parseFloat(currentPayment.getAmountFormatted().replace(",", ".")) <= 0.0F) {
         this.chargeoffButton.setVisibility(8);
       }
-      else if (currentPayment.reserved2.equals("true") && ((!currentPayment.paymentType.equals("4")) || (!currentPayment.paymentType.equals("5")) || (!currentPayment.paymentType.equals("6")) || (!currentPayment.paymentType.equals("7"))))
+      else if (currentPayment.reserved2.equals("true") && ((!currentPayment.paymentType.equals("4")) && (!currentPayment.paymentType.equals("5")) && (!currentPayment.paymentType.equals("6")) && (!currentPayment.paymentType.equals("7"))))
       {
         showChargeOffButton();
       }

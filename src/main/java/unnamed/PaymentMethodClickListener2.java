@@ -31,10 +31,10 @@ class PaymentMethodClickListener2 implements AdapterView.OnItemClickListener {
 
         fragment.paymentDialog.dismiss();
 
-        // A card or magnetic tap stops here with an alert when ConnectorIntent.b() returns false.
+        // A card or magnetic tap stops here with an alert when ConnectorIntent.isOpened() returns false.
         // No task is created in that case.
         if ((paymentMethods.get(position).equals(fragment.getString(ResourceIds.paymenttype_card)) ||
-                (paymentMethods.get(position).equals(fragment.getString(ResourceIds.paymenttype_magnetic)))) && !ConnectorIntent.b()) {
+                (paymentMethods.get(position).equals(fragment.getString(ResourceIds.paymenttype_magnetic)))) && !ConnectorIntent.isOpened()) {
             AlertDialog alertDialog = new AlertDialog.Builder(fragment.getActivity()).create();
             alertDialog.setTitle(fragment.getString(ResourceIds.key_juspreaderdisconnect));
             alertDialog.setMessage(fragment.getString(ResourceIds.key_checkjusp));

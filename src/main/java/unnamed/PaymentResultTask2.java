@@ -28,16 +28,16 @@ public class PaymentResultTask2 extends AsyncPaymentTask
     }
 
     @Override
-    protected void onTaskResult(TaskResult result)
+    protected void onResult(TaskResult result)
     {
         if (!this.activity.isFinishing()) {
             ProgressDialogs.dismiss();
             // Success also needs a last operation in the session. Without one, the result falls
             // through to the warning and flag checks.
             if (result.isSuccess() && SessionManager.getInstance().getLastTransaction() != null) {
-                PaymentSuccessHandler.handle();
+                HomeActivity.information();
                 // Signature-based payments need the signature dialog
-                if (this.paymentOperation.getResult().getPaymentMethod() == PaymentType.CHIP_SIGN || this.paymentOperation.getResult().getPaymentMethod() == PaymentType.MAGNETIC_SIGN) {
+                if (this.request.getPaymentType().getPaymentType() == PaymentType.CHIP_SIGN || this.request.getPaymentType().getPaymentType() == PaymentType.MAGNETIC_SIGN) {
                     // Only the two signature methods open the signature dialog. Every other method
                     // posts to the main thread instead.
                     HomeActivity.showSignatureDialog(true);
@@ -47,7 +47,7 @@ public class PaymentResultTask2 extends AsyncPaymentTask
             } else if (result.isWarning()) {
                 // A warning with a non-empty ticket shows that ticket. A null or empty ticket gets
                 // a plain error dialog.
-                byte[] ticket = this.paymentOperation.getResult().getTicket();
+                byte[] ticket = this.request.getPaymentType().getTicketBytes();
                 if (ticket == null || ticket.length <= 0) {
                     showErrorDialog(this.activity.getString(ResourceIds.error_title), this.activity.getResources().getString(ResourceIds.dialog_operationko));
                 } else {
@@ -69,7 +69,7 @@ public class PaymentResultTask2 extends AsyncPaymentTask
     @Override
     protected void onPostExecute(TaskResult obj)
     {
-        onTaskResult((TaskResult)obj);
+        onResult((TaskResult)obj);
     }
 
     public void showErrorDialog(String title, String message)
@@ -94,7 +94,7 @@ public class PaymentResultTask2 extends AsyncPaymentTask
             if (SessionManager.getInstance().getDevice().equals("BLUETOOTH")) {
                 ticketStr = BluetoothTicketFormatter.format(ticket);
             } else {
-                ticketStr = TicketDecoder.decode(ticket);
+                ticketStr = PaymentTerminal.parseToString(ticket);
             }
         } catch (Exception e) {
             e.printStackTrace();

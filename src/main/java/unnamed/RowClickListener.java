@@ -18,6 +18,6 @@ class RowClickListener
   {
     // The selection goes into a static field, so it is shared by every fragment instance.
     BookedPaymentsFragment.selectedIndex = this.position;
-    adapter.host.showPaymentTypeDialog(" ", ((PaymentRecord)adapter.items.get(this.position)).getAmount());
+    adapter.host.showPaymentTypeDialog(((PaymentRecord)adapter.items.get(this.position)).getStan(), ((PaymentRecord)adapter.items.get(this.position)).getAmount());
   }
 }

@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -13,13 +14,17 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.github.amlcurran.showcaseview.OnShowcaseEventListener;
+import com.github.amlcurran.showcaseview.ShowcaseView;
+import com.github.amlcurran.showcaseview.targets.ViewTarget;
+
 import java.util.regex.Pattern;
 
 /**
  * Settings menu in which each row opens a screen or dialog through its own listener. The first-run
  * tour swaps the listeners on the payment and device rows.
  */
-public class SettingsFragment extends Fragment implements TourListener {
+public class SettingsFragment extends Fragment implements OnShowcaseEventListener {
 
 	/**
 	 * These are static, so the subuser dialog and its entered values are shared by every instance.
@@ -46,13 +51,13 @@ public class SettingsFragment extends Fragment implements TourListener {
 	LinearLayout subuserLayout;
 	LinearLayout tourLayout;
 	RelativeLayout.LayoutParams buttonParams;
-	TourView tourView;
+	ShowcaseView tourView;
 	Typeface fontAwesome;
 	Typeface ionicons;
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		return inflater.inflate(LayoutIds.menu_settings, container, false);
+		return inflater.inflate(Layout.menu_settings, container, false);
 	}
 
 	@Override
@@ -75,7 +80,7 @@ public class SettingsFragment extends Fragment implements TourListener {
 		
 		// The domain is set before the isAdded check, so it appears even when the fonts are
 		// skipped.
-		domainText.setText(AccountInfo.getInstance().getDomain());
+		domainText.setText(AppConfig.getInstance().getSubtitle());
 		
 		// Typefaces load from the activity's assets. When detached, the default font stays.
 		if (isAdded()) {
@@ -107,10 +112,10 @@ public class SettingsFragment extends Fragment implements TourListener {
 	}
 	
 	@Override
-	public void onTourHide(TourView view) {}
+	public void onShowcaseViewHide(ShowcaseView view) {}
 	
 	@Override
-	public void onTourDidHide(TourView view) {
+	public void onShowcaseViewDidHide(ShowcaseView view) {
 		// After the tour, the payment row adds its fragment into slideNavigator instead of
 		// llsettings.
 		paymentMethodsLayout.setOnClickListener(new TourGeneralSettingsClickListener(this));
@@ -118,7 +123,10 @@ public class SettingsFragment extends Fragment implements TourListener {
 	}
 	
 	@Override
-	public void onTourShow(TourView view) {
+	public void onShowcaseViewTouchBlocked(MotionEvent event) {}
+
+	@Override
+	public void onShowcaseViewShow(ShowcaseView view) {
 		// Records the settings tour as shown. ResetClickListener clears it back to "".
 		CredentialStore.getInstance().setSettings("toured");
 		// These rows ignore clicks while the tour is showing.
@@ -130,7 +138,7 @@ public class SettingsFragment extends Fragment implements TourListener {
 	private void setupTour(final View v) {
 		// Both null and "" count as not yet toured, which matches the "" written by
 		// ResetClickListener.
-		if (CredentialStore.getInstance().getEdit() == null || CredentialStore.getInstance().getEdit().equals("")) {
+		if (CredentialStore.getInstance().getSettings() == null || CredentialStore.getInstance().getSettings().equals("")) {
 			buttonParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
 					RelativeLayout.LayoutParams.WRAP_CONTENT);
 			buttonParams.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -142,11 +150,11 @@ public class SettingsFragment extends Fragment implements TourListener {
 			// The builder needs the activity. The layout params above are created even when the
 			// fragment is detached.
 			if (isAdded()) {
-				TourTarget target = new TourTarget(ViewIds.settingsTitle, v);
-				tourView = new TourViewBuilder(getActivity(), true).setTarget(target)
+				ViewTarget target = new ViewTarget(v.findViewById(ViewIds.settingsTitle));
+				tourView = new ShowcaseView.Builder(getActivity(), true).setTarget(target)
 						.setContentTitle(getString(ResourceIds.tour_settings_title))
 						.setContentText(Html.fromHtml(getString(ResourceIds.tour_settings_description)))
-						.setTourListener(this).build();
+						.setShowcaseEventListener(this).build();
 				tourView.setButtonText(getString(ResourceIds.tour_button_continue));
 				tourView.setButtonPosition(buttonParams);
 			}
@@ -159,7 +167,7 @@ public class SettingsFragment extends Fragment implements TourListener {
 	final void showSubuserDialog() {
 		if (isAdded()) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-			View dialogView = View.inflate(getActivity(), LayoutIds.dialog_new_user, null);
+			View dialogView = View.inflate(getActivity(), Layout.dialog_new_user, null);
 			builder.setTitle(getResources().getString(ResourceIds.settings_subuser_title));
 			builder.setView(dialogView);
 			builder.setPositiveButton(getResources().getString(ResourceIds.ok), null);

@@ -22,7 +22,7 @@ class StartDatePickerListener
     if (fragment.isAdded())
     {
       // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH.
-      DatePickerDialog localDatePickerDialog = new DatePickerDialog(fragment.getActivity(), new StartDateSetListener(this), fragment.startCalendar.get(1), fragment.startCalendar.get(2) + 1, fragment.startCalendar.get(5));
+      DatePickerDialog localDatePickerDialog = new DatePickerDialog(fragment.getActivity(), new StartDateSetListener(this), fragment.startCalendar.get(1), fragment.startCalendar.get(2), fragment.startCalendar.get(5));
       // Dates after today cannot be picked.
       localDatePickerDialog.getDatePicker().setMaxDate(new Date().getTime());
       localDatePickerDialog.show();

@@ -22,7 +22,7 @@ class StartDatePickerListener2 implements View.OnClickListener
 			fragment.getActivity(),
 			new StartDateSetListener2(this),
 			fragment.startDate.get(Calendar.YEAR),
-			fragment.startDate.get(Calendar.MONTH) + 1,
+			fragment.startDate.get(Calendar.MONTH),
 			fragment.startDate.get(Calendar.DAY_OF_MONTH));
 
 		// Dates after the current moment cannot be picked. The calendar view is turned off once

@@ -13,7 +13,7 @@ public class TotalsTask extends SetupTask {
 
     @Override
     protected void onPostExecute(TaskResult result) {
-        handleResult((TaskResult) result);
+        onResult((TaskResult) result);
     }
 
     @Override
@@ -24,7 +24,7 @@ public class TotalsTask extends SetupTask {
     }
 
     @Override
-    protected void handleResult(TaskResult result) {
+    protected void onResult(TaskResult result) {
         ProgressDialogs.dismiss();
         if (result.isSuccess()) {
             if (SessionManager.getInstance().getDevice().equals("BLUETOOTH")) {

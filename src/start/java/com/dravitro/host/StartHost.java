@@ -13,6 +13,7 @@ import android.widget.TextView;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The host's part of the start command (build.sh start): Robolectric stands in for the phone or
  * tablet. It opens an Activity of the app, follows the activities it starts, then writes a PNG of
  * the screen that opens and prints its visible texts. Properties: start.activity, start.device
- * (phone|tablet), start.link (a jusp: URI), start.png.
+ * (phone|tablet), start.link (a jusp: URI), start.png, start.step.N (tap:ID or type:ID=TEXT, done
+ * in order on the open screen or its dialog, as a user would).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = UsbTerminal.Manager.class)
@@ -63,7 +65,7 @@ public class StartHost {
                     AppState.apiKey = "YOUR_API_KEY";
                 }
             }
-            Activity top = open(intent);
+            Activity top = steps(open(intent));
             View screen = top.getWindow().getDecorView();
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing()) {
@@ -100,6 +102,75 @@ public class StartHost {
             }
         }
         return top;
+    }
+
+    /** Taps (tap:ID) and typing (type:ID=TEXT) in order; a step that starts an activity opens it. */
+    static Activity steps(Activity top) throws Exception {
+        for (int i = 0; System.getProperty("start.step." + i) != null; i++) {
+            String step = System.getProperty("start.step." + i);
+            String name = step.substring(step.indexOf(':') + 1);
+            String text = step.startsWith("type:") ? name.substring(name.indexOf('=') + 1) : null;
+            name = text != null ? name.substring(0, name.indexOf('=')) : name;
+            int id = top.getResources().getIdentifier(name, "id", top.getPackageName());
+            id = id != 0 ? id : top.getResources().getIdentifier(name, "id", "android");
+            View v = null;
+            // A slow task may still be running: wait for the view, or for the screen it opens
+            for (int t = 0; v == null && t < 100; t++) {
+                if (t > 0) {
+                    settle(top, 1);
+                }
+                Intent next = shadowOf(top).getNextStartedActivity();
+                if (next != null && next.getComponent() != null) {
+                    top = open(next);
+                }
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                v = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), id) : null;
+                v = v != null ? v : find(top.getWindow().getDecorView(), id);
+            }
+            System.out.println("[start] " + step + (v == null ? " (no such view)" : ""));
+            if (v != null && text != null) {
+                ((TextView) v).setText(text);
+            } else if (v != null) {
+                v.performClick();
+            }
+            settle(top, 30);
+            Intent next = shadowOf(top).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                top = open(next);
+            }
+        }
+        return top;
+    }
+
+    /**
+     * The app's tasks run on their own threads and post back; animations need the clock, and
+     * scrolling ones (a drawer opening) need frames drawn.
+     */
+    static void settle(Activity top, int steps) throws InterruptedException {
+        View root = top.getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        for (int t = 0; t < steps; t++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            root.draw(new Canvas(frame));
+            Thread.sleep(20);
+        }
+    }
+
+    /** The topmost shown view with this id (a later sibling draws over an earlier one). */
+    static View find(View v, int id) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = g.getChildCount() - 1; i >= 0; i--) {
+                View found = find(g.getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return v.getId() == id ? v : null;
     }
 
     static void texts(View v, List<String> out) {

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told of each row that NavigationDrawerFragment selects.
+ */
+interface DrawerCallbacks {
+    void onDrawerItemSelected(int position);
+}
