@@ -124,7 +124,7 @@ public class DetailDetectionTask extends PaymentTask2 {
 					this.activity.tvDetail4.setText(strProfile);
 				}
 				if (this.terminalAddress != null) {
-					String strPayPackage = "Software m0: " + super.terminalName;
+					String strPayPackage = "Software atmel: " + super.terminalAddress;
 					this.activity.tvDetail5.setText(strPayPackage);
 				}
 				try {

@@ -251,7 +251,7 @@ public class TicketLoadTask extends PaymentTask2 {
 					activity.tvDetail4.setText(detail4);
 				}
 				if (terminalAddress != null) {
-					String detail5 = "Software m0: " + terminalName;
+					String detail5 = "Software atmel: " + terminalAddress;
 					activity.tvDetail5.setText(detail5);
 				}
 

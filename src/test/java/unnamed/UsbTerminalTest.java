@@ -4,15 +4,17 @@ import static org.junit.Assert.*;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
+import android.app.AlertDialog;
+import android.widget.ListView;
 
+import com.dravitro.smartphone.gui.AdvancedActivity;
 import com.dravitro.smartphone.gui.AdvanceddetailActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Base64;
 import java.util.List;
@@ -187,31 +189,38 @@ public class UsbTerminalTest extends TerminalTest {
         assertEquals(List.of("KEYS " + TID, "CLOSE " + TID + " 1250", "LOG " + TID + " 3"), acquirer.requests.subList(1, 4));
     }
 
-    /** Opens the phone's reader maintenance screen for a command and waits until its task filled it. */
-    AdvanceddetailActivity detail(String command) throws Exception {
-        AdvanceddetailActivity detail = Robolectric.buildActivity(AdvanceddetailActivity.class,
-                new Intent(activity, AdvanceddetailActivity.class).putExtra("command", command)).setup().get();
-        for (int i = 0; i < 2000 && detail.tvTid.getText().length() == 0; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return detail;
-    }
-
+    /** Reader maintenance on the phone over USB: each screen filled by its task on the terminal. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-normal-port-xhdpi")
-    public void phoneMaintenanceScreensShowStateTotalsAndClosure() throws Exception {
+    public void phoneMaintenanceScreens() throws Exception {
         ready();
         sale(12.5);
-        sale(3);
-        AdvanceddetailActivity state = detail("state");
+        AdvancedActivity advanced = Robolectric.setupActivity(AdvancedActivity.class);
+        ListView rows = (ListView) advanced.findViewById(WidgetIds.lvAdvanced);
+        assertEquals(7, rows.getAdapter().getCount()); // no reader menu over USB
+
+        AdvanceddetailActivity state = BluetoothTerminalTest.detail(advanced, rows, 0);
         assertEquals(TID, state.tvTid.getText().toString());
         assertEquals(state.getString(StringResourceIds.advanceddetail_configured), state.tvState.getText().toString());
-        assertEquals("TOT. 15,50", detail("totals").tvTotalsHost.getText().toString().trim());
-        AdvanceddetailActivity closing = detail("closing");
-        assertTrue(acquirer.requests.contains("CLOSE " + TID + " 1550"));
-        String ticket = closing.tvTicket.getText().toString();
-        assertTrue(ticket, ticket.startsWith("CHIUSURA") && ticket.contains("\nQUADRATA"));
+        assertEquals("Connessione: Usb", state.tvDetail3.getText().toString());
+        assertEquals("Software m0: 1.07", state.tvDetail4.getText().toString());
+        assertEquals("Software atmel: 2_14", state.tvDetail5.getText().toString());
+
+        AdvanceddetailActivity totals = BluetoothTerminalTest.detail(advanced, rows, 1);
+        assertEquals("TOT. 12,50", totals.tvTotalsHost.getText().toString().trim());
+        assertTrue(totals.tvTicket.getText().toString().contains("TOTALE HOST EUR 12,50"));
+        assertTrue(BluetoothTerminalTest.detail(advanced, rows, 2).tvTicket.getText().toString().startsWith("DLL COMPLETO"));
+        assertTrue(BluetoothTerminalTest.detail(advanced, rows, 3).tvTicket.getText().toString().startsWith("DLL INCREMENTALE"));
+        assertTrue(BluetoothTerminalTest.detail(advanced, rows, 4).tvTicket.getText().toString().contains("QUADRATA"));
         assertTrue(terminal.journal.isEmpty());
+        assertTrue(BluetoothTerminalTest.detail(advanced, rows, 5).tvTicket.getText().toString().startsWith("CHIUSURA"));
+
+        rows.performItemClick(null, 6, 6);
+        AdvanceddetailActivity upgrade = Robolectric.buildActivity(AdvanceddetailActivity.class,
+                shadowOf(advanced).getNextStartedActivity()).setup().get();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        BluetoothTerminalTest.awaitDetail(upgrade);
+        assertEquals(upgrade.getString(StringResourceIds.dialog_upgrade_success_title),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
     }
 }
