@@ -2,9 +2,12 @@ package com.dravitro.host;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubs.terminal.UsbTerminal;
 import unnamed.AppState;
@@ -95,6 +99,10 @@ public class StartHost {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName())
                     .asSubclass(Activity.class);
             top = Robolectric.buildActivity(cls, intent).setup().get();
+            // A device's networks carry a type name (WIFI, MOBILE); Robolectric's carry none
+            for (NetworkInfo n : ((ConnectivityManager) top.getSystemService(Context.CONNECTIVITY_SERVICE)).getAllNetworkInfo()) {
+                ReflectionHelpers.setField(n, "mTypeName", n.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
+            }
             ShadowLooper.idleMainLooper();
             intent = shadowOf(top).getNextStartedActivity();
             if (intent != null && intent.getComponent() == null) {
