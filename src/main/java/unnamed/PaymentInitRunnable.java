@@ -34,7 +34,7 @@ class PaymentInitRunnable implements Runnable
             // separator.
             if (AppState.currentUser.getAmount() != null)
                 fragment.amountView.setText(String.format("%.02f", AppState.currentUser.getAmount()));
-            fragment.descriptionView.setText(AppState.currentUser.getDescription());
+            fragment.descriptionView.setText(AppState.currentUser.getTimestamp());
             fragment.paymentListView.setEnabled(true);
             fragment.payButton.setOnClickListener(new PaymentConfirmClick(this));
         }

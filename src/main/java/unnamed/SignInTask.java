@@ -97,7 +97,7 @@ public class SignInTask extends AsyncTask<Void, Void, Integer> {
 				SessionManager.getInstance().setLastReceipt(AppState.currentUser);
 	
 				integration.usernameView.setText(AppConfig.getInstance().getSubtitle());
-				integration.descriptionView.setText(AppState.currentUser.getDescription());
+				integration.descriptionView.setText(AppState.currentUser.getTimestamp());
 	
 				// A status other than "0" shows the store amount with a minus sign and wires the
 				// direct payment listener.

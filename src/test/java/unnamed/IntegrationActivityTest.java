@@ -112,6 +112,7 @@ public class IntegrationActivityTest extends ServiceTest {
         SessionManager.getInstance().setDevice("USB");
         IntegrationActivity integration = open("B1002");
         idleUntil(() -> text(integration, WidgetIds.tvAmount).equals(String.format("%.02f", 8.0)));
+        assertEquals("Order 78", text(integration, WidgetIds.tvDescription));
         // the closed reader was asked to attach
         idleUntil(() -> {
             Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
