@@ -772,7 +772,7 @@ public class TabActivity3 extends Activity implements View.OnClickListener,
 		// The temporary image lives on external storage when mounted, otherwise in the app's files
 		// directory. takePicture repeats the mounted check and switches to the content provider
 		// URI, so both checks must stay in step.
-		String imageTempName = "__pos__p.jpg";
+		String imageTempName = "__jusp__p.jpg";
 
 		if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()))
 			imageFile = new File(Environment.getExternalStorageDirectory(), imageTempName);

@@ -155,6 +155,21 @@ public class TabActivity3Test extends TabTest {
     }
 
     @Test
+    public void productPhotoFromTheCameraReachesTheCrop() throws Exception {
+        library = tab(2);
+        newProductDialog().findViewById(ViewIds.rlChangeImage).performClick();
+        library.imageDialog.findViewById(ViewIds.llCamera).performClick();
+        Intent camera = shadowOf(library).getNextStartedActivity();
+        try (java.io.OutputStream out = library.getContentResolver().openOutputStream(
+                (Uri) camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT))) {
+            Bitmap.createBitmap(300, 500, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(library).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent crop = shadowOf(library).getNextStartedActivity();
+        assertTrue(new File(crop.getStringExtra("image-path")).length() > 0);
+    }
+
+    @Test
     public void editModeLongPressEditsOrDeletesAProduct() throws Exception {
         library = tab(2);
         library.findViewById(ViewIds.rlEdit).performClick();
