@@ -2,12 +2,15 @@
  * Plugs a CardTerminal in where the phone's USB host port would be, through Robolectric's USB
  * shadows: attach() adds the reader (VID 1003 / PID 24580, one CDC interface with bulk IN and OUT)
  * to UsbManager with permission granted; when the app opens it, the terminal reads what the app
- * writes (ShadowUsbDeviceConnection outgoing data) and answers as incoming data. Tests that use it
+ * writes (ShadowUsbDeviceConnection outgoing data) and answers as incoming data; a permission request
+ * is answered as the system would. Tests that use it
  * run with @Config(shadows = UsbTerminal.Manager.class).
  */
 package stubs.terminal;
 
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.hardware.usb.UsbConfiguration;
 import android.hardware.usb.IUsbSerialReader;
 import android.hardware.usb.UsbConstants;
@@ -52,6 +55,17 @@ public class UsbTerminal {
             }
             if (t != null) t.connect(connection);
             return connection;
+        }
+
+        /** The system's permission dialog: answers at once with the grant attach() gave, as a phone does once allowed. */
+        @Implementation
+        protected void requestPermission(UsbDevice device, PendingIntent pi) {
+            try {
+                pi.send(RuntimeEnvironment.getApplication(), 0, new Intent().putExtra(UsbManager.EXTRA_DEVICE, device)
+                        .putExtra(UsbManager.EXTRA_PERMISSION_GRANTED, hasPermission(device)));
+            } catch (PendingIntent.CanceledException e) {
+                throw new IllegalStateException(e);
+            }
         }
     }
 

@@ -39,6 +39,9 @@ public final class StandIns {
         acquirer = new Acquirer();
         service.setTerminal(acquirer.host(), acquirer.port());
         usbTerminal = UsbTerminal.attach("31000042", "SN004242");
+        // a reader in use: it has had its first parameter download and has nothing pending
+        usbTerminal.terminal.configured = true;
+        usbTerminal.terminal.pending = 0;
         audioTerminal = new AudioTerminal("31000042", "SN004242");
     }
 

@@ -2,6 +2,7 @@ package com.dravitro.host;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -9,13 +10,18 @@ import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -25,6 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
@@ -36,8 +45,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The host's part of the start command (build.sh start): Robolectric stands in for the phone or
- * tablet. It opens an Activity of the app, follows the activities it starts, then writes a PNG of
- * the screen that opens and prints its visible texts. Properties: start.activity, start.device
+ * tablet. It opens an Activity of the app (with a jusp: link, as a calling app would), follows the
+ * activities it starts and hands each finished one's result back, runs the services it starts,
+ * then writes a PNG of the screen that opens and prints its visible texts. Properties: start.activity, start.device
  * (phone|tablet), start.link (a jusp: URI), start.png, start.step.N (tap:ID or type:ID=TEXT, done
  * in order on the open screen or its dialog, as a user would).
  */
@@ -62,20 +72,24 @@ public class StartHost {
             if (!link.isEmpty()) {
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(link));
-                if (!name.equals("com.dravitro.MainActivity")) {
+                if (name.equals("com.dravitro.MainActivity")) {
+                    // A calling app's startActivityForResult(ACTION_VIEW jusp:...): the system finds the app
+                    intent = link(link);
+                    System.out.println("[start] " + link + " opens " + intent.getComponent().getClassName());
+                } else {
                     // A screen opened directly gets the link as MainActivity hands it on.
                     AppState.online = true;
                     AppState.baseUrl = AppState.deviceId = link.substring("jusp:".length());
                     AppState.apiKey = "YOUR_API_KEY";
                 }
             }
-            Activity top = steps(open(intent));
+            Activity top = steps(launch(intent));
             View screen = top.getWindow().getDecorView();
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing()) {
                 screen = dialog.getWindow().getDecorView();
             }
-            System.out.println("[start] screen: " + top.getClass().getName()
+            System.out.println("[start] screen: " + top.getClass().getName() + (top.isFinishing() ? " (closed)" : "")
                     + (screen != top.getWindow().getDecorView() ? " (dialog on top)" : ""));
             List<String> texts = new ArrayList<>();
             texts(top.getWindow().getDecorView(), texts);
@@ -87,29 +101,146 @@ public class StartHost {
             }
             write(top.getWindow().getDecorView(), screen, png);
             System.out.println("[start] png: " + png);
+            if (result != null) {
+                System.out.println("[start] result to the calling app: " + result);
+            }
         } finally {
             StandIns.stop();
         }
     }
 
-    /** Opens the activity, then each activity it starts, as the system would; returns the last. */
-    static Activity open(Intent intent) throws Exception {
-        Activity top = null;
-        for (int i = 0; intent != null && i < 8; i++) {
-            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName())
-                    .asSubclass(Activity.class);
-            top = Robolectric.buildActivity(cls, intent).setup().get();
-            // A device's networks carry a type name (WIFI, MOBILE); Robolectric's carry none
-            for (NetworkInfo n : ((ConnectivityManager) top.getSystemService(Context.CONNECTIVITY_SERVICE)).getAllNetworkInfo()) {
-                ReflectionHelpers.setField(n, "mTypeName", n.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
-            }
+    /** The activities open, bottom first, as the system's task holds them, and their lifecycle. */
+    static final List<Activity> task = new ArrayList<>();
+    static final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
+    static final Set<Activity> resumed = new HashSet<>();
+    static final Set<Activity> stopped = new HashSet<>();
+    /** For an open activity, the one its result goes to (null: the calling app) and the intent that asked. */
+    static final Map<Activity, Activity> resultTo = new HashMap<>();
+    static final Map<Activity, Intent> requests = new HashMap<>();
+    /** What the first activity handed back to the app that opened it; null while it runs. */
+    public static Integer result;
+    static Activity last;
+
+    /** The intent of a calling app's jusp: link, resolved to the app's activity as the system does. */
+    public static Intent link(String link) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        android.content.pm.ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(intent, 0).activityInfo;
+        return intent.setClassName(info.packageName, info.name);
+    }
+
+    /** Opens the activity for a calling app, then what it starts, as the system would; returns the top one. */
+    public static Activity launch(Intent intent) throws Exception {
+        task.clear();
+        controllers.clear();
+        resumed.clear();
+        stopped.clear();
+        resultTo.clear();
+        requests.clear();
+        result = null;
+        resultTo.put(build(intent), null);
+        return follow();
+    }
+
+    static Activity build(Intent intent) throws Exception {
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        last = controller.get();
+        // A device's networks carry a type name (WIFI, MOBILE); Robolectric's carry none
+        for (NetworkInfo n : ((ConnectivityManager) last.getSystemService(Context.CONNECTIVITY_SERVICE)).getAllNetworkInfo()) {
+            ReflectionHelpers.setField(n, "mTypeName", n.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
+        }
+        controllers.put(last, controller);
+        resumed.add(last);
+        task.add(last);
+        return last;
+    }
+
+    static void pause(Activity a) {
+        if (resumed.remove(a)) {
+            controllers.get(a).pause();
+        }
+    }
+
+    static void stop(Activity a) {
+        pause(a);
+        if (stopped.add(a)) {
+            controllers.get(a).stop();
+        }
+    }
+
+    /**
+     * Runs the services the app started, opens the activity the top one started over it, and
+     * hands each finished activity's result to the one that asked for it
+     * (FLAG_ACTIVITY_FORWARD_RESULT passes that on), which comes back on top; returns the top one.
+     */
+    public static Activity follow() throws Exception {
+        for (int i = 0; i < 16; i++) {
             ShadowLooper.idleMainLooper();
-            intent = shadowOf(top).getNextStartedActivity();
-            if (intent != null && intent.getComponent() == null) {
-                intent = null;
+            services();
+            ShadowActivity.IntentForResult next = task.isEmpty() ? null : shadowOf(last).getNextStartedActivityForResult();
+            if (next != null && next.intent.getComponent() != null) {
+                Activity from = task.get(task.size() - 1);
+                pause(from);
+                Activity opened = build(next.intent);
+                stop(from);
+                if (next.requestCode >= 0) {
+                    resultTo.put(opened, from);
+                    requests.put(opened, next.intent);
+                } else if ((next.intent.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0 && resultTo.containsKey(from)) {
+                    resultTo.put(opened, resultTo.remove(from));
+                    requests.put(opened, requests.remove(from));
+                }
+                continue;
+            }
+            List<Activity> done = new ArrayList<>();
+            for (Activity a : task) {
+                if (a.isFinishing()) {
+                    done.add(a);
+                    pause(a);
+                }
+            }
+            if (done.isEmpty()) {
+                break;
+            }
+            task.removeAll(done);
+            Activity top = task.isEmpty() ? null : task.get(task.size() - 1);
+            if (top != null && stopped.remove(top)) {
+                controllers.get(top).restart();
+            }
+            for (Activity a : done) {
+                if (resultTo.containsKey(a)) {
+                    Activity to = resultTo.remove(a);
+                    if (to == null) {
+                        result = shadowOf(a).getResultCode();
+                    } else {
+                        shadowOf(to).receiveResult(requests.remove(a), shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+                    }
+                }
+            }
+            if (top != null && !top.isFinishing() && resumed.add(top)) {
+                controllers.get(top).resume();
+            }
+            for (Activity a : done) {
+                stop(a);
+                controllers.remove(a).destroy();
+                stopped.remove(a);
             }
         }
-        return top;
+        return task.isEmpty() ? last : task.get(task.size() - 1);
+    }
+
+    /** Runs each service the app started, as the system would; an IntentService handles it on its worker thread. */
+    public static void services() throws Exception {
+        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            ServiceController<? extends Service> service = Robolectric.buildService(
+                    Class.forName(started.getComponent().getClassName()).asSubclass(Service.class), started);
+            service.create().startCommand(0, 1);
+            Looper worker = ReflectionHelpers.getField(service.get(), "mServiceLooper");
+            shadowOf(worker).idle();
+            service.destroy();
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     /** Taps (tap:ID) and typing (type:ID=TEXT) in order; a step that starts an activity opens it. */
@@ -123,14 +254,11 @@ public class StartHost {
             id = id != 0 ? id : top.getResources().getIdentifier(name, "id", "android");
             View v = null;
             // A slow task may still be running: wait for the view, or for the screen it opens
-            for (int t = 0; v == null && t < 100; t++) {
+            for (int t = 0; v == null && t < 500; t++) {
                 if (t > 0) {
                     settle(top, 1);
                 }
-                Intent next = shadowOf(top).getNextStartedActivity();
-                if (next != null && next.getComponent() != null) {
-                    top = open(next);
-                }
+                top = follow();
                 Dialog dialog = ShadowDialog.getLatestDialog();
                 v = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), id) : null;
                 v = v != null ? v : find(top.getWindow().getDecorView(), id);
@@ -142,10 +270,7 @@ public class StartHost {
                 v.performClick();
             }
             settle(top, 30);
-            Intent next = shadowOf(top).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                top = open(next);
-            }
+            top = follow();
         }
         return top;
     }
@@ -154,11 +279,12 @@ public class StartHost {
      * The app's tasks run on their own threads and post back; animations need the clock, and
      * scrolling ones (a drawer opening) need frames drawn.
      */
-    static void settle(Activity top, int steps) throws InterruptedException {
+    static void settle(Activity top, int steps) throws Exception {
         View root = top.getWindow().getDecorView();
         Bitmap frame = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         for (int t = 0; t < steps; t++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            services();
             root.draw(new Canvas(frame));
             Thread.sleep(20);
         }
