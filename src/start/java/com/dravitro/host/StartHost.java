@@ -131,6 +131,13 @@ public class StartHost {
 
     /** Opens the activity for a calling app, then what it starts, as the system would; returns the top one. */
     public static Activity launch(Intent intent) throws Exception {
+        // what a previous launch in this process left open goes behind, then away
+        for (Activity a : task) {
+            if (a.getApplication() == RuntimeEnvironment.getApplication()) {
+                stop(a);
+                controllers.get(a).destroy();
+            }
+        }
         task.clear();
         controllers.clear();
         resumed.clear();
