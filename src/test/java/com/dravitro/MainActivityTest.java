@@ -99,7 +99,7 @@ public class MainActivityTest extends ServiceTest {
         CartManager.getInstance().setPaymentCash(true);
         Activity top = StartHost.launch(StartHost.link("jusp:B1002"));
         ListView types = (ListView) top.findViewById(WidgetIds.lvPayments);
-        idleUntil(() -> types.getAdapter() != null && types.getAdapter().getCount() == 3);
+        idleUntil(() -> types.isEnabled() && types.getAdapter().getCount() == 3); // the booking is read
         types.performItemClick(null, 1, 1); // cash
         top.findViewById(WidgetIds.btnPay).performClick();
         idleUntil(() -> top.isFinishing() || top.findViewById(WidgetIds.btnReceiptSkip) != null);
