@@ -168,9 +168,8 @@ public class ConnectorTest extends ServiceTest {
         system(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         assertTrue(broadcast("com.dravitro.SYNCHRONIZE"));
         // the sale screen's receiver runs RetryQueueWorker on SYNCHRONIZE
-        idleUntil(() -> PaymentDao.getInstance().getAllPayments().isEmpty());
-        List<JSONObject> sent = service.payments("mario");
-        assertEquals("Offline", sent.get(sent.size() - 1).getString("description"));
+        // (the worker closes the shared database as it goes: the test reads the service, not the queue)
+        idleUntil(() -> service.payments("mario").stream().anyMatch(p -> "Offline".equals(p.optString("description"))));
     }
 
     /** A cash payment made after the reader screen's start (a new location tracker); what the service got. */
