@@ -77,8 +77,8 @@ public class AsyncPaymentTask extends AsyncTask<Void, OverlayType, TaskResult> {
 
                 if (task.payment != null) {
                     if (task.payment.ticket != null) {
-                        if (task.payment.ticket.getBytes() != null) {
-                            signatureBytes = task.payment.ticket.getBytes();
+                        if (task.payment.getTicketBytes() != null) {
+                            signatureBytes = task.payment.getTicketBytes();
                         }
                     }
                 }
@@ -168,8 +168,8 @@ public class AsyncPaymentTask extends AsyncTask<Void, OverlayType, TaskResult> {
 
                 if (p.payment != null) {
                     if (p.payment.ticket != null) {
-                        if (p.payment.ticket.getBytes() != null) {
-                            signatureBytes = p.payment.ticket.getBytes();
+                        if (p.payment.getTicketBytes() != null) {
+                            signatureBytes = p.payment.getTicketBytes();
                         }
                     }
                 }

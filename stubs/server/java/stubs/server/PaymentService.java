@@ -272,7 +272,7 @@ public class PaymentService implements AutoCloseable {
             case "/sendticket": {
                 JSONObject p = payment(u, f.get("id_payment"));
                 if (p == null) return r.put("result", "KO").put("error_code", "131");
-                mails.add(new Mail("receipt", f.getOrDefault("email", f.get("phone_number")), "Receipt of payment " + p.getInt("id")
+                mails.add(new Mail("receipt", f.getOrDefault("email", "").isEmpty() ? f.get("phone_number") : f.get("email"), "Receipt of payment " + p.getInt("id")
                         + ", " + money(p.getLong("amount"))));
                 return r.put("result", "OK_SEND");
             }

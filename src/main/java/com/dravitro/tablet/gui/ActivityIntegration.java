@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.concurrent.ExecutionException;
 
 import unnamed.AppState;
+import unnamed.CartManager;
 import unnamed.PaymentType;
 import unnamed.ViewIds;
 import unnamed.Layout;
@@ -113,6 +114,17 @@ public class ActivityIntegration extends Activity
 
 		paymentTypes = new ArrayList();
 		paymentTypes.add(getString(ResourceIds.paymenttype_card));
+		// the enabled types follow, in the order of the home screen's list, as the pay listeners match them
+		if (CartManager.getInstance().isManualEnabled())
+			paymentTypes.add(getString(ResourceIds.paymenttype_manual));
+		if (CartManager.getInstance().getPaymentCash())
+			paymentTypes.add(getString(ResourceIds.paymenttype_cash));
+		if (CartManager.getInstance().getPaymentCheque())
+			paymentTypes.add(getString(ResourceIds.paymenttype_cheque));
+		if (CartManager.getInstance().getPaymentVoucher())
+			paymentTypes.add(getString(ResourceIds.paymenttype_voicher));
+		if (CartManager.getInstance().getPaymentOther())
+			paymentTypes.add(getString(ResourceIds.paymenttype_other));
 		PaymentTypeAdapter paymentAdapter = new PaymentTypeAdapter(this, paymentTypes);
 
 		paymentList = (ListView) findViewById(ViewIds.lvPayments);
@@ -335,7 +347,7 @@ public class ActivityIntegration extends Activity
 				SaveOverlayTask saveOverlayTask = new SaveOverlayTask(AppState.currentUser, this);
 				try
 				{
-					saveOverlayTask.execute().get();
+					saveOverlayTask.execute(new Void[0]).get();
 				}
 				catch (ExecutionException e)
 				{
@@ -367,7 +379,7 @@ public class ActivityIntegration extends Activity
 				SaveOverlayTask saveOverlayTask = new SaveOverlayTask(AppState.currentUser, this);
 				try
 				{
-					saveOverlayTask.execute().get();
+					saveOverlayTask.execute(new Void[0]).get();
 				}
 				catch (InterruptedException | ExecutionException e)
 				{

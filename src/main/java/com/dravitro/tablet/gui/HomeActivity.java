@@ -1028,14 +1028,14 @@ public class HomeActivity  extends TabActivity  implements Animation.AnimationLi
     protected void onActivityResult(int requestCode, int resultCode,
         Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A RESULT_OK from any started activity, or a cancel from request 0, finishes this
-        // activity as well.
+        // A RESULT_OK from any started activity, a cancel from request 0, or any result of the
+        // login screen it starts (request 1) finishes this activity as well.
         if (resultCode == RESULT_OK) {
             finish();
         } else if (resultCode == RESULT_CANCELED
             && requestCode == 0) {
             finish();
-        } else if (requestCode == RESULT_OK) {
+        } else if (requestCode == 1) {
             finish();
         }
     }
@@ -1134,7 +1134,7 @@ public class HomeActivity  extends TabActivity  implements Animation.AnimationLi
             && (AppState.currentUser.getPaymentType() == null || AppState.currentUser.getTicket() == null)) {
                 SaveOverlayTask saveTask = new SaveOverlayTask(AppState.currentUser, this);
                 try {
-                    saveTask.execute().get();
+                    saveTask.execute(new Void[0]).get();
                 } catch (InterruptedException | ExecutionException e) {
                     e.printStackTrace();
                 }

@@ -1,11 +1,14 @@
 package com.dravitro.tablet.gui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.Gravity;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -16,14 +19,20 @@ import com.dravitro.tablet.TabletTest;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import unnamed.AppConfig;
+import unnamed.AppState;
 import unnamed.CartManager;
 import unnamed.CredentialStore;
 import unnamed.LoginTask;
 import unnamed.Product;
 import unnamed.ProductDao;
+import unnamed.ResourceIds;
+import unnamed.SessionManager;
+import unnamed.ValidateLicenseThread;
 import unnamed.ViewIds;
 
 /** The tablet home screen: the cart, and paying it in cash down to the receipt mail. */
@@ -94,5 +103,49 @@ public class HomeActivityTest extends TabletTest {
         await(() -> !service.mails().isEmpty());
         assertEquals("client@example.com", service.mails().get(0).to);
         assertEquals(250, service.payments("mario").get(service.payments("mario").size() - 1).getLong("amount"));
+    }
+
+    @Test
+    public void backClosesTheDrawerThenExitDetachesAndBooksTheOpenLinkUnpaid() throws Exception {
+        SessionManager.getInstance().setDevice("BLUETOOTH");
+        AppState.baseUrl = "B1002";
+        AppState.apiKey = "YOUR_API_KEY";
+        run(new ValidateLicenseThread());
+        AppState.online = true;
+        HomeActivity.drawerLayout.openDrawer(Gravity.START);
+        home.onBackPressed();
+        assertFalse(HomeActivity.drawerLayout.isDrawerOpen(Gravity.START));
+        assertFalse(home.isFinishing());
+
+        home.onBackPressed();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(home.isFinishing());
+        assertEquals("com.dravitro.BLUETOOTH_DETACH", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getAction());
+        assertEquals("not paid", service.bookingState("B1002"));
+        AppState.online = false;
+        SessionManager.getInstance().setDevice("NOTHING");
+    }
+
+    @Test
+    public void theLoginScreenItStartsClosesItWhenItReturns() {
+        home.onActivityResult(1, Activity.RESULT_CANCELED, null); // as LoginNavigationListener starts it
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void payIsRefusedForAnEmptyCartAndWhenTheAccountMayNotTakePayments() throws Exception {
+        home.findViewById(ViewIds.payBtn).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(home.getString(ResourceIds.key_zerototal), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        HomeActivity.addToCart(espresso);
+        AppConfig.getInstance().paymentMode = "0";
+        try {
+            home.findViewById(ViewIds.payBtn).performClick();
+            assertEquals(home.getString(ResourceIds.error_payment_unauthorised), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        } finally {
+            AppConfig.getInstance().paymentMode = "1";
+        }
     }
 }
