@@ -37,6 +37,8 @@ public class BluetoothPairTask extends Thread {
             if (state.failed) return;
 
             terminalId = sessionId = pairValue = state.deviceAddress;
+            // the id the terminal reported, as MuxTask registers it: /posstate knows the reader by it
+            DeviceRegistry.getInstance().registerDevice(state.deviceAddress);
             bin = amount = DeviceRegistry.getInstance().getDeviceName();
             contractCode = terminalAddress = state.version;
             expDate = sessionKey = state.status;

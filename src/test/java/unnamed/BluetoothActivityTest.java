@@ -46,7 +46,6 @@ public class BluetoothActivityTest extends ServiceTest {
 
         // the user pairs the reader in the system settings and comes back: the list shows it
         terminal = BluetoothTerminal.bond("PAX D200 STAND-IN", "12345678");
-        DeviceRegistry.getInstance().registerDevice(terminal.terminalId);
         BluetoothActivity pairing = Robolectric.setupActivity(BluetoothActivity.class);
         ListView list = (ListView) pairing.findViewById(WidgetIds.listView);
         assertEquals(1, list.getAdapter().getCount());

@@ -55,8 +55,7 @@ public class DeviceActivityTest extends ServiceTest {
     public void bluetoothReaderIsChosenCheckedAndTheSaleScreenOpens() throws Exception {
         logIn();
         terminal = BluetoothTerminal.bond("PAX D200 STAND-IN", "12345678");
-        // the reader registered as MuxTask does it
-        DeviceRegistry.getInstance().registerDevice(terminal.terminalId);
+        DeviceRegistry.getInstance().registerDevice(null); // a new user: no reader registered yet
         DeviceActivity device = Robolectric.setupActivity(DeviceActivity.class);
         device.findViewById(WidgetIds.flBluetooth).performClick();
         device.findViewById(WidgetIds.btnNext).performClick();
@@ -79,9 +78,8 @@ public class DeviceActivityTest extends ServiceTest {
     @Test
     public void unknownReaderOffersRetryAndIgnoreGoesOn() throws Exception {
         logIn();
-        terminal = BluetoothTerminal.bond("PAX D200 STAND-IN", "12345678");
+        terminal = BluetoothTerminal.bond("PAX D200 STAND-IN", "87654321"); // not one of the account's readers
         DeviceRegistry.getInstance().select("PAX D200 STAND-IN");
-        DeviceRegistry.getInstance().registerDevice("87654321"); // not one of the account's readers
         SessionManager.getInstance().setDevice("BLUETOOTH");
         DeviceActivity device = Robolectric.setupActivity(DeviceActivity.class);
         readerOpens(device);

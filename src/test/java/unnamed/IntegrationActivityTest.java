@@ -59,11 +59,10 @@ public class IntegrationActivityTest extends ServiceTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** The stand-in terminal, chosen and known to the service, as the reader screen leaves it. */
-    void bluetoothReader() throws Exception {
-        terminal = BluetoothTerminal.bond("PAX D200 STAND-IN", "12345678");
+    /** The stand-in terminal of that id, chosen as the reader screen leaves it. */
+    void bluetoothReader(String tid) throws Exception {
+        terminal = BluetoothTerminal.bond("PAX D200 STAND-IN", tid);
         DeviceRegistry.getInstance().select(terminal.name);
-        DeviceRegistry.getInstance().registerDevice(terminal.terminalId);
         SessionManager.getInstance().setDevice("BLUETOOTH");
     }
 
@@ -76,7 +75,7 @@ public class IntegrationActivityTest extends ServiceTest {
 
     @Test
     public void readerOpensSyncsAndTheCardIsPaidThenReceiptSkipped() throws Exception {
-        bluetoothReader();
+        bluetoothReader("12345678");
         IntegrationActivity integration = open("B1001");
         // the booking is read, then the closed reader is asked to attach
         idleUntil(() -> text(integration, WidgetIds.tvAmount).equals(String.format("%.02f", 12.5)));
@@ -95,8 +94,7 @@ public class IntegrationActivityTest extends ServiceTest {
 
     @Test
     public void unknownReaderClosesWith108() throws Exception {
-        bluetoothReader();
-        DeviceRegistry.getInstance().registerDevice("87654321");
+        bluetoothReader("87654321");
         IntegrationActivity integration = open("B1001");
         idleUntil(() -> text(integration, WidgetIds.tvAmount).equals(String.format("%.02f", 12.5)));
         readerOpens(integration);
