@@ -30,7 +30,7 @@ public class PreflightCheck extends Thread
             {
                 // An open connection skips both read attempts, and no flag is recorded for this
                 // branch.
-                if(!JuspEncoder.isConnectionOpen())
+                if(!PaymentTerminal.isConnectionOpen())
                 {
                     // This is true for USB and false for AUDIO. It is passed to both read tasks.
                     boolean isChipMode = !SessionManager.getInstance().getDevice().equals("AUDIO");
@@ -40,10 +40,10 @@ public class PreflightCheck extends Thread
                             TerminalSettings.getInstance().getPort(),
                             TerminalSettings.getInstance().getTerminalId(),
                             TerminalSettings.getInstance().isSecure(),
-                            ReaderConfig.getInstance().getTimeout(),
-                            ReaderConfig.getInstance().getRetries(),
-                            ReaderConfig.getInstance().getMode(),
-                            ReaderConfig.getInstance().getFlags(),
+                            AudioSettings.getInstance().getVolumeLeft(),
+                            AudioSettings.getInstance().getVolumeRight(),
+                            AudioSettings.getInstance().getSampleRate(),
+                            AudioSettings.getInstance().getBufferSize(),
                             isChipMode
                     );
 
