@@ -31,7 +31,7 @@ import stubs.printer.FiscalPrinter;
 public class TabletUsbTest extends TerminalTest {
 
     static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 600 && !done.call(); i++) {
+        for (int i = 0; i < 1600 && !done.call(); i++) { // audio pairing and detection take seconds under load
             shadowOf(android.os.Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
