@@ -45,8 +45,9 @@ public class AudioTerminalTest extends TerminalTest {
 
     @Test
     public void calibrationFindsTheOutputVolumeTheReaderCounts() throws Exception {
-        plugAudio();
+        stubs.terminal.AudioTerminal jack = new stubs.terminal.AudioTerminal(TID, "SN004242"); // no link over it
         HandshakeTask calibrate = runJoined(new HandshakeTask(0.9f));
+        jack.close();
         assertTrue(calibrate.success);
         assertEquals(0.9f, calibrate.terminalId, 0.0001f);
     }
