@@ -32,12 +32,7 @@ public class PaymentTypeItemListener implements AdapterView.OnItemClickListener 
 	public void onItemClick(AdapterView<?> a, View v, int position,
 			long id) {
 
-		// The amounts and the cart are reset before any check, so they are cleared even when the
-		// reader check stops the flow.
 		dialog.dismiss();
-		AmountKeypadFragment.amount = "0";
-		PaymentFragment2.amountInput = "0";
-		CartManager.getInstance().getLayout().clear();
 
 		if (((String) list.get(position)).equals(activity
 				.getString(StringResourceIds.paymenttype_card))
@@ -58,6 +53,10 @@ public class PaymentTypeItemListener implements AdapterView.OnItemClickListener 
 				return;
 			}
 		}
+		// The amounts and the cart are reset once the payment goes ahead.
+		AmountKeypadFragment.amount = "0";
+		PaymentFragment2.amountInput = "0";
+		CartManager.getInstance().getLayout().clear();
 
 		// Matches the localized label to a PaymentType. A label matching none leaves type null,
 		// and PaymentTask6 receives null.

@@ -197,6 +197,13 @@ public class PhoneScreensTest extends ServiceTest {
         assertEquals("cancelled", service.bookingState(cancelled));
         assertNotNull(ShadowToast.getTextOfLatestToast());
 
+        // the card with the reader closed: only a notice, the sale screen's cart stays
+        CartManager.getInstance().getLayout().add(product(1, "Bar", "Caffe", 1.10, true));
+        clickRow(booked.adapter, 0, WidgetIds.llDetails);
+        ((ListView) shadowOf(dialog()).getView()).performItemClick(null, 0, 0);
+        assertEquals(booked.getString(StringResourceIds.key_checkjusp), message());
+        assertEquals(1, CartManager.getInstance().getLayout().size());
+
         String paid = "B" + ((PaymentRecord) booked.bookings.get(0)).getStan();
         clickRow(booked.adapter, 0, WidgetIds.llDetails);
         ((ListView) shadowOf(dialog()).getView()).performItemClick(null, 1, 1); // cash
