@@ -62,6 +62,7 @@ public class TimeUtil
         // Initialize Calendar with Timezone (UTC)
         Calendar c1 = Calendar.getInstance(tz);
         c1.set(1970, 0, 1, 0, 0, 0);
+        c1.set(Calendar.MILLISECOND, 0);
 
         // Apply timezone
         date.setTimeZone(tz);

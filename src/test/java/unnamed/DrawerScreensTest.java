@@ -119,6 +119,9 @@ public class DrawerScreensTest extends TabletTest {
 
     @Test
     public void historyListsAPeriodInDateSections() throws Exception {
+        Calendar midnight = Calendar.getInstance();
+        midnight.setTimeInMillis(1700006400000L);
+        assertEquals(1700006400L, TimeUtil.toEpochSeconds(midnight)); // a day's start stays on that day
         HistoryFragment history = open(ViewIds.history);
         history.startDateEdit.performClick(); // opens on this month
         assertEquals(Calendar.getInstance().get(Calendar.MONTH), ((DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker().getMonth());
