@@ -74,7 +74,7 @@ public class IntegrationActivityTest extends ServiceTest {
     }
 
     @Test
-    public void readerOpensSyncsAndTheCardIsPaidThenReceiptSkipped() throws Exception {
+    public void readerOpensSyncsAndTheCardIsPaidThenReceiptPrintedAndSkipped() throws Exception {
         bluetoothReader("12345678");
         IntegrationActivity integration = open("B1001");
         // the booking is read, then the closed reader is asked to attach
@@ -85,6 +85,12 @@ public class IntegrationActivityTest extends ServiceTest {
         idleUntil(() -> integration.findViewById(WidgetIds.etReceiptMail) != null);
         assertEquals(1, terminal.journal.size());
         assertEquals(1250, terminal.journal.get(0).amount);
+        stubs.printer.FiscalPrinter printer = stubs.printer.FiscalPrinter.shared();
+        PrinterSettings.saveAddress(printer.host(), String.valueOf(printer.port()));
+        int printed = printer.tickets().size();
+        integration.findViewById(WidgetIds.btnReceiptPrint).performClick();
+        idleUntil(() -> printer.tickets().size() > printed);
+        assertTrue(printer.tickets().get(printed).toString().contains("SALE"));
 
         integration.findViewById(WidgetIds.btnReceiptSkip).performClick();
         idleUntil(integration::isFinishing);

@@ -65,11 +65,13 @@ public class TabletIntegrationTest extends TabletTest {
     }
 
     @Test
-    public void bookingPaidByCardOnceTheReaderOpensThenTheTicketClosesWithOk() throws Exception {
+    public void bookingPaidByCardOnceTheReaderOpensThenTheTicketIsPrintedAndClosesWithOk() throws Exception {
         terminal = BluetoothTerminal.bond("PAX D200 STAND-IN", "12345678");
         DeviceRegistry.getInstance().select(terminal.name);
         DeviceRegistry.getInstance().registerDevice(terminal.terminalId);
         SessionManager.getInstance().setDevice("BLUETOOTH");
+        stubs.printer.FiscalPrinter printer = stubs.printer.FiscalPrinter.shared();
+        PrinterSettings.saveAddress(printer.host(), String.valueOf(printer.port()));
         ActivityIntegration integration = open("B1001");
         assertEquals(String.format("%.02f ", 12.5) + integration.getString(ResourceIds.currency_euros), integration.amountView.getText().toString());
         // the booking asks for the card at once: the closed reader is attached, its OPEN checks it
@@ -77,7 +79,12 @@ public class TabletIntegrationTest extends TabletTest {
         await(() -> dialog() != null && dialog().findViewById(ViewIds.tvTicket) != null);
         assertTrue(((TextView) dialog().findViewById(ViewIds.tvTicket)).getText().toString().startsWith("SALE"));
         assertEquals(1250, terminal.journal.get(0).amount);
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AlertDialog ticket = dialog();
+        int printed = printer.tickets().size();
+        ticket.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        await(() -> printer.tickets().size() > printed);
+        assertTrue(printer.tickets().get(printed).toString().contains("SALE"));
+        ticket.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(integration.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(integration).getResultCode());
