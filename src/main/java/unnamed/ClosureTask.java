@@ -63,7 +63,7 @@ public class ClosureTask extends PrintTask2 {
                     // A formatting failure only replaces the ticket text; the fields already
                     // filled stay as they are.
                     try {
-                        if (this.printer.responseBytes != null) {
+                        if (this.receiptData != null) {
                             this.fragment.ticketText.setText(PaymentTerminal.parseToString(this.receiptData));
                         }
                     } catch (Exception e) {

@@ -49,9 +49,9 @@ public class DllTask extends DeviceTask {
             }
             this.fragment.stateText.setText(this.fragment.getString(ResourceIds.advanceddetail_configured));
             try {
-                // The ticket text is set only when the worker path is non-null; otherwise the
-                // previous text stays.
-                if (this.dllWorker.responseBytes != null) {
+                // The ticket text is set only when there is DLL data; otherwise the previous
+                // text stays.
+                if (this.dllData != null) {
                     this.fragment.ticketText.setText(PaymentTerminal.parseToString(this.dllData));
                 }
             } catch (Exception e) {

@@ -52,9 +52,9 @@ public class TotalsTask extends SetupTask {
                     this.fragment.tidText.setText(this.totalTask.responseCode);
                 }
                 try {
-                    // The payload is parsed only when the total task carries data; otherwise the
-                    // ticket field keeps its earlier text.
-                    if (this.totalTask.responseBytes != null) {
+                    // The payload is parsed only when there is one; otherwise the ticket field
+                    // keeps its earlier text.
+                    if (this.payload != null) {
                         this.fragment.ticketText.setText(PaymentTerminal.parseToString(this.payload));
                     }
                     return;

@@ -137,4 +137,28 @@ public class TabletUsbTest extends TerminalTest {
         await(() -> service.payments("mario").size() > sent);
         assertEquals(450, service.payments("mario").get(sent).getLong("amount"));
     }
+
+    /** The drawer's reader maintenance over USB: each row's ticket, as the terminal printed it. */
+    @Test
+    public void terminalFeaturesShowTotalsDllAndClosingTickets() throws Exception {
+        HomeActivity home = home();
+        plugUsb();
+        configured();
+        SessionManager.getInstance().setSerial(TID);
+        CardPaymentTask sale = new CardPaymentTask();
+        sale.amount = 12.5;
+        sale.method = PaymentType.CHIP_PIN;
+        run(sale, new Void[0]);
+        home.findViewById(ViewIds.lastPosOperation).performClick();
+        home.getFragmentManager().executePendingTransactions();
+        ListView rows = (ListView) home.getFragmentManager().findFragmentById(ViewIds.slideNavigator).getView().findViewById(ViewIds.lvAdvanced);
+        String[] tickets = {null, "TOTALE HOST EUR 12,50", "DLL COMPLETO", "CHIUSURA"};
+        for (int row = 1; row <= 3; row++) {
+            shadowOf(rows).performItemClick(row);
+            home.getFragmentManager().executePendingTransactions();
+            FeatureDetailFragment detail = (FeatureDetailFragment) home.getFragmentManager().findFragmentById(ViewIds.featuresListRL);
+            await(() -> detail.stateText.getText().length() > 0);
+            assertTrue(detail.ticketText.getText().toString().contains(tickets[row]));
+        }
+    }
 }
