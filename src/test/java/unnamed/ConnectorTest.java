@@ -94,6 +94,7 @@ public class ConnectorTest extends ServiceTest {
         assertEquals(key.getString(StringResourceIds.key_juspreaderconnectusb), SaleScreenTest.text(key, WidgetIds.tvConnected));
         // the sale screen synchronised with the reader over the opened link
         idleUntil(() -> TerminalTest.TID.equals(SessionManager.getInstance().getSerial()));
+        finishTasks();
 
         usb.detach();
         system(new Intent(UsbManager.ACTION_USB_DEVICE_DETACHED).putExtra(UsbManager.EXTRA_DEVICE, usb.device));

@@ -62,6 +62,19 @@ public abstract class ServiceTest {
         return thread;
     }
 
+    /**
+     * Idles the main looper until the app's AsyncTasks started so far have ended (they run one at a
+     * time), so that no job of a test opens the reader's link after the test has closed it.
+     */
+    protected static void finishTasks() throws InterruptedException {
+        AsyncTask<Void, Void, Void> last = new AsyncTask<Void, Void, Void>() {
+            protected Void doInBackground(Void... none) {
+                return null;
+            }
+        }.execute();
+        com.dravitro.smartphone.gui.LoginActivityTest.idleUntil(() -> last.getStatus() == AsyncTask.Status.FINISHED);
+    }
+
     /** Runs an AsyncTask of the app, then its onPostExecute on the main looper. */
     @SafeVarargs
     protected static <P, R> R run(AsyncTask<P, ?, R> task, P... params) throws Exception {

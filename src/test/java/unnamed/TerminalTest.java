@@ -49,6 +49,7 @@ public abstract class TerminalTest extends ServiceTest {
 
     @After
     public void unplug() throws Exception {
+        finishTasks();
         run(new UsbReportTask());
         if (usb != null) {
             usb.detach();
