@@ -92,10 +92,10 @@ public class CalibrationController
             // Up to three CAL sends per volume, each followed by a one-second wait before
             // CalibrationStepTask advances calRound.
             if (calRound < 3) {
-                session.send(calMessage);
                 Log.d("CAL OUT", String.format("send CAL %d Vol: %f", calRound, volume));
                 calibrationTimer = new Timer("calibration timer", false);
                 calibrationTimer.schedule(new CalibrationStepTask(), 1000);
+                session.send(calMessage);
             } 
             else {
                 calRound = 0;
