@@ -21,7 +21,6 @@ import com.dravitro.sdk.GPSTracker;
 import com.dravitro.tablet.TabletTest;
 import com.dravitro.tablet.gui.HomeActivity;
 
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Calendar;
 
@@ -149,14 +148,7 @@ public class DrawerScreensTest extends TabletTest {
 
     @Test
     public void paymentDetailsPrintAndMailTheReceipt() throws Exception {
-        FiscalPrinter printer = FiscalPrinter.shared();
-        PrinterSettings.saveAddress(printer.host(), String.valueOf(printer.port()));
-        Attachment ticket = new Attachment(); // the reader's ticket of the last payment (3)
-        ticket.nome = "T0001";
-        ticket.mime = "1700007200";
-        ticket.reserved1 = "3";
-        ticket.setData(String.format("%-24s%-24s", "BAR CENTRALE", "TOTALE EUR 45,90").getBytes(StandardCharsets.ISO_8859_1));
-        run(new SaveTicketTask(SessionManager.getInstance().getToken(), ticket));
+        FiscalPrinter printer = printerAndLastTicket();
 
         HistoryFragment history = open(ViewIds.history);
         pick(history, ViewIds.etStart, 2023, Calendar.NOVEMBER, 1);

@@ -39,7 +39,6 @@ import com.dravitro.smartphone.gui.PaymenttypeActivity;
 import com.dravitro.smartphone.gui.ReportActivity;
 import com.dravitro.smartphone.gui.ShareActivity;
 
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
@@ -221,14 +220,7 @@ public class PhoneScreensTest extends ServiceTest {
 
     @Test
     public void lastPaymentIsShownMailedAndPrinted() throws Exception {
-        FiscalPrinter printer = FiscalPrinter.shared();
-        PrinterSettings.saveAddress(printer.host(), String.valueOf(printer.port()));
-        Attachment ticket = new Attachment(); // the reader's ticket of the last payment (3)
-        ticket.nome = "T0001";
-        ticket.mime = "1700007200";
-        ticket.reserved1 = "3";
-        ticket.setData(String.format("%-24s%-24s", "BAR CENTRALE", "TOTALE EUR 45,90").getBytes(StandardCharsets.ISO_8859_1));
-        run(new SaveTicketTask(SessionManager.getInstance().getToken(), ticket));
+        FiscalPrinter printer = printerAndLastTicket();
 
         MenuActivity menu = start(MenuActivity.class);
         ((ListView) menu.findViewById(WidgetIds.lvSettings)).performItemClick(null, 1, 1);

@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import stubs.printer.FiscalPrinter;
 import stubs.server.PaymentService;
 
 /**
@@ -73,6 +74,19 @@ public abstract class ServiceTest {
             }
         }.execute();
         com.dravitro.smartphone.gui.LoginActivityTest.idleUntil(() -> last.getStatus() == AsyncTask.Status.FINISHED);
+    }
+
+    /** The printer stand-in saved in the settings, and the reader's ticket of the last payment (3) uploaded. */
+    protected static FiscalPrinter printerAndLastTicket() throws Exception {
+        FiscalPrinter printer = FiscalPrinter.shared();
+        PrinterSettings.saveAddress(printer.host(), String.valueOf(printer.port()));
+        Attachment ticket = new Attachment();
+        ticket.nome = "T0001";
+        ticket.mime = "1700007200";
+        ticket.reserved1 = "3";
+        ticket.setData(String.format("%-24s%-24s", "BAR CENTRALE", "TOTALE EUR 45,90").getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
+        run(new SaveTicketTask(SessionManager.getInstance().getToken(), ticket));
+        return printer;
     }
 
     /** Runs an AsyncTask of the app, then its onPostExecute on the main looper. */
