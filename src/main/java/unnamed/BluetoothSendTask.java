@@ -55,7 +55,7 @@ public class BluetoothSendTask extends Thread
                 // find the paired device with the configured name
                 for (BluetoothDevice device : pairedDevices)
                 {
-                    if(device.getName().equals(DeviceRegistry.getInstance().getDeviceName()))
+                    if(device.getName().equals(PrinterSettings.getDeviceName()))
                     {
                         pax = device;
                     }

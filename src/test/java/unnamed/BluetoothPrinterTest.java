@@ -38,7 +38,7 @@ public class BluetoothPrinterTest {
     public void ticketGoesToTheChosenPrinter() throws Exception {
         Activity activity = Robolectric.setupActivity(Activity.class);
         byte[] ticket = String.format("%-24s%-24s", "BAR CENTRALE", "TOTALE EUR 45,90").getBytes(StandardCharsets.ISO_8859_1);
-        DeviceRegistry.getInstance().select("PRINTER-1");
+        PrinterSettings.setDeviceName("PRINTER-1");
         assertEquals(false, print(activity, ticket, "JUSP")); // nothing of that name is bonded
 
         BluetoothPrinter printer = new BluetoothPrinter("PRINTER-1", "00:11:22:33:44:55");
@@ -51,7 +51,7 @@ public class BluetoothPrinterTest {
     public void paxTicketGoesThroughTheBluetoothFormatter() throws Exception {
         Activity activity = Robolectric.setupActivity(Activity.class);
         BluetoothPrinter printer = new BluetoothPrinter("PAX-1", "00:11:22:33:44:66");
-        DeviceRegistry.getInstance().select("PAX-1");
+        PrinterSettings.setDeviceName("PAX-1");
         byte[] ticket = String.format("%-24s%-24s", "BAR CENTRALE", "TOTALE EUR 45,90").getBytes(StandardCharsets.ISO_8859_1);
         assertEquals(true, print(activity, ticket, "PAX"));
         assertArrayEquals("BAR CENTRALE\nTOTALE EUR 45,90\n\n\n".getBytes(StandardCharsets.ISO_8859_1), printer.received());

@@ -290,13 +290,17 @@ public class SaleScreenTest extends ServiceTest {
         assertEquals(key.getString(StringResourceIds.printer_not_found_title), shadowOf(dialog()).getTitle().toString());
 
         stubs.printer.BluetoothPrinter printer = new stubs.printer.BluetoothPrinter("PRINTER-1", "00:11:22:33:44:55");
-        DeviceRegistry.getInstance().select("PRINTER-1");
-        PrinterSettings.setDeviceName("PRINTER-1");
+        DeviceRegistry.getInstance().select("PAX D200"); // the Bluetooth reader, not the printer
         PrinterSettings.saveAddress("127.0.0.1", "9100");
+        // chosen in the printer list, as Settings -> Printer does
+        com.dravitro.smartphone.gui.printer.PrinterActivity list = Robolectric.setupActivity(com.dravitro.smartphone.gui.printer.PrinterActivity.class);
+        ((ListView) list.findViewById(WidgetIds.listView)).performItemClick(null, 0, 0);
+        list.findViewById(WidgetIds.btnNext).performClick();
         key.showTicket(ticket, "Ticket");
         dialog().findViewById(WidgetIds.btnPrint).performClick();
         waitFor(() -> printer.received().length > 0);
         assertEquals("BAR CENTRALE            \nTOTALE EUR 12,50        \n", new String(printer.received(), "ISO-8859-1"));
+        assertEquals("PAX D200", DeviceRegistry.getInstance().getDeviceName());
     }
 
     static String next(Activity a) {

@@ -54,7 +54,6 @@ public class TabletUsbTest extends TerminalTest {
         SessionManager.getInstance().setSerial(TID);
         FiscalPrinter printer = FiscalPrinter.shared();
         PrinterSettings.saveAddress(printer.host(), String.valueOf(printer.port()));
-        PrinterSettings.setDeviceName("FISCAL");
         HomeActivity.addToCart(new ProductDao(home).getProductByProductId(1));
         HomeActivity.addToCart(new ProductDao(home).getProductByProductId(1));
         home.findViewById(ViewIds.payBtn).performClick();

@@ -396,7 +396,7 @@ public class HomeActivity  extends TabActivity  implements Animation.AnimationLi
     }
 
     private static boolean hasPrinterSettings() {
-        return (PrinterSettings.getDeviceName() != null) && (PrinterSettings.getIp() != null);
+        return (PrinterSettings.getIp() != null) && (PrinterSettings.getPort() != null);
     }
 
     /**
