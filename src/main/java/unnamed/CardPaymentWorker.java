@@ -84,9 +84,9 @@ public class CardPaymentWorker extends Thread
                 payment.paymentId = pid;
 
                 paymentDao.close();
-                // The session is updated before the upload, so this payment becomes current even
-                // if the upload fails.
-                SessionManager.getInstance().setLastTransaction(payment);
+                // The day's total takes the payment before the upload, so it counts even if the
+                // upload fails.
+                SessionManager.getInstance().addToDailyTotal(payment);
 
                 //add current trx to session (enables receipt control)
                 SessionManager.getInstance().setLastTransaction(payment);
@@ -315,7 +315,7 @@ public class CardPaymentWorker extends Thread
 
                     //add current trx to session (enables receipt control)
                     if(payment.result.equals("1")){
-                        SessionManager.getInstance().setLastTransaction(payment);
+                        SessionManager.getInstance().addToDailyTotal(payment);
                         SessionManager.getInstance().setLastTransaction(payment);
                         SessionManager.getInstance().setTotalAmount(payment.amount);
                     }
@@ -520,15 +520,12 @@ public class CardPaymentWorker extends Thread
                             paymentDao2.close();
                         }
 
-                        // Unlike the AUDIO/USB branch, the payment is saved to the session
-                        // whatever its result or upload outcome.
-                        SessionManager.getInstance().setLastTransaction(payment);
-
                         //add ticket result to session
                         SessionManager.getInstance().setSignature(payment.getTicketBytes());
 
                         //add current trx to session (enables receipt control)
                         if(payment.result.equals("1")){
+                            SessionManager.getInstance().addToDailyTotal(payment);
                             SessionManager.getInstance().setLastTransaction(payment);
                             SessionManager.getInstance().setTotalAmount(payment.amount);
                         }

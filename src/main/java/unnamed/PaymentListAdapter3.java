@@ -68,7 +68,7 @@ class PaymentListAdapter3 extends SectionListAdapter {
 		// Reformats from the raw timestamp in seconds; a null timestamp makes parseLong throw.
 		paymentViewHolder.valueView.setText(TimeUtil.formatTimestamp(Long.parseLong(((PaymentItem) ((List) this.task.groups.get(section)).get(position)).getTimestamp()) * 1000));
 		paymentViewHolder.iconView.setImageResource(((PaymentItem) ((List) this.task.groups.get(section)).get(position)).getIconRes());
-		paymentViewHolder.amountView.setText("€ " + ((PaymentItem) ((List) this.task.groups.get(section)).get(position)).getAmount());
+		paymentViewHolder.amountView.setText(((PaymentItem) ((List) this.task.groups.get(section)).get(position)).getAmount());
 		return view;
 	}
 

@@ -68,6 +68,11 @@ public class ProductGridAdapter2 extends BaseAdapter {
 		final int layoutParams = (activity.screenHeight/7)+5;
 		convertView.setLayoutParams(new AbsListView.LayoutParams(layoutParams, layoutParams));
 		
+		// A recycled cell starts as a fresh one: the add sign, no picture or title, disabled.
+		viewHolder.favIcon.setVisibility(View.GONE);
+		viewHolder.addIcon.setVisibility(View.VISIBLE);
+		viewHolder.titleText.setVisibility(View.GONE);
+		viewHolder.disabledOverlay.setVisibility(View.VISIBLE);
 		// The icon is read from TabActivity2.favorites while the title comes from products, so
 		// both lists must match by index.
 		if (products.get(position) != null) {

@@ -139,6 +139,7 @@ public class DrawerScreensTest extends TabletTest {
         assertEquals(6, rows.getAdapter().getCount()); // each payment under its date's header
         shadowOf(rows).populateItems();
         assertEquals(TimeUtil.formatTimestamp(1700003600000L), ((TextView) rows.getChildAt(2)).getText().toString());
+        assertEquals("€ 3.00", ((TextView) rows.getChildAt(3).findViewById(ViewIds.tvSettings_amount)).getText().toString());
 
         shadowOf(rows).performItemClick(3);
         PaymentDetailsFragment details = panel(ViewIds.llPaymetsList);

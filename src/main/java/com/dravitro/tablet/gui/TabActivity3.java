@@ -1129,9 +1129,9 @@ public class TabActivity3 extends Activity implements View.OnClickListener,
 		if (categoryProductsAdapter != null)
 			categoryProductsAdapter.notifyDataSetChanged();
 
-		// Search results are rebuilt only if a search has run at least once, since that is when
-		// searchResults is created.
-		if (searchResults != null) {
+		// Search results are rebuilt only while a search is open (a cleared search leaves
+		// searchResults but no query).
+		if (searchResults != null && searchQuery != null) {
 			searchResults.clear();
 
 			for (Product product : (List<Product>) products) {

@@ -89,6 +89,7 @@ public class HomeActivityTest extends TabletTest {
         while (!"Cash".equals(methods.getItemAtPosition(cash))) cash++;
         shadowOf(methods).performItemClick(cash);
 
+        String today = ((TextView) home.findViewById(ViewIds.tvToday)).getText().toString();
         AlertDialog change = HomeActivity.popupDialog;
         ((EditText) change.findViewById(ViewIds.etAmount)).setText("5");
         assertEquals("2,50", ((TextView) change.findViewById(ViewIds.tvChange)).getText().toString());
@@ -96,6 +97,8 @@ public class HomeActivityTest extends TabletTest {
         await(() -> HomeActivity.popupDialog != change);
 
         assertEquals("€ 0,00", total());
+        assertEquals(String.format("€ %.02f", Double.parseDouble(today.substring(2)) + 2.5),
+                ((TextView) home.findViewById(ViewIds.tvToday)).getText().toString());
         AlertDialog receipt = HomeActivity.popupDialog;
         ((EditText) receipt.findViewById(ViewIds.etEmail)).setText("client@example.com");
         ((CheckBox) receipt.findViewById(ViewIds.cbAccept1)).performClick();

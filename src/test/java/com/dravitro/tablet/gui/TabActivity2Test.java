@@ -74,5 +74,8 @@ public class TabActivity2Test extends TabTest {
         await(() -> TabActivity2.favoriteCount == 2);
         assertFalse(new ProductDao(favourites).getProductByProductId(3).isFavorite());
         assertNull(slot(2));
+        View free = grid.getAdapter().getView(2, grid.getAdapter().getView(0, null, grid), grid); // a product's cell reused
+        assertEquals(View.GONE, free.findViewById(ViewIds.tvTitle).getVisibility());
+        assertEquals(View.VISIBLE, free.findViewById(ViewIds.imAdd).getVisibility());
     }
 }

@@ -123,6 +123,23 @@ public class TabActivity3Test extends TabTest {
     }
 
     @Test
+    public void productSavedAfterAClearedSearchShowsInItsCategory() throws Exception {
+        library = tab(2);
+        library.searchValue.setText("ssant");
+        library.searchValue.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        library.clearLabel.performClick();
+        AlertDialog dialog = newProductDialog();
+        pickCategory(dialog, "Food");
+        ((TextView) dialog.findViewById(ViewIds.etName)).setText("Panna cotta");
+        ((TextView) dialog.findViewById(ViewIds.etPrice)).setText("3.90");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> !dialog.isShowing());
+        ListView categories = list(ViewIds.category_list);
+        tap(categories, find(categories, "Food"));
+        find(list(ViewIds.selected_category_list), "Panna cotta");
+    }
+
+    @Test
     public void productPhotoComesFromTheGalleryThroughTheSquareCrop() throws Exception {
         library = tab(2);
         AlertDialog dialog = newProductDialog();
