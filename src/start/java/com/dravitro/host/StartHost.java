@@ -11,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -292,9 +293,22 @@ public class StartHost {
         for (int t = 0; t < steps; t++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             services();
-            root.draw(new Canvas(frame));
+            draw(root, new Canvas(frame));
             Thread.sleep(20);
         }
+    }
+
+    /**
+     * Draws as a device's frame does, at the clock's time, which view animations run on (the
+     * attach info's drawing time stays 0 here, before any animation's start, so a view that still
+     * holds an ended animation drew as at its start).
+     */
+    static void draw(View view, Canvas canvas) {
+        Object attachInfo = ReflectionHelpers.getField(view, "mAttachInfo");
+        if (attachInfo != null) {
+            ReflectionHelpers.setField(attachInfo, "mDrawingTime", SystemClock.uptimeMillis());
+        }
+        view.draw(canvas);
     }
 
     /** The topmost shown view with this id (a later sibling draws over an earlier one). */
@@ -337,11 +351,11 @@ public class StartHost {
         int w = Math.max(root.getWidth(), 1), h = Math.max(root.getHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        root.draw(canvas);
+        draw(root, canvas);
         if (top != root) {
             canvas.drawARGB(0x80, 0, 0, 0);
             canvas.translate((w - top.getWidth()) / 2f, (h - top.getHeight()) / 2f);
-            top.draw(canvas);
+            draw(top, canvas);
         }
         try (FileOutputStream out = new FileOutputStream(path)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
