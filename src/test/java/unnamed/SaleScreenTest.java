@@ -211,6 +211,33 @@ public class SaleScreenTest extends ServiceTest {
     }
 
     @Test
+    public void barFollowsTheCartClearedThere() throws Exception {
+        CartManager.getInstance().setItems(new java.util.ArrayList<>(Arrays.asList(product(1, "Bar", "Caffe", 1.10, true))));
+        TimeUtil.initialize(org.robolectric.RuntimeEnvironment.getApplication());
+        CartManager.getInstance().saveMainViews(Arrays.asList(PagerType.PAGER_GRID));
+        org.robolectric.android.controller.ActivityController<KeyActivity> controller = Robolectric.buildActivity(KeyActivity.class).setup();
+        KeyActivity key = controller.get();
+        idle();
+        android.widget.GridView grid = (android.widget.GridView) key.findViewById(WidgetIds.gvProducts);
+        grid.performItemClick(null, 0, 0);
+        grid.performItemClick(null, 0, 0);
+        idle();
+        assertEquals("2", text(key, WidgetIds.tvCart));
+
+        click(key, WidgetIds.tvCart); // the cart opens from the bar
+        controller.pause().stop();
+        com.dravitro.smartphone.gui.CartActivity cart = PhoneScreensTest.start(com.dravitro.smartphone.gui.CartActivity.class,
+                shadowOf(key).getNextStartedActivity());
+        click(cart, WidgetIds.btnClear);
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(cart.isFinishing());
+        controller.restart().resume();
+        assertEquals("0", text(key, WidgetIds.tvCart));
+        assertEquals("\u20ac 0,00", text(key, WidgetIds.tvTotal));
+    }
+
+    @Test
     public void photoAndNoteToCart() throws Exception {
         KeyActivity key = open(PagerType.PAGER_KEY);
         click(key, WidgetIds.btn4);

@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.support.v7.app.ActionBarActivity;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -174,6 +175,9 @@ public class KeyActivity extends ActionBarActivity implements FragmentInteractio
         } else {
             showDisconnectedFooter();
         }
+        if (page == Screen2.MAIN) {
+            showCartInBar();
+        }
         if (needsRefresh) {
             needsRefresh = false;
             if (page == Screen2.MAIN) {
@@ -247,6 +251,7 @@ public class KeyActivity extends ActionBarActivity implements FragmentInteractio
             findViewById(WidgetIds.tvTicket).setOnClickListener(new OperationOkClickListener(this));
         }
         if (screen == Screen2.MAIN) {
+            showCartInBar();
             actionBarView.setSecondaryClickListener(new KeyCartClickListener(this));
             actionBarView.setPayClickListener(new PaymentClickListener(this));
         } else {
@@ -255,6 +260,15 @@ public class KeyActivity extends ActionBarActivity implements FragmentInteractio
             actionBarView.setPayClickListener(new KeyNoopClickListener(this));
             findViewById(WidgetIds.flIndicator).setVisibility(View.GONE);
         }
+    }
+
+    /**
+     * The bar shows the cart's count and the stored amount (the cart's total, or the keypad's):
+     * the cart, its checkout and a payment change them while the pages are hidden.
+     */
+    void showCartInBar() {
+        actionBarView.setItems(CartManager.getInstance().getLayout());
+        actionBarView.setAmount(Double.longBitsToDouble(PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getLong("amount", 0)));
     }
 
     /**
