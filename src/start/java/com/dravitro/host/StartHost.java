@@ -49,7 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
  * tablet. It opens an Activity of the app (with a jusp: link, as a calling app would), follows the
  * activities it starts and hands each finished one's result back, runs the services it starts,
  * then writes a PNG of the screen that opens and prints its visible texts. Properties: start.activity, start.device
- * (phone|tablet), start.link (a jusp: URI), start.png, start.step.N (tap:ID or type:ID=TEXT, done
+ * (phone|tablet), start.link (a jusp: URI), start.png, start.step.N (tap:ID, type:ID=TEXT or row:ID=N, done
  * in order on the open screen or its dialog, as a user would).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -251,12 +251,12 @@ public class StartHost {
         }
     }
 
-    /** Taps (tap:ID) and typing (type:ID=TEXT) in order; a step that starts an activity opens it. */
+    /** Taps (tap:ID), typing (type:ID=TEXT) and list rows (row:ID=N) in order; a step that starts an activity opens it. */
     static Activity steps(Activity top) throws Exception {
         for (int i = 0; System.getProperty("start.step." + i) != null; i++) {
             String step = System.getProperty("start.step." + i);
             String name = step.substring(step.indexOf(':') + 1);
-            String text = step.startsWith("type:") ? name.substring(name.indexOf('=') + 1) : null;
+            String text = step.startsWith("type:") || step.startsWith("row:") ? name.substring(name.indexOf('=') + 1) : null;
             name = text != null ? name.substring(0, name.indexOf('=')) : name;
             int id = top.getResources().getIdentifier(name, "id", top.getPackageName());
             id = id != 0 ? id : top.getResources().getIdentifier(name, "id", "android");
@@ -272,10 +272,19 @@ public class StartHost {
                 v = v != null ? v : find(top.getWindow().getDecorView(), id);
             }
             System.out.println("[start] " + step + (v == null ? " (no such view)" : ""));
-            if (v != null && text != null) {
+            if (v instanceof android.widget.AdapterView && step.startsWith("row:")) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v;
+                int row = Integer.parseInt(text);
+                list.performItemClick(list.getAdapter().getView(row, null, list), row, list.getAdapter().getItemId(row));
+            } else if (v != null && text != null) {
                 ((TextView) v).setText(text);
             } else if (v != null) {
-                v.performClick();
+                // a touch on a view that takes no clicks reaches the parent that does (a tab's label)
+                View target = v;
+                while (!target.isClickable() && target.getParent() instanceof View) {
+                    target = (View) target.getParent();
+                }
+                (target.isClickable() ? target : v).performClick();
             }
             settle(top, 30);
             top = follow();
