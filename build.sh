@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Builds the app and runs its tests under Robolectric; or starts an Activity of the app in Robolectric.
 #   ./build.sh                      fetch and unpack the AARs (once), build, run all tests
-#   ./build.sh start [phone|tablet] [jusp:LINK] [ActivityClass] [out.png] [tap:ID|type:ID=TEXT|row:ID=N ...]
+#   ./build.sh start [phone|tablet] [jusp:LINK] [ActivityClass] [out.png] [tap:ID|type:ID=TEXT|row:ID=N|back ...]
 set -euo pipefail
 cd "$(dirname "$0")"
 DEPS=.deps
@@ -30,7 +30,7 @@ if [ "${1:-}" = start ]; then
     STEP=0
     for arg in "$@"; do
         case "$arg" in
-            tap:*|type:*|row:*) PROPS+=("-Dstart.step.$STEP=$arg"); STEP=$((STEP + 1)) ;;
+            tap:*|type:*|row:*|back) PROPS+=("-Dstart.step.$STEP=$arg"); STEP=$((STEP + 1)) ;;
             phone|tablet) PROPS+=("-Dstart.device=$arg") ;;
             jusp:*) PROPS+=("-Dstart.link=$arg") ;;
             *.png) PROPS+=("-Dstart.png=$arg") ;;

@@ -49,7 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
  * tablet. It opens an Activity of the app (with a jusp: link, as a calling app would), follows the
  * activities it starts and hands each finished one's result back, runs the services it starts,
  * then writes a PNG of the screen that opens and prints its visible texts. Properties: start.activity, start.device
- * (phone|tablet), start.link (a jusp: URI), start.png, start.step.N (tap:ID, type:ID=TEXT or row:ID=N, done
+ * (phone|tablet), start.link (a jusp: URI), start.png, start.step.N (tap:ID, type:ID=TEXT, row:ID=N or back, done
  * in order on the open screen or its dialog, as a user would).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -251,10 +251,17 @@ public class StartHost {
         }
     }
 
-    /** Taps (tap:ID), typing (type:ID=TEXT) and list rows (row:ID=N) in order; a step that starts an activity opens it. */
+    /** Taps (tap:ID), typing (type:ID=TEXT), list rows (row:ID=N) and Back (back) in order; a step that starts an activity opens it. */
     static Activity steps(Activity top) throws Exception {
         for (int i = 0; System.getProperty("start.step." + i) != null; i++) {
             String step = System.getProperty("start.step." + i);
+            if (step.equals("back")) { // the Back key on the open screen
+                System.out.println("[start] back");
+                top.onBackPressed();
+                settle(top, 30);
+                top = follow();
+                continue;
+            }
             String name = step.substring(step.indexOf(':') + 1);
             String text = step.startsWith("type:") || step.startsWith("row:") ? name.substring(name.indexOf('=') + 1) : null;
             name = text != null ? name.substring(0, name.indexOf('=')) : name;
@@ -270,6 +277,9 @@ public class StartHost {
                 Dialog dialog = ShadowDialog.getLatestDialog();
                 v = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), id) : null;
                 v = v != null ? v : find(top.getWindow().getDecorView(), id);
+                if (v == null && name.equals("dialog") && dialog != null && dialog.isShowing()) {
+                    v = list(dialog.getWindow().getDecorView()); // row:dialog=N: the dialog's list
+                }
             }
             System.out.println("[start] " + step + (v == null ? " (no such view)" : ""));
             if (v instanceof android.widget.AdapterView && step.startsWith("row:")) {
@@ -335,6 +345,20 @@ public class StartHost {
             }
         }
         return v.getId() == id ? v : null;
+    }
+
+    /** The first list or grid shown in this view. */
+    static View list(View v) {
+        if (v instanceof android.widget.AdapterView || !(v instanceof ViewGroup) || v.getVisibility() != View.VISIBLE) {
+            return v instanceof android.widget.AdapterView && v.getVisibility() == View.VISIBLE ? v : null;
+        }
+        for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = list(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     static void texts(View v, List<String> out) {
