@@ -235,6 +235,32 @@ public class CartManager {
         return categories;
     }
 
+    /**
+     * The labels of the payment types the settings enable: card first, then manual entry, cash,
+     * cheque, voucher and other, the order the pay listeners match the labels in. The tablet's
+     * screens name Voucher by paymenttype_voicher, the phone's by paymenttype_voucher.
+     */
+    public ArrayList<String> getPaymentTypes(Context context, int voucherLabel) {
+        ArrayList<String> types = new ArrayList<String>();
+        types.add(context.getString(StringResourceIds.paymenttype_card));
+        if (isManualEnabled()) {
+            types.add(context.getString(StringResourceIds.paymenttype_manual));
+        }
+        if (getPaymentCash()) {
+            types.add(context.getString(StringResourceIds.paymenttype_cash));
+        }
+        if (getPaymentCheque()) {
+            types.add(context.getString(StringResourceIds.paymenttype_cheque));
+        }
+        if (getPaymentVoucher()) {
+            types.add(context.getString(voucherLabel));
+        }
+        if (getPaymentOther()) {
+            types.add(context.getString(StringResourceIds.paymenttype_other));
+        }
+        return types;
+    }
+
     public boolean isManualEnabled() {
         return TimeUtil.context.getSharedPreferences("JUSP", Context.MODE_PRIVATE).getBoolean("PREF_PAYMENT_DIGIT", false);
     }

@@ -52,18 +52,7 @@ public class BookedActivity extends ActionBarActivity {
             dialog.setButton("OK", new BookedDismissListener(activity));
             dialog.show();
         }
-        ArrayList<String> types = new ArrayList<String>();
-        types.add(activity.getString(StringResourceIds.paymenttype_card));
-        if (CartManager.getInstance().isManualEnabled())
-            types.add(activity.getString(StringResourceIds.paymenttype_manual));
-        if (CartManager.getInstance().getPaymentCash())
-            types.add(activity.getString(StringResourceIds.paymenttype_cash));
-        if (CartManager.getInstance().getPaymentCheque())
-            types.add(activity.getString(StringResourceIds.paymenttype_cheque));
-        if (CartManager.getInstance().getPaymentVoucher())
-            types.add(activity.getString(StringResourceIds.paymenttype_voucher));
-        if (CartManager.getInstance().getPaymentOther())
-            types.add(activity.getString(StringResourceIds.paymenttype_other));
+        ArrayList<String> types = CartManager.getInstance().getPaymentTypes(activity, StringResourceIds.paymenttype_voucher);
         ListView typeList = new ListView(activity);
         typeList.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.select_dialog_item, types));
         AlertDialog dialog = new AlertDialog.Builder(activity)

@@ -109,23 +109,7 @@ public class CartActivity extends ActionBarActivity {
         } else if (total == 0.0) {
             runOnUiThread(new ZeroTotalRunnable(this));
         } else if (!isFinishing()) {
-            ArrayList<String> types = new ArrayList<String>();
-            types.add(getString(StringResourceIds.paymenttype_card));
-            if (CartManager.getInstance().isManualEnabled()) {
-                types.add(getString(StringResourceIds.paymenttype_manual));
-            }
-            if (CartManager.getInstance().getPaymentCash()) {
-                types.add(getString(StringResourceIds.paymenttype_cash));
-            }
-            if (CartManager.getInstance().getPaymentCheque()) {
-                types.add(getString(StringResourceIds.paymenttype_cheque));
-            }
-            if (CartManager.getInstance().getPaymentVoucher()) {
-                types.add(getString(StringResourceIds.paymenttype_voucher));
-            }
-            if (CartManager.getInstance().getPaymentOther()) {
-                types.add(getString(StringResourceIds.paymenttype_other));
-            }
+            ArrayList<String> types = CartManager.getInstance().getPaymentTypes(this, StringResourceIds.paymenttype_voucher);
             ListView typeList = new ListView(this);
             typeList.setAdapter(new ArrayAdapter<String>(this, android.R.layout.select_dialog_item, types));
             AlertDialog dialog = new AlertDialog.Builder(this)

@@ -112,19 +112,8 @@ public class ActivityIntegration extends Activity
 		fontAwesome = Typeface.createFromAsset(getAssets(), "fonts/fontawesome-webfont.ttf");
 		ionicons = Typeface.createFromAsset(getAssets(), "fonts/ionicons.ttf");
 
-		paymentTypes = new ArrayList();
-		paymentTypes.add(getString(ResourceIds.paymenttype_card));
-		// the enabled types follow, in the order of the home screen's list, as the pay listeners match them
-		if (CartManager.getInstance().isManualEnabled())
-			paymentTypes.add(getString(ResourceIds.paymenttype_manual));
-		if (CartManager.getInstance().getPaymentCash())
-			paymentTypes.add(getString(ResourceIds.paymenttype_cash));
-		if (CartManager.getInstance().getPaymentCheque())
-			paymentTypes.add(getString(ResourceIds.paymenttype_cheque));
-		if (CartManager.getInstance().getPaymentVoucher())
-			paymentTypes.add(getString(ResourceIds.paymenttype_voicher));
-		if (CartManager.getInstance().getPaymentOther())
-			paymentTypes.add(getString(ResourceIds.paymenttype_other));
+		// the enabled types, in the home screen's order, as the pay listeners match them
+		paymentTypes = CartManager.getInstance().getPaymentTypes(this, ResourceIds.paymenttype_voicher);
 		PaymentTypeAdapter paymentAdapter = new PaymentTypeAdapter(this, paymentTypes);
 
 		paymentList = (ListView) findViewById(ViewIds.lvPayments);

@@ -495,23 +495,7 @@ public class HomeActivity  extends TabActivity  implements Animation.AnimationLi
             // Card is always offered first, and the other methods follow in a fixed order when
             // CartManager enables them. PaymentMethodClickListener gets this same list, so
             // positions in the dialog match positions in the list.
-            ArrayList methods = new ArrayList<String>();
-            methods.add(getString(ResourceIds.paymenttype_card));
-            if (CartManager.getInstance().isManualEnabled()) {
-                methods.add(getString(ResourceIds.paymenttype_manual));
-            }
-            if (CartManager.getInstance().getPaymentCash()) {
-                methods.add(getString(ResourceIds.paymenttype_cash));
-            }
-            if (CartManager.getInstance().getPaymentCheque()) {
-                methods.add(getString(ResourceIds.paymenttype_cheque));
-            }
-            if (CartManager.getInstance().getPaymentVoucher()) {
-                methods.add(getString(ResourceIds.paymenttype_voicher));
-            }
-            if (CartManager.getInstance().getPaymentOther()) {
-                methods.add(getString(ResourceIds.paymenttype_other));
-            }
+            ArrayList methods = CartManager.getInstance().getPaymentTypes(this, ResourceIds.paymenttype_voicher);
             paymentMethodDialog = new Dialog(this, Style.PopUpDialogOnlyOut);
             paymentMethodDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             paymentMethodDialog.setContentView(Layout.payment_dialog_step1);
