@@ -265,8 +265,12 @@ public class StartHost {
             String name = step.substring(step.indexOf(':') + 1);
             String text = step.startsWith("type:") || step.startsWith("row:") ? name.substring(name.indexOf('=') + 1) : null;
             name = text != null ? name.substring(0, name.indexOf('=')) : name;
-            int id = top.getResources().getIdentifier(name, "id", top.getPackageName());
-            id = id != 0 ? id : top.getResources().getIdentifier(name, "id", "android");
+            int appId = top.getResources().getIdentifier(name, "id", top.getPackageName());
+            int id = appId != 0 ? appId : top.getResources().getIdentifier(name, "id", "android");
+            // row:dialog=N: the dialog's list
+            boolean dialogList = name.equals("dialog");
+            java.util.function.Predicate<View> match = dialogList
+                    ? x -> x instanceof android.widget.AdapterView : x -> x.getId() == id;
             View v = null;
             // A slow task may still be running: wait for the view, or for the screen it opens
             for (int t = 0; v == null && t < 500; t++) {
@@ -275,11 +279,8 @@ public class StartHost {
                 }
                 top = follow();
                 Dialog dialog = ShadowDialog.getLatestDialog();
-                v = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), id) : null;
-                v = v != null ? v : find(top.getWindow().getDecorView(), id);
-                if (v == null && name.equals("dialog") && dialog != null && dialog.isShowing()) {
-                    v = list(dialog.getWindow().getDecorView()); // row:dialog=N: the dialog's list
-                }
+                v = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), match) : null;
+                v = v != null || dialogList ? v : find(top.getWindow().getDecorView(), match);
             }
             System.out.println("[start] " + step + (v == null ? " (no such view)" : ""));
             if (v instanceof android.widget.AdapterView && step.startsWith("row:")) {
@@ -330,35 +331,21 @@ public class StartHost {
         view.draw(canvas);
     }
 
-    /** The topmost shown view with this id (a later sibling draws over an earlier one). */
-    static View find(View v, int id) {
+    /** The topmost shown view that matches (a later sibling draws over an earlier one). */
+    static View find(View v, java.util.function.Predicate<View> match) {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = g.getChildCount() - 1; i >= 0; i--) {
-                View found = find(g.getChildAt(i), id);
+                View found = find(g.getChildAt(i), match);
                 if (found != null) {
                     return found;
                 }
             }
         }
-        return v.getId() == id ? v : null;
-    }
-
-    /** The first list or grid shown in this view. */
-    static View list(View v) {
-        if (v instanceof android.widget.AdapterView || !(v instanceof ViewGroup) || v.getVisibility() != View.VISIBLE) {
-            return v instanceof android.widget.AdapterView && v.getVisibility() == View.VISIBLE ? v : null;
-        }
-        for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = list(((ViewGroup) v).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return match.test(v) ? v : null;
     }
 
     static void texts(View v, List<String> out) {
