@@ -56,6 +56,14 @@ public abstract class ServiceTest {
         SessionManager.getInstance().setToken(login.token);
     }
 
+    /** Logs in as mario, as the tablet's log-in does, with the home tour seen and an empty cart. */
+    protected void logInWithEmptyCart() throws Exception {
+        run(new LoginTask(activity, "mario", "demo123"));
+        CredentialStore.getInstance().setHome("toured");
+        CartManager.getInstance().getLayout().clear();
+        com.dravitro.tablet.gui.HomeActivity.cartItems.clear();
+    }
+
     /** Runs a thread of the app to its end. */
     protected static <T extends Thread> T run(T thread) throws InterruptedException {
         thread.start();

@@ -35,10 +35,7 @@ public class TabletBluetoothTest extends TabletTest {
 
     @Before
     public void bond() throws Exception {
-        run(new LoginTask(activity, "mario", "demo123"));
-        CredentialStore.getInstance().setHome("toured");
-        CartManager.getInstance().getLayout().clear();
-        HomeActivity.cartItems.clear();
+        logInWithEmptyCart();
         terminal = BluetoothTerminal.bond("PAX D200 STAND-IN", "12345678");
         DeviceRegistry.getInstance().registerDevice(terminal.terminalId);
     }

@@ -39,10 +39,7 @@ public class TabletUsbTest extends TerminalTest {
     }
 
     HomeActivity home() throws Exception {
-        run(new LoginTask(activity, "mario", "demo123"));
-        CredentialStore.getInstance().setHome("toured");
-        CartManager.getInstance().getLayout().clear();
-        HomeActivity.cartItems.clear();
+        logInWithEmptyCart();
         return Robolectric.setupActivity(HomeActivity.class);
     }
 

@@ -26,8 +26,6 @@ import org.robolectric.shadows.ShadowLooper;
 import unnamed.AppConfig;
 import unnamed.AppState;
 import unnamed.CartManager;
-import unnamed.CredentialStore;
-import unnamed.LoginTask;
 import unnamed.Product;
 import unnamed.ProductDao;
 import unnamed.ResourceIds;
@@ -43,10 +41,7 @@ public class HomeActivityTest extends TabletTest {
 
     @Before
     public void openHome() throws Exception {
-        run(new LoginTask(activity, "mario", "demo123"));
-        CredentialStore.getInstance().setHome("toured");
-        CartManager.getInstance().getLayout().clear();
-        HomeActivity.cartItems.clear();
+        logInWithEmptyCart();
         home = Robolectric.setupActivity(HomeActivity.class);
         espresso = new ProductDao(home).getProductByProductId(1);
         croissant = new ProductDao(home).getProductByProductId(3);

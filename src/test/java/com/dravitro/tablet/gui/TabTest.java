@@ -10,9 +10,7 @@ import com.dravitro.tablet.TabletTest;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 
-import unnamed.CartManager;
 import unnamed.CredentialStore;
-import unnamed.LoginTask;
 
 /** Base of the tabs' tests: mario logged in (his catalogue loaded), the home screen up, its tours seen. */
 public abstract class TabTest extends TabletTest {
@@ -21,11 +19,8 @@ public abstract class TabTest extends TabletTest {
 
     @Before
     public void openHome() throws Exception {
-        run(new LoginTask(activity, "mario", "demo123"));
-        CredentialStore.getInstance().setHome("toured");
+        logInWithEmptyCart();
         CredentialStore.getInstance().setEdit("toured");
-        CartManager.getInstance().getLayout().clear();
-        HomeActivity.cartItems.clear();
         HomeActivity.editMode = false;
         TabActivity1.setAmountText("");
         TabActivity2.favorites = null;
