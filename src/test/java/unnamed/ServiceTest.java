@@ -41,7 +41,8 @@ public abstract class ServiceTest {
     }
 
     @After
-    public void stopService() {
+    public void stopService() throws Exception {
+        finishTasks(); // no task of this test posts its end into the next one's setup
         service.close();
         System.clearProperty("dravitro.service.url");
     }
