@@ -122,7 +122,7 @@ public final class BluetoothTerminal {
         bonded.add(device);
         shadowOf(adapter).setBondedDevices(bonded);
         shadowOf(adapter).setEnabled(true);
-        // Robolectric hands every caller the same socket, so this is the one the app connects.
+        // The device keeps this socket (DeviceLink), so it is the one the app connects.
         return new BluetoothTerminal(name, terminalId, device.createRfcommSocketToServiceRecord(UUID.fromString(SERVICE_UUID)));
     }
 

@@ -17,8 +17,8 @@ import java.util.UUID;
 /**
  * Stand-in for the Bluetooth receipt printer (a device) on Robolectric's Bluetooth shadows, the
  * host here: a bonded device with the given name, advertising the serial-port UUID first and the
- * printing profile's, on an enabled adapter. The host hands every RFCOMM connection the same socket;
- * what the app writes to it is kept, to be read back with received().
+ * printing profile's, on an enabled adapter. What the app writes to the device's socket
+ * (stubs.bluetooth.DeviceLink) is kept, to be read back with received().
  */
 public final class BluetoothPrinter {
 
@@ -46,10 +46,7 @@ public final class BluetoothPrinter {
         });
     }
 
-    /**
-     * Only bonds the printer, leaving the one socket to whoever has it (the start's Bluetooth
-     * terminal): enough for the app's printer list.
-     */
+    /** Only bonds the printer: enough for the app's printer list. */
     public static BluetoothDevice pair(String name, String address) {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);

@@ -15,6 +15,7 @@ public final class StandIns {
 
     static FiscalPrinter printer;
     static BluetoothTerminal terminal;
+    static BluetoothPrinter bluetoothPrinter;
     static PaymentService service;
     static Acquirer acquirer;
     static UsbTerminal usbTerminal;
@@ -30,8 +31,8 @@ public final class StandIns {
                 .putString("ip", printer.host()).putString("port", String.valueOf(printer.port())).commit();
         // The Bluetooth card terminal, bonded to the phone; the reader screens choose it
         terminal = BluetoothTerminal.bond("PAX D200 STAND-IN", "12345678");
-        // A Bluetooth receipt printer, only bonded (the terminal has the one socket): the printer list
-        BluetoothPrinter.pair("PRINTER STAND-IN", "00:11:22:33:44:77");
+        // A Bluetooth receipt printer, bonded: Settings -> Printer -> Stampante Bluetooth lists it
+        bluetoothPrinter = new BluetoothPrinter("PRINTER STAND-IN", "00:11:22:33:44:77");
         // The payment web service (log in as mario / demo123), set as the app's service
         service = new PaymentService().useAsService();
         // The USB/audio card terminal, in the USB port and at the audio jack, and its acquirer
@@ -50,6 +51,9 @@ public final class StandIns {
             System.out.println("[start] printer: tickets " + printer.tickets() + ", drawer opened "
                     + printer.drawerOpened() + ", reports " + printer.reports());
             printer.close();
+            String received = new String(bluetoothPrinter.received(), java.nio.charset.StandardCharsets.ISO_8859_1);
+            System.out.println("[start] bluetooth printer: " + bluetoothPrinter.received().length + " bytes"
+                    + (received.trim().isEmpty() ? "" : ": " + received.trim().replaceAll("\\s*\n\\s*", " / ")));
             System.out.println("[start] bluetooth terminal: journal " + terminal.journal.size());
             terminal.stop();
             System.out.println("[start] payment service: mails " + service.mails().size() + ", tickets "
