@@ -133,7 +133,7 @@ public class NetworkPrinterTest extends ServiceTest {
         rows.performItemClick(null, 0, 0);
         assertEquals(SelectActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
 
-        rows.performItemClick(null, 1, 1);
+        rows.performItemClick(null, 2, 2);
         AlertDialog headers = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         ((EditText) shadowOf(headers).getView()).setText("BAR SPORT\nPiazza Duomo 2\nTorino\nP.IVA 09876543210\nTel 011 654321\nA presto");
         headers.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -143,17 +143,17 @@ public class NetworkPrinterTest extends ServiceTest {
 
         int opened = printer.drawerOpened();
         sent = printer.frames().size();
-        rows.performItemClick(null, 2, 2);
+        rows.performItemClick(null, 3, 3);
         awaitFrames(1);
         assertEquals(opened + 1, printer.drawerOpened());
 
         sent = printer.frames().size();
-        rows.performItemClick(null, 3, 3);
+        rows.performItemClick(null, 4, 4);
         awaitFrames(3);
         assertTrue(printer.reports().get(printer.reports().size() - 1).startsWith("X "));
 
         sent = printer.frames().size();
-        rows.performItemClick(null, 4, 4);
+        rows.performItemClick(null, 5, 5);
         awaitFrames(3);
         assertTrue(printer.reports().get(printer.reports().size() - 1).startsWith("Z "));
     }

@@ -319,8 +319,12 @@ public class SaleScreenTest extends ServiceTest {
         stubs.printer.BluetoothPrinter printer = new stubs.printer.BluetoothPrinter("PRINTER-1", "00:11:22:33:44:55");
         DeviceRegistry.getInstance().select("PAX D200"); // the Bluetooth reader, not the printer
         PrinterSettings.saveAddress("127.0.0.1", "9100");
-        // chosen in the printer list, as Settings -> Printer does
-        com.dravitro.smartphone.gui.printer.PrinterActivity list = Robolectric.setupActivity(com.dravitro.smartphone.gui.printer.PrinterActivity.class);
+        // chosen as a user does: Settings -> Printer -> Bluetooth printer -> the list
+        com.dravitro.smartphone.gui.SettingsActivity settings = Robolectric.setupActivity(com.dravitro.smartphone.gui.SettingsActivity.class);
+        ((ListView) settings.findViewById(WidgetIds.lvSettings)).performItemClick(null, 3, 3);
+        Activity menu = Robolectric.buildActivity(com.dravitro.smartphone.gui.printer.MenuActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        ((ListView) menu.findViewById(WidgetIds.lvSettings)).performItemClick(null, 1, 1);
+        Activity list = Robolectric.buildActivity(com.dravitro.smartphone.gui.printer.PrinterActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
         ((ListView) list.findViewById(WidgetIds.listView)).performItemClick(null, 0, 0);
         list.findViewById(WidgetIds.btnNext).performClick();
         key.showTicket(ticket, "Ticket");

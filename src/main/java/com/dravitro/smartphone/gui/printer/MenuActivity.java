@@ -21,6 +21,7 @@ import unnamed.MiscIds;
 import unnamed.CutPaperRunnable;
 import unnamed.DialogDismissListener;
 import unnamed.FeedPaperRunnable;
+import unnamed.OpenPrinterListRunnable;
 import unnamed.OpenSelectRunnable;
 import unnamed.PrintTestRunnable;
 import unnamed.ResourceIds;
@@ -47,6 +48,7 @@ public class MenuActivity extends ActionBarActivity {
         List<SettingsItem> list = new ArrayList<SettingsItem>();
         // Rows appear in the order they are added here.
         list.add(new SettingsItem("Seleziona stampante", "", unnamed.DrawableResources.icon_settings, new OpenSelectRunnable(this)));
+        list.add(new SettingsItem("Stampante Bluetooth", "", unnamed.DrawableResources.printerdark, new OpenPrinterListRunnable(this)));
         list.add(new SettingsItem("Imposta Intestazione", "", unnamed.DrawableResources.printerdark, new HeaderDialogRunnable(this)));
         list.add(new SettingsItem("Apertura cassetto", "", unnamed.DrawableResources.warning, new PrintTestRunnable(this)));
         list.add(new SettingsItem("Stampa totali fiscali", "", unnamed.DrawableResources.printerdark, new CutPaperRunnable(this)));
