@@ -183,12 +183,12 @@ public class PaymentTask5 extends CardPaymentTask {
     }
 
     /**
-     * A printer counts as connected when the printer's address and port are stored, as on the
-     * tablet; no device is probed.
+     * A printer counts as connected when both its address and name are stored; no device is
+     * probed.
      */
     boolean isPrinterConnected() {
         return PrinterSettings.getIp() != null &&
-                PrinterSettings.getPort() != null;
+                PrinterSettings.getDeviceName() != null;
     }
 
     /**

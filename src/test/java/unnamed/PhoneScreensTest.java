@@ -39,6 +39,7 @@ import com.dravitro.smartphone.gui.PaymenttypeActivity;
 import com.dravitro.smartphone.gui.ReportActivity;
 import com.dravitro.smartphone.gui.ShareActivity;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
@@ -53,6 +54,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.bluetooth.BluetoothTerminal;
+import stubs.printer.BluetoothPrinter;
 import stubs.printer.FiscalPrinter;
 import stubs.server.PaymentService;
 
@@ -180,6 +182,44 @@ public class PhoneScreensTest extends ServiceTest {
         assertEquals(0.0, storedAmount(cart), 0.0);
         assertEquals(before + 1, service.payments("mario").size());
         assertEquals(250, service.payments("mario").get(before).getLong("amount"));
+    }
+
+    /** A declined card's ticket prints on the Bluetooth printer chosen in the list, and only on it. */
+    @Test
+    public void declinedCheckoutTicketNeedsTheChosenPrinter() throws Exception {
+        SessionManager.getInstance().setDevice("BLUETOOTH");
+        SessionManager.getInstance().setSerial("12345678");
+        BluetoothTerminal terminal = BluetoothTerminal.bond("PAX D200 STAND-IN", "12345678");
+        BluetoothPrinter printer = new BluetoothPrinter("PRINTER-1", "00:11:22:33:44:55");
+        try {
+            DeviceRegistry.getInstance().select(terminal.name);
+            assertFalse(run(new BluetoothConnectThread(DeviceRegistry.getInstance().getDevice())).failed);
+            setReaderOpen(true);
+            PrinterSettings.saveAddress("127.0.0.1", "9100"); // a network printer, but none chosen in the list
+            CartManager.getInstance().getLayout().add(product(3, "Auto", "Scooter", 12000.00, false)); // over the card's balance
+            open(PagerType.PAGER_BASIC); // the sale screen, under the cart
+            CartActivity cart = start(CartActivity.class);
+            declineAndPrint(cart);
+            assertEquals(cart.getString(StringResourceIds.printer_not_found_title), shadowOf(dialog()).getTitle().toString());
+            PrinterSettings.setDeviceName("PRINTER-1");
+            declineAndPrint(cart);
+            waitFor(() -> printer.received().length > 0);
+            assertTrue(new String(printer.received(), StandardCharsets.ISO_8859_1).contains("EUR 12000.00\nDECLINED\n"));
+        } finally {
+            BluetoothTicketFormatter.connection.disconnect();
+            terminal.stop();
+            SessionManager.getInstance().setDevice("NOTHING");
+        }
+    }
+
+    /** Pays the cart by card, which the terminal declines, and prints the ticket the dialog shows. */
+    static void declineAndPrint(CartActivity cart) throws Exception {
+        click(cart, WidgetIds.btnPay);
+        ((ListView) shadowOf(dialog()).getView()).performItemClick(null, 0, 0); // card
+        waitFor(() -> dialog().findViewById(WidgetIds.btnPrint) != null);
+        assertEquals(cart.getString(StringResourceIds.dialog_operationko), shadowOf(dialog()).getTitle().toString());
+        dialog().findViewById(WidgetIds.btnPrint).performClick();
+        idle();
     }
 
     @Test
