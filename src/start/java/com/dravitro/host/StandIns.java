@@ -51,9 +51,9 @@ public final class StandIns {
             System.out.println("[start] printer: tickets " + printer.tickets() + ", drawer opened "
                     + printer.drawerOpened() + ", reports " + printer.reports());
             printer.close();
-            String received = new String(bluetoothPrinter.received(), java.nio.charset.StandardCharsets.ISO_8859_1);
-            System.out.println("[start] bluetooth printer: " + bluetoothPrinter.received().length + " bytes"
-                    + (received.trim().isEmpty() ? "" : ": " + received.trim().replaceAll("\\s*\n\\s*", " / ")));
+            byte[] received = bluetoothPrinter.received();
+            String lines = new String(received, java.nio.charset.StandardCharsets.ISO_8859_1).trim().replaceAll("\\s*\n\\s*", " / ");
+            System.out.println("[start] bluetooth printer: " + received.length + " bytes" + (lines.isEmpty() ? "" : ": " + lines));
             System.out.println("[start] bluetooth terminal: journal " + terminal.journal.size());
             terminal.stop();
             System.out.println("[start] payment service: mails " + service.mails().size() + ", tickets "
