@@ -16,8 +16,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.dravitro.sdk.ConnectorIntent;
-import com.dravitro.sdk.GPSTracker;
 import com.dravitro.tablet.TabletTest;
 import com.dravitro.tablet.gui.HomeActivity;
 
@@ -31,7 +29,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubs.bluetooth.BluetoothTerminal;
 import stubs.printer.FiscalPrinter;
 
 /**
@@ -302,32 +299,6 @@ public class DrawerScreensTest extends TabletTest {
         assertEquals("", CredentialStore.getInstance().getEmail());
     }
 
-    /** Pairs and opens the Bluetooth reader, as the reader screen leaves it, then runs the body. */
-    void withReader(ReaderJob job) throws Exception {
-        ConnectorIntent.isOpened();
-        GPSTracker.getInstance(activity);
-        SessionManager.getInstance().setDevice("BLUETOOTH");
-        SessionManager.getInstance().setSerial("12345678");
-        BluetoothTerminal terminal = BluetoothTerminal.bond("PAX D200 STAND-IN", "12345678");
-        java.lang.reflect.Field opened = ConnectorIntent.class.getDeclaredField("opened");
-        opened.setAccessible(true);
-        try {
-            DeviceRegistry.getInstance().select(terminal.name);
-            assertTrue(!run(new BluetoothConnectThread(DeviceRegistry.getInstance().getDevice())).failed);
-            run(new MuxTask());
-            job.run(terminal, opened);
-        } finally {
-            opened.set(null, false);
-            BluetoothTicketFormatter.connection.disconnect();
-            terminal.stop();
-            SessionManager.getInstance().setDevice("NOTHING");
-        }
-    }
-
-    interface ReaderJob {
-        void run(BluetoothTerminal terminal, java.lang.reflect.Field opened) throws Exception;
-    }
-
     static CardPaymentWorker pay(double amount) throws InterruptedException {
         CardPaymentWorker sale = new CardPaymentWorker();
         sale.amount = amount;
@@ -337,12 +308,13 @@ public class DrawerScreensTest extends TabletTest {
 
     @Test
     public void terminalFeaturesShowTheReadersStateTotalsDownloadTicketAndClosing() throws Exception {
-        withReader((terminal, opened) -> {
+        withReader(terminal -> {
+            run(new MuxTask());
             assertTrue(pay(12.5).errorLog.isSuccess());
-            opened.set(null, false);
+            SaleScreenTest.setReaderOpen(false);
             home.findViewById(ViewIds.lastPosOperation).performClick(); // the reader link is down
             assertEquals(home.getString(ResourceIds.error_connection), shadowOf(dialog()).getMessage().toString());
-            opened.set(null, true);
+            SaleScreenTest.setReaderOpen(true);
             FeaturesFragment features = open(ViewIds.lastPosOperation);
             android.widget.ListView rows = (android.widget.ListView) features.getView().findViewById(ViewIds.lvAdvanced);
             assertEquals(6, rows.getAdapter().getCount()); // the Bluetooth reader adds its check
@@ -383,9 +355,10 @@ public class DrawerScreensTest extends TabletTest {
 
     @Test
     public void lastCardPaymentIsChargedOffFromItsDetails() throws Exception {
-        withReader((terminal, opened) -> {
+        withReader(terminal -> {
+            run(new MuxTask());
             assertTrue(pay(20.0).errorLog.isSuccess());
-            opened.set(null, true);
+            SaleScreenTest.setReaderOpen(true);
             TodayOperationsFragment today = open(ViewIds.todayoperations);
             await(() -> today.listView.getVisibility() == View.VISIBLE);
             shadowOf(today.listView).performItemClick(0);

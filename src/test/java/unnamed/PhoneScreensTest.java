@@ -26,8 +26,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Switch;
 
-import com.dravitro.sdk.ConnectorIntent;
-import com.dravitro.sdk.GPSTracker;
 import com.dravitro.smartphone.gui.BookedActivity;
 import com.dravitro.smartphone.gui.CartActivity;
 import com.dravitro.smartphone.gui.ChosenpaymentsActivity;
@@ -53,7 +51,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubs.bluetooth.BluetoothTerminal;
 import stubs.printer.BluetoothPrinter;
 import stubs.printer.FiscalPrinter;
 import stubs.server.PaymentService;
@@ -187,13 +184,8 @@ public class PhoneScreensTest extends ServiceTest {
     /** A declined card's ticket prints on the Bluetooth printer chosen in the list, and only on it. */
     @Test
     public void declinedCheckoutTicketNeedsTheChosenPrinter() throws Exception {
-        SessionManager.getInstance().setDevice("BLUETOOTH");
-        SessionManager.getInstance().setSerial("12345678");
-        BluetoothTerminal terminal = BluetoothTerminal.bond("PAX D200 STAND-IN", "12345678");
         BluetoothPrinter printer = new BluetoothPrinter("PRINTER-1", "00:11:22:33:44:55");
-        try {
-            DeviceRegistry.getInstance().select(terminal.name);
-            assertFalse(run(new BluetoothConnectThread(DeviceRegistry.getInstance().getDevice())).failed);
+        withReader(terminal -> {
             setReaderOpen(true);
             PrinterSettings.saveAddress("127.0.0.1", "9100"); // a network printer, but none chosen in the list
             CartManager.getInstance().getLayout().add(product(3, "Auto", "Scooter", 12000.00, false)); // over the card's balance
@@ -205,11 +197,7 @@ public class PhoneScreensTest extends ServiceTest {
             declineAndPrint(cart);
             waitFor(() -> printer.received().length > 0);
             assertTrue(new String(printer.received(), StandardCharsets.ISO_8859_1).contains("EUR 12000.00\nDECLINED\n"));
-        } finally {
-            BluetoothTicketFormatter.connection.disconnect();
-            terminal.stop();
-            SessionManager.getInstance().setDevice("NOTHING");
-        }
+        });
     }
 
     /** Pays the cart by card, which the terminal declines, and prints the ticket the dialog shows. */
@@ -304,14 +292,7 @@ public class PhoneScreensTest extends ServiceTest {
 
     @Test
     public void lastCardPaymentIsChargedOffOnTheReader() throws Exception {
-        ConnectorIntent.isOpened();
-        GPSTracker.getInstance(activity);
-        SessionManager.getInstance().setDevice("BLUETOOTH");
-        SessionManager.getInstance().setSerial("12345678");
-        BluetoothTerminal terminal = BluetoothTerminal.bond("PAX D200 STAND-IN", "12345678");
-        try {
-            DeviceRegistry.getInstance().select(terminal.name);
-            assertFalse(run(new BluetoothConnectThread(DeviceRegistry.getInstance().getDevice())).failed);
+        withReader(terminal -> {
             CardPaymentWorker sale = new CardPaymentWorker();
             sale.amount = 20.0;
             sale.paymentType = PaymentType.CHIP_PIN;
@@ -339,11 +320,7 @@ public class PhoneScreensTest extends ServiceTest {
             PaymentActivity older = start(PaymentActivity.class, new Intent(key, PaymentActivity.class).putExtra("payment", first).putExtra("isLast", false));
             click(older, WidgetIds.btnChargeoff);
             assertEquals(com.dravitro.smartphone.gui.SupportActivity.class.getName(), shadowOf(older).getNextStartedActivity().getComponent().getClassName());
-        } finally {
-            BluetoothTicketFormatter.connection.disconnect();
-            terminal.stop();
-            SessionManager.getInstance().setDevice("NOTHING");
-        }
+        });
     }
 
     @Test

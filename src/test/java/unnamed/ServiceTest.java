@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import stubs.bluetooth.BluetoothTerminal;
 import stubs.printer.FiscalPrinter;
 import stubs.server.PaymentService;
 
@@ -83,6 +84,29 @@ public abstract class ServiceTest {
             }
         }.execute();
         com.dravitro.smartphone.gui.LoginActivityTest.idleUntil(() -> last.getStatus() == AsyncTask.Status.FINISHED);
+    }
+
+    /** Pairs and connects the Bluetooth reader stand-in, as the reader screen leaves it, runs the body, then lets it go. */
+    protected void withReader(ReaderJob job) throws Exception {
+        com.dravitro.sdk.ConnectorIntent.isOpened();
+        com.dravitro.sdk.GPSTracker.getInstance(activity);
+        SessionManager.getInstance().setDevice("BLUETOOTH");
+        SessionManager.getInstance().setSerial("12345678");
+        BluetoothTerminal terminal = BluetoothTerminal.bond("PAX D200 STAND-IN", "12345678");
+        try {
+            DeviceRegistry.getInstance().select(terminal.name);
+            org.junit.Assert.assertFalse(run(new BluetoothConnectThread(DeviceRegistry.getInstance().getDevice())).failed);
+            job.run(terminal);
+        } finally {
+            SaleScreenTest.setReaderOpen(false);
+            BluetoothTicketFormatter.connection.disconnect();
+            terminal.stop();
+            SessionManager.getInstance().setDevice("NOTHING");
+        }
+    }
+
+    protected interface ReaderJob {
+        void run(BluetoothTerminal terminal) throws Exception;
     }
 
     /** The printer stand-in saved in the settings, and the reader's ticket of the last payment (3) uploaded. */
