@@ -144,7 +144,7 @@ public class Synthesizer{
             }
             else
             {
-                if(bits == 1)
+                if((bits & 1) == 1)
                     sineVal = Math.sin((2*PI*(sineIndex * FSKConstants.F_MARK_S)*SAMPLE_DURATION_SEC_S) + phaseOffset);
                 else
                     sineVal = Math.sin(2*PI*(sineIndex * FSKConstants.F_SPACE_S)*SAMPLE_DURATION_SEC_S + phaseOffset);
