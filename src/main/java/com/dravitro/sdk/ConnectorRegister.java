@@ -165,6 +165,7 @@ public class ConnectorRegister extends BroadcastReceiver {
 			 * */
 		else if( BluetoothDevice.ACTION_FOUND.equals(action) ) {
 			BluetoothDevice bluetoothDevice = (BluetoothDevice) intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+			discoveredDevices.add(bluetoothDevice);
 		} else if ( BluetoothDevice.ACTION_UUID.equals(action) ) {
 			BluetoothDevice bluetoothDevice = (BluetoothDevice) intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
 			Parcelable[] bluetoothUuids = intent.getParcelableArrayExtra(BluetoothDevice.EXTRA_UUID); 
