@@ -8,6 +8,7 @@ import android.support.v7.app.ActionBarActivity;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,7 +49,7 @@ public class CartActivity extends ActionBarActivity {
      * At most six digits before the decimal point: 999999.99 passes, 1000000.0 fails.
      */
     public static boolean checkAmount(CartActivity activity, Double amount) {
-        return amount.toString().split("\\.")[0].length() <= 6;
+        return new BigDecimal(amount.toString()).toPlainString().split("\\.")[0].length() <= 6;
     }
 
     @Override
