@@ -109,6 +109,7 @@ public class PrinterActivity extends ActionBarActivity {
                                 if (PrinterDevice.getName(pd).equals(PrinterSettings.getDeviceName()))
                                     PrinterDevice.setSelected(pd, true);
                                 printers.add(pd);
+                                break;
                             }
                         }
                     }
