@@ -65,6 +65,7 @@ public class LoginActivity extends Activity implements Animation.AnimationListen
 	public EditText				passwordField;
 
 	LoginTask5					loginTask;
+	private boolean				loginStarted;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -256,7 +257,7 @@ public class LoginActivity extends Activity implements Animation.AnimationListen
 		{
 			if (AppState.online)
 			{
-				if (CredentialStore.getInstance().getEmail() != null && !CredentialStore.getInstance().getEmail().isEmpty()
+				if (!loginStarted && CredentialStore.getInstance().getEmail() != null && !CredentialStore.getInstance().getEmail().isEmpty()
 						&& CredentialStore.getInstance().getPassword() != null && !CredentialStore.getInstance().getPassword().isEmpty())
 				{
 					loginTask = new LoginTask5(this, getApplicationContext(), CredentialStore.getInstance().getEmail(), CredentialStore
@@ -311,6 +312,7 @@ public class LoginActivity extends Activity implements Animation.AnimationListen
 					prefs.edit().putString("password", "").apply();
 
 				new LoginTask5(this, getApplicationContext(), email, password).execute();
+				loginStarted = true;
 
 			}
 			else
