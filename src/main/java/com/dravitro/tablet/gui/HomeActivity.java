@@ -1233,10 +1233,13 @@ public class HomeActivity  extends TabActivity  implements Animation.AnimationLi
      * @return
      */
     private boolean hasValidIntegerPart(Double number) {
-        // Counts the characters of the Double.toString text before the dot, e.g. 123456.78 gives
-        // "123456" and passes, while 1234567.0 gives "1234567" and fails.
+        // Counts the characters of the plain (non-scientific) text before the dot, e.g. 123456.78
+        // gives "123456" and passes, while 1234567.0 gives "1234567" and fails.
         int maxLength = 6;
         String value = number.toString();
+        if (value.contains("E")) {
+            value = new BigDecimal(value).toPlainString();
+        }
         String[] splitString = (value.split("\\."));
         return splitString[0].length() <= maxLength;
     }
