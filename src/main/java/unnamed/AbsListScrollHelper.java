@@ -50,6 +50,13 @@ public class AbsListScrollHelper extends ScrollHelper implements AdapterView.OnI
 		this.itemClickListener = onItemClickListener;
 	}
 	
+	/**
+	 * Clients must register here, because the constructor took the list's own long-click slot.
+	 */
+	public void setOnItemLongClickListener(AdapterView.OnItemLongClickListener onItemLongClickListener) {
+		this.itemLongClickListener = onItemLongClickListener;
+	}
+	
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if (this.itemClickListener != null) {
