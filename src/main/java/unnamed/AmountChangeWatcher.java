@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import com.dravitro.tablet.gui.ActivityIntegration;
 
+import java.math.BigDecimal;
+
 public class AmountChangeWatcher implements TextWatcher {
 	final ActivityIntegration integration;
 	final View view;
@@ -37,17 +39,17 @@ public class AmountChangeWatcher implements TextWatcher {
             return;
         }
         
-        // The text is parsed as a float and then widened. "50" with total 42.5 shows 7.5, but
-        // "12.3" becomes 12.300000190734863 before the subtraction.
-        float given = Float.valueOf(s.toString().trim());
+        // The text is parsed as a double and the change is taken in decimal. "50" with total
+        // 42.5 shows 7.5, and "12.3" with total 8.0 shows 4.3.
+        double given = Double.valueOf(s.toString().trim());
+        double change = BigDecimal.valueOf(given).subtract(BigDecimal.valueOf(total)).doubleValue();
 
         TextView tvchange = (TextView) view
                 .findViewById(ViewIds.tvChange);
-        tvchange.setText(Double.toString((double) given
-                - total.doubleValue()));
+        tvchange.setText(Double.toString(change));
         // The static dialog may be absent. The change text is still updated.
         if(ActivityIntegration.paymentDialog != null) {
-        	ActivityIntegration.setConfirmEnabled(integration, (double) given - total.doubleValue());
+        	ActivityIntegration.setConfirmEnabled(integration, change);
         }
     }
 }
