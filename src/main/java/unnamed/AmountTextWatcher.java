@@ -38,7 +38,16 @@ class AmountTextWatcher implements TextWatcher {
         if (s != null && s != "" && s.length() > 0) {
 
             double change;
-            float paid = Float.valueOf(s.toString().trim());
+            double paid;
+            try {
+                paid = Double.valueOf(s.toString().trim());
+            } catch (NumberFormatException e) {
+                // Text that is not yet a number, such as ".", counts as nothing paid.
+                if ((fragment.amountDialog != null)) {
+                    fragment.updateConfirmButton(-1);
+                }
+                return;
+            }
 
             // Change is paid minus total. With a total of 17.5, "20" gives 2.5 and enables
             // Continue, while "15" gives -2.5.
