@@ -151,8 +151,10 @@ public class AsyncPaymentTask extends AsyncTask<Void, OverlayType, TaskResult> {
 
                 if (!transaction.paymentIdRemote.equals(request.getIdPayment())) {
                     result.addFlags(32, 1024);
+                    return result;
                 } else if (transaction.amount < 0) {
                     result.addFlags(32, 1024);
+                    return result;
                 }
 
                 p = new PaymentProcessor(transaction);
