@@ -112,7 +112,7 @@ public class BluetoothCheckTask extends AsyncTask<Void, Void, TaskResult> {
     protected void showResult(TaskResult result) {
         // Hidden unconditionally, even if onPreExecute skipped showing it while detached.
         ProgressDialogs.dismiss();
-        if (!result.isSuccess() && !result.hasFlag(128)) {
+        if (fragment.isAdded() && !result.isSuccess() && !result.hasFlag(128)) {
             if (result.hasFlag(4096))
                 fragment.showError(fragment.getString(ResourceIds.error_bluetooth_deviceoff));
             else
