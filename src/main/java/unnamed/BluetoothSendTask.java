@@ -68,11 +68,12 @@ public class BluetoothSendTask extends Thread
             }
             else
             {
+                BluetoothSocket btSocket = null;
                 try
                 {
                     // The socket uses the first service UUID that the device advertises.
                     UUID bluetoothSocket = pax.getUuids()[0].getUuid();
-                    BluetoothSocket btSocket =
+                    btSocket =
                             pax.createRfcommSocketToServiceRecord(bluetoothSocket);
                     btSocket.connect();
 
@@ -104,6 +105,16 @@ public class BluetoothSendTask extends Thread
                 catch (IOException e)
                 {
                     sendFailed = true;
+                    if (btSocket != null)
+                    {
+                        try
+                        {
+                            btSocket.close();
+                        }
+                        catch (IOException closeException)
+                        {
+                        }
+                    }
                 }
             }
         }
