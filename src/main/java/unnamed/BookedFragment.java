@@ -73,14 +73,14 @@ public class BookedFragment extends Fragment {
     }
 
     final void showPaymentTypes(PaymentRecord currentPayment) {
-        // A zero total shows an error but does not return, so the payment type list still opens on
-        // top of it.
+        // A zero total shows an error and returns, so the payment type list does not open.
         if (currentPayment.getAmount() == 0d) {
             AlertDialog dialog = new AlertDialog.Builder(getActivity()).create();
             dialog.setTitle(getString(StringResourceIds.key_errortitle));
             dialog.setMessage(getString(StringResourceIds.key_zerototal));
             dialog.setButton("OK", new EmptyDialogListener(this));
             dialog.show();
+            return;
         }
 
         // Card is always offered; other payment types depend on the enabled options
