@@ -37,9 +37,9 @@ public class BookedPaymentsLoader extends AsyncTask<Void, Void, Boolean>
     @Override
     protected void onPostExecute(Boolean success)
     {
-        // getActivity() must still be non-null here. When the activity is finishing, the overlay
-        // is not hidden and the results are not shown.
-        if (!fragment.getActivity().isFinishing()) {
+        // getActivity() is null here once the fragment is detached. Then, or when the activity is
+        // finishing, the overlay is not hidden and the results are not shown.
+        if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
             ProgressDialogs.dismiss();
             if (success) {
                 fragment.adapter.clear();
