@@ -32,7 +32,7 @@ public class CalibrationController
 
 
     /**
-     * volume is assigned after nextStep, so the first CAL log shows the previous volume.
+     * volume is assigned and applied before nextStep, so the first CAL uses the requested volume.
      */
     public static void start(float vol,ResultCallback success,ResultCallback fin)
     {
@@ -41,8 +41,9 @@ public class CalibrationController
         successCallback = success;
         finishCallback = fin;
         session.start(true);
-        nextStep();
         volume = vol;
+        AudioSession.setVolumeOutput(volume);
+        nextStep();
     }
 
     private static void sendTrain()
