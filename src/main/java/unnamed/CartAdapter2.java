@@ -90,6 +90,7 @@ class CartAdapter2 extends ArrayAdapter {
             viewHolder.minusButton.setOnClickListener(new MinusClickListener(this, position));
             viewHolder.addButton.setOnClickListener(new PlusClickListener(this, position));
             viewHolder.imageView.setAdjustViewBounds(true);
+            viewHolder.imageView.setImageBitmap(noOverlay);
             fragment.cartHelper.displayImage(((CartItem2) items.get(position)).product.getPictureUrl(), viewHolder.imageView);
         }
         return base;
