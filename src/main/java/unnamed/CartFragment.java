@@ -62,7 +62,9 @@ public class CartFragment extends Fragment
      */
     final boolean isAmountWithinLimit(Double amount)
     {
-        return amount.toString().split("\\.")[0].length() <= 6;
+        String text = amount.toString();
+        if (text.contains("E")) return text.contains("E-");
+        return text.split("\\.")[0].length() <= 6;
     }
 
     public void onAttach(Activity activity)
