@@ -79,7 +79,8 @@ public class ChipPinPaymentTask extends AsyncPaymentTask
 		}
 		else if (result.hasFlag(64))
 		{
-			ProgressDialogs.show(context, context.getString(ResourceIds.error_noticket));
+			activity.setResult(105);
+			showError(context.getString(ResourceIds.error_noticket));
 		}
 		else if (result.hasFlag(4096) || result.hasFlag(256))
 		{
