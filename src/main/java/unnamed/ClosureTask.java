@@ -80,7 +80,7 @@ public class ClosureTask extends PrintTask2 {
             }
         } else if (result.hasFlag(64)) {
             if (this.fragment.isAdded()) {
-                ProgressDialogs.show(this.fragment.getActivity(), this.fragment.getString(ResourceIds.error_noticket));
+                this.fragment.showError(this.fragment.getString(ResourceIds.error_noticket));
             }
         } else if (result.hasFlag(4096)) {
             this.fragment.showError(this.fragment.getString(ResourceIds.error_bluetooth_deviceoff));
