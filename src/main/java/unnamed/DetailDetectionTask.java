@@ -100,7 +100,7 @@ public class DetailDetectionTask extends PaymentTask2 {
 									.getString(StringResourceIds.advanceddetail_noconfigured));
 						}
 					}
-				} catch (NullPointerException e) {
+				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			} else {
