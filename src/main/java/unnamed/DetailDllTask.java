@@ -81,7 +81,7 @@ public class DetailDllTask extends DeviceTask {
             // Flags are tested in this order, and only the first matching one produces a message.
             if (!result.isSuccess()) {
                 if (result.hasFlag(64)) {
-                    ProgressDialogs.show(this.activity, this.activity.getString(StringResourceIds.error_noticket));
+                    this.activity.showText(this.activity.getString(StringResourceIds.error_noticket));
 				} else if (result.hasFlag(4096)) {
                     this.activity.showText(this.activity.getString(StringResourceIds.error_bluetooth_deviceoff));
 				} else if (result.hasFlag(128)) {
