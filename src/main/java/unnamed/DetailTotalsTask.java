@@ -76,7 +76,7 @@ public class DetailTotalsTask extends SetupTask {
             // Flags are tested in this order, and only the first match is reported.
             if (!result.isSuccess()) {
                 if (result.hasFlag(64)) {
-                    ProgressDialogs.show(this.activity, this.activity.getString(StringResourceIds.error_noticket));
+                    this.activity.showText(this.activity.getString(StringResourceIds.error_noticket));
 				} else if (result.hasFlag(4096)) {
                     // The device-off text depends on the connection type; a type other than these
                     // three shows nothing.
