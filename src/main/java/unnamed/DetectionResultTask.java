@@ -109,7 +109,7 @@ public class DetectionResultTask extends PaymentTask2 {
             // This chain is not an else of the ticket check above, so a recovery dialog and an
             // error can both appear.
             if (result.hasFlag(64)) {
-                ProgressDialogs.show(context, context.getString(ResourceIds.error_noticket));
+                showErrorDialog(context.getString(ResourceIds.error_noticket));
 
             }
             // La periferica non è configurata
