@@ -41,6 +41,8 @@ public class DeviceDetectionTask extends PaymentTask2 {
 			if (result.hasFlag(128)) {
 				if (fragment.isAdded())
 					fragment.getActivity().runOnUiThread(new NotConfiguredDialogRunnable(this));
+			} else if (!fragment.isAdded()) {
+				// No alert can be shown once the fragment is detached.
 			} else if (result.hasFlag(4096) ||
 					result.hasFlag(256)) {
 				fragment.showAlert(fragment.getResources().getString(ResourceIds.error_title),
