@@ -74,7 +74,9 @@ public class DeviceInfoTask extends PaymentTask2 {
                 // Bluetooth state rule: first byte 48 means configured, 50 leaves the state text
                 // unchanged, and any other byte means not configured. An empty sessionKey has no
                 // first byte to read.
-                if (this.sessionKey == null || this.sessionKey.getBytes()[0] != (byte) 48) {
+                if (this.sessionKey == null || this.sessionKey.isEmpty()) {
+                    this.fragment.stateText.setText(this.fragment.getString(ResourceIds.advanceddetail_noconfigured));
+                } else if (this.sessionKey.getBytes()[0] != (byte) 48) {
                     assert this.sessionKey != null;
                     if (this.sessionKey.getBytes()[0] != (byte) 50) {
                         this.fragment.stateText.setText(this.fragment.getString(ResourceIds.advanceddetail_noconfigured));
