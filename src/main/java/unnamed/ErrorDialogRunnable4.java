@@ -14,6 +14,9 @@ class ErrorDialogRunnable4 implements Runnable {
 
     @Override
     public void run() {
+        if (!fragment.isAdded()) {
+            return;
+        }
         AlertDialog alertDialog = new AlertDialog.Builder(fragment.getActivity()).create();
         alertDialog.setTitle(fragment.getString(ResourceIds.error_title));
         alertDialog.setMessage(message);
