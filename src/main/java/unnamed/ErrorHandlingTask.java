@@ -79,7 +79,7 @@ public class ErrorHandlingTask extends PaymentTask2 {
             // The recovery block does not return, so a flag dialog below can open on top of the
             // ticket dialog.
             if (result.hasFlag(64))
-                ProgressDialogs.show(activity, activity.getString(StringResourceIds.error_noticket));
+                showErrorDialog(activity.getString(StringResourceIds.error_noticket));
             else if (result.hasFlag(128)) {
                 // Not-configured case: OK opens AdvancedActivity, and no activity result is set.
                 AlertDialog alert = new AlertDialog.Builder(activity).create();
