@@ -146,9 +146,9 @@ public class FirmwareDownloadTask extends PaymentTask2 {
 
     @Override
     protected void onResult(TaskResult result) {
-        // Nothing is touched if the activity is finishing. On every other path the overlay is
+        // Nothing is touched if the activity is gone or finishing. On every other path the overlay is
         // hidden and the layouts are switched.
-        if (!this.fragment.getActivity().isFinishing()) {
+        if (this.fragment.getActivity() != null && !this.fragment.getActivity().isFinishing()) {
             ProgressDialogs.dismiss();
             // The TID, version and state sections are shown, and closing and totals are hidden,
             // whatever the result.
