@@ -98,7 +98,7 @@ public class IntegrationResultTask extends AsyncPaymentTask {
                 else
                     showErrorDialog(activity.getResources().getString(StringResourceIds.dialog_operationko));
             } else if (result.hasFlag(64))
-                ProgressDialogs.show(activity, activity.getString(StringResourceIds.error_noticket));
+                showErrorDialog(activity.getResources().getString(StringResourceIds.error_noticket));
             else {
                 // Flags 4096 and 256 give result 104 with the no-device message. Any other failure
                 // gives 105.
