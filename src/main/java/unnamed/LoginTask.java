@@ -173,7 +173,7 @@ public class LoginTask extends AsyncTask<Void, ProgressStep, TaskResult>
                                 else
                                 {
                                     // UPDATE PRODUCT
-                                    product.setId(item.getProductId());
+                                    product.setId(item.getId());
                                     // Local sync time is in whole seconds: 1,500,000,999 ms
                                     // becomes 1,500,000.
                                     product.setTimestamp(String.valueOf(String.valueOf(System.currentTimeMillis() / 1000L)));
