@@ -155,7 +155,11 @@ public class LoginTask2 extends Thread {
                     if(jsonObject2.has("name")) settingName = jsonObject2.getString("name");
                     if(jsonObject2.has("logo")) {
                         logoUrl = jsonObject2.getString("logo");
-                        downloadLogo();
+                        try {
+                            downloadLogo();
+                        } catch (IOException e) {
+                            Log.w(logTag, "Logo non scaricato", e);
+                        }
                     }
                     if(jsonObject2.has("digit"))digitEnabled = jsonObject2.getString("digit").equals("1");
                     if(jsonObject2.has("magnetic"))magneticEnabled = jsonObject2.getString("magnetic").equals("1");
