@@ -78,6 +78,8 @@ public class MuxTask extends Thread {
                     wsState.hwVersion = bin.replaceAll("\\s+","");
                     contractCode = statusFetcher.level; 
                     appId = statusFetcher.channel.replaceAll("_", "");
+                    wsState.m0Version = contractCode;
+                    wsState.atmelVersion = appId;
                     wsState.pairValue = statusFetcher.url; 
                     wsState.token = SessionManager.getInstance().getToken(); 
                     wsState.serialNumber = terminalId;
@@ -327,8 +329,8 @@ public class MuxTask extends Thread {
 
         // Each pass handles at most one pending operation, checked in the order TICKET, ALIGNKEY,
         // CLOSURE, LOG, MANUAL_DDL, DLL, and then polls the status again. The loop ends when no
-        // flag matches, when the poll fails or reports not flagged, or when the condition below no
-        // longer holds.
+        // flag matches, when the poll fails or reports not flagged, when an operation throws, or
+        // when the condition below no longer holds.
         while(loopFlag == false) {                
             // Re-evaluated on every pass, so flags recorded by an operation on one pass decide
             // whether the next pass runs.
@@ -486,6 +488,7 @@ public class MuxTask extends Thread {
                     Log.d("Mux", "Exception:" + e.toString() + " " + e.getMessage());
                     e.printStackTrace();
                     resultState.addFlags(32, 1);
+                    loopFlag = true;
                 }
 
             } else {
