@@ -124,6 +124,6 @@ public class NavigationDrawerFragment extends Fragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         // Items that drawerToggle.a accepts count as handled. All others go to the default
         // handling.
-        return this.drawerToggle.onOptionsItemSelected(item)?true:super.onOptionsItemSelected(item);
+        return this.drawerToggle != null && this.drawerToggle.onOptionsItemSelected(item)?true:super.onOptionsItemSelected(item);
     }
 }
