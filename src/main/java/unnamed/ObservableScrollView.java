@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.ScrollView;
 
 /**
@@ -29,5 +31,13 @@ public class ObservableScrollView extends ScrollView {
 
 	protected ObservableScrollView() {
 		super(null);
+	}
+
+	public ObservableScrollView(Context context) {
+		super(context);
+	}
+
+	public ObservableScrollView(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 }
