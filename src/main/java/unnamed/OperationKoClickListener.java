@@ -2,7 +2,6 @@ package unnamed;
 
 import android.view.View;
 
-import com.dravitro.smartphone.gui.IntegrationActivity;
 import com.dravitro.smartphone.gui.KeyActivity;
 
 public class OperationKoClickListener implements View.OnClickListener {
@@ -25,19 +24,11 @@ public class OperationKoClickListener implements View.OnClickListener {
 			if (payment.ticket != null
 					&& !payment.ticket.equals("")) {
 				// payment
-				if (AppState.online) {
-	        		((IntegrationActivity)activity.getApplicationContext()).showTicketDialog(payment.getTicketBytes(), activity.getString(StringResourceIds.dialog_operationko));
-	        	} else {
-	        		activity.showTicket(payment.getTicketBytes(), activity.getString(StringResourceIds.dialog_operationko));
-	        	}
+				activity.showTicket(payment.getTicketBytes(), activity.getString(StringResourceIds.dialog_operationko));
 			} else if (payment.getTicketBytes() != null
 					&& payment.getTicketBytes() != null
 					&& payment.getTicketBytes().length > 0) {
-				if (AppState.online) {
-	        		((IntegrationActivity)activity.getApplicationContext()).showTicketDialog(payment.getTicketBytes(), activity.getString(StringResourceIds.dialog_operationko));
-	        	} else {
-	        		activity.showTicket(payment.getTicketBytes(), activity.getString(StringResourceIds.dialog_operationko));
-	        	}
+				activity.showTicket(payment.getTicketBytes(), activity.getString(StringResourceIds.dialog_operationko));
 			}
 	}
 
