@@ -25,15 +25,16 @@ public class PagerFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(LayoutIds.fragment_pager, container, false);
-        // The adapter and the pager are built once and kept across later onCreateView calls.
+        // The adapter is built once and kept across later onCreateView calls; each new view's pager is bound to it.
         if(this.pagerAdapter == null) {
             // Uses the activity's fragment manager, so the pages are managed at activity level
             // rather than as children of this fragment.
             this.pagerAdapter = new PagerFragmentAdapter(this, this.getActivity().getFragmentManager(), CartManager.getInstance().loadMainViews(this.getActivity()));
         }
 
-        if(this.pager == null) {
-            this.pager = (ViewPager)view.findViewById(WidgetIds.pager);
+        ViewPager viewPager = (ViewPager)view.findViewById(WidgetIds.pager);
+        if(this.pager != viewPager) {
+            this.pager = viewPager;
             this.pager.setAdapter(this.pagerAdapter);
             this.pager.setOnPageChangeListener(new PagerPageChangeListener(this));
         }
