@@ -18,7 +18,7 @@ public class PaymentDao extends DatabaseHelper {
     private static PaymentDao instance;
 
     public PaymentDao(Context context) {
-        super(PaymentDao.appContext);
+        super(context);
         PaymentDao.appContext = context;
     }
 
