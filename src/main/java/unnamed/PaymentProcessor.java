@@ -226,7 +226,7 @@ public class PaymentProcessor extends Thread {
                     }
                     payment.actionCode = cardTask.actionCode;
                     payment.amount = -amount;
-                    payment.paymentType = request.paymentType;
+                    payment.setPaymentType(pType);
                     payment.stan = cardTask.stan;
                     payment.onlineFlag = cardTask.onlineFlag;
                     payment.terminalId = SessionManager.getInstance().getSerial();
@@ -403,7 +403,7 @@ public class PaymentProcessor extends Thread {
                 // The terminal reports cents, so "1250" is stored as -12.5. The stored amount is
                 // what the terminal returned, not the request amount.
                 payment.amount = -(Double.valueOf(pdt.amount) / 100.0d);
-                payment.paymentType = request.paymentType;
+                payment.setPaymentType(pType);
                 if (GPSTracker.getInstance(null).getLatitude() != 0)
                 {
                     payment.geolocation = GPSTracker.getInstance(null).getLatitude() + ";" + GPSTracker.getInstance(null).getLongitude();
