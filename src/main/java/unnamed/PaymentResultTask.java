@@ -126,9 +126,9 @@ public class PaymentResultTask extends CardPaymentTask {
 					}
 				}
 			} else if (result.hasFlag(64)) {
-				// Flag 64 leaves an overlay up rather than opening a dialog.
-				ProgressDialogs.show(context,
-						context.getString(ResourceIds.error_noticket));
+				// Flag 64 opens an error dialog with the no-ticket message.
+				showErrorDialog(context
+						.getString(ResourceIds.error_noticket));
 			}
 			// Errore di comunicazione
 			else if (result.hasFlag(4096)
