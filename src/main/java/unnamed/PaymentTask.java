@@ -57,8 +57,8 @@ public class PaymentTask extends AsyncTask {
 
 		worker = new PaymentProcessor(request);
 		worker.extraData = extraData;
-		worker.merchantId = ticketId;
-		worker.ticketId = merchantId;
+		worker.merchantId = merchantId;
+		worker.ticketId = ticketId;
 		worker.start();
 
 		try {
