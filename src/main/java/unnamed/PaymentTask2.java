@@ -502,7 +502,7 @@ public class PaymentTask2 extends AsyncTask<Void,ProgressStep3,TaskResult> {
 
 				}
 
-			} catch(InterruptedException e)
+			} catch(Exception e)
 			{
 				e.printStackTrace();
 				result.addFlags(32,1);
