@@ -52,19 +52,15 @@ public class PreflightCheck extends Thread
                     chipReadTask.start();
                     chipReadTask.join();
 
-                    if(chipReadTask.succeeded==true)
-                    {
-                        result.addFlags(4096, 8);
-                    }
-                    else
+                    if(chipReadTask.succeeded!=true)
                     {
                         MagReadTask magReadTask = new MagReadTask(isChipMode);
 
                         magReadTask.start();
                         magReadTask.join();
 
-                        // If both reads fail, this branch records nothing.
-                        if(magReadTask.succeeded==true)
+                        // If both reads fail, the failure flag pair is recorded.
+                        if(magReadTask.succeeded!=true)
                         {
                             result.addFlags(4096, 8);
                         }
