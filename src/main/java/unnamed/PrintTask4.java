@@ -56,9 +56,9 @@ class PrintTask4 extends AsyncTask<String, Void, String> {
 
     protected void onPrintResult(String result) {
         // The progress dialog is dismissed for every result. A null result shows the
-        // printer-not-found message.
+        // printer-not-found message while the fragment is still added.
         ProgressDialogs.dismiss();
-        if(result == null) {
+        if(result == null && this.fragment.isAdded()) {
             fragment.showMessage(this.fragment.getResources().getString(StringResourceIds.printer_not_found_title), this.fragment.getResources().getString(StringResourceIds.printer_not_found_message));
         }
 
