@@ -373,7 +373,7 @@ public class PrinterClient {
             else{
                 // Unexpected response: resend the last frame
                 this.write(lastFrame,frameLength);
-                this.waitAck();
+                this.readUpTo(response, 1);
                 return false;
             }
         }
