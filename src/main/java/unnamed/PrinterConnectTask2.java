@@ -54,7 +54,7 @@ class PrinterConnectTask2 extends AsyncTask {
 
 	protected void handleResult(String str) {
 		ProgressDialogs.dismiss();
-		if (str == null) {
+		if (str == null && this.fragment.isAdded()) {
 			this.fragment.showMessage(this.fragment.getResources().getString(ResourceIds.printer_not_found_title), this.fragment.getResources().getString(ResourceIds.printer_not_found_message));
 		}
 	}
