@@ -40,9 +40,9 @@ public class Product {
         this.favorite = favorite;
         this.category = category;
         this.timestamp = timestamp;
-        // The array is copied, so a null image throws NullPointerException here. setImage(byte[])
+        // The array is copied, and a null image stays null. setImage(byte[])
         // instead keeps the caller's array.
-        this.image = image.clone();
+        this.image = image == null ? null : image.clone();
         this.note = note;
     }
 
