@@ -112,6 +112,7 @@ class ProductAdapter extends ArrayAdapter implements Filterable {
                 canvas.drawText(String.valueOf(CartManager.getInstance().getLayout().countMatching((Product)items.get(position))), bmp.getWidth()-50 - 12, 62, paint);
             }
 
+            holder.image.setImageBitmap(output);
             holder.image.setAdjustViewBounds(true);
 
             // The image is then also requested by URL for the same view.
