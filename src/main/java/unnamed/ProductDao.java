@@ -77,7 +77,10 @@ public class ProductDao extends DatabaseHelper {
         contact = new Product();
 
         if (c != null) {
-            c.moveToFirst();
+            if (!c.moveToFirst()) {
+                c.close();
+                return contact;
+            }
             contact.setId(c.getInt(c.getColumnIndex("id")));
             contact.setCategory(c.getString(c.getColumnIndex("category")));
             contact.setProductId(c.getInt(c.getColumnIndex("id_product")));
