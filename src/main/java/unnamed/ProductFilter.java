@@ -21,11 +21,11 @@ class ProductFilter extends Filter {
             results.values = adapter.allItems;
             results.count = adapter.allItems.size();
         } else {
-            // Case-insensitive prefix match on the product name, searching only the currently
-            // shown items. For example, "ap" keeps "Apple" but not "Grape". Lowercasing uses the
+            // Case-insensitive prefix match on the product name, searching the full list of
+            // items. For example, "ap" keeps "Apple" but not "Grape". Lowercasing uses the
             // default locale.
             String filter = constraint.toString().toLowerCase();
-            List workItems = adapter.items;
+            List workItems = adapter.allItems;
             int count = workItems.size();
             ArrayList<Product> result = new ArrayList<>(count);
             for (int i = 0; i < count; i++) {

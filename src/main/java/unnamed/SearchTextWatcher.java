@@ -23,8 +23,8 @@ class SearchTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         fragment.productAdapter.getFilter().filter(s);
-        // The filter narrows from the adapter's current items, so after a deletion the full list
-        // is restored first. Otherwise a shorter query could never widen the results.
+        // The filter searches the adapter's full list. After a deletion the full list is also
+        // shown again before the filter runs.
         if(count < before) {
             fragment.productAdapter.restoreItems();
         }
