@@ -101,6 +101,7 @@ public class ProductGridAdapter extends BaseAdapter
 						picture.getWidth() - 50 - 12, 62, paint);
 			}
 
+			gridImage.setImageBitmap(overlay);
 			gridImage.setAdjustViewBounds(true);
 			gridImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
 			gridImage.setPadding(8, 8, 8, 8);
