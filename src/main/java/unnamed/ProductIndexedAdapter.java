@@ -50,7 +50,12 @@ public class ProductIndexedAdapter extends ArrayAdapter implements SectionIndexe
     @Override
     public int getSectionForPosition(int i)
     {
-        return i;
+        int count = getCount();
+        if (count == 0) {
+            return 0;
+        }
+        int sections = getSections().length;
+        return Math.min(sections - 1, (int)(((float)i / (float)count) * (float)sections));
     }
 
     @Override
