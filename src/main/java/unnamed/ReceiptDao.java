@@ -18,7 +18,7 @@ public class ReceiptDao extends DatabaseHelper {
     private static ReceiptDao instance;
 
     public ReceiptDao(Context context) {
-        super(ReceiptDao.appContext);
+        super(context);
         ReceiptDao.appContext = context;
     }
 
@@ -113,7 +113,10 @@ public class ReceiptDao extends DatabaseHelper {
         Receipt receipt = new Receipt();
 
         if (c != null) {
-            c.moveToFirst();
+            if (!c.moveToFirst()) {
+                c.close();
+                return receipt;
+            }
             receipt.id = c.getInt(c.getColumnIndex("id"));
             receipt.paymentIdRemote = c.getString(c.getColumnIndex("idpayment"));
             receipt.paymentIdLocal = c.getString(c.getColumnIndex("idpaymentlocal"));
