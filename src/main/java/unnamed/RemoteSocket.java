@@ -40,6 +40,8 @@ public class RemoteSocket
      */
     public static Semaphore connectionLock = new Semaphore(1);
 
+    private static final Object connectGuard = new Object();
+
     /**
      * Can run when nothing is open. Clears active and arms the first-write flag again for the next
      * connection.
@@ -51,14 +53,21 @@ public class RemoteSocket
             active = false;
             awaitingFirstWrite = true;
 
-            if(connectionLock != null)
+            if(connectionLock != null && connectionLock.availablePermits() == 0)
             {
                 connectionLock.release();
             }
 
             if(outputStream != null)
             {
-                outputStream.close();
+                try
+                {
+                    outputStream.close();
+                }
+                catch(Exception e)
+                {
+                    e.printStackTrace();
+                }
             }
 
             outputStream = null;
@@ -95,7 +104,10 @@ public class RemoteSocket
 
     public static boolean releaseConnection()
     {
-        connectionLock.release();
+        if(connectionLock.availablePermits() == 0)
+        {
+            connectionLock.release();
+        }
         RemoteSocket.close();
 
         return true;
@@ -109,30 +121,33 @@ public class RemoteSocket
     {
         boolean ok = true;
 
-        if(socket == null || !socket.isConnected())
+        synchronized(connectGuard)
         {
-            RemoteSocket.close();
-
-            try
+            if(socket == null || !socket.isConnected())
             {
-                awaitingFirstWrite = true;
+                RemoteSocket.close();
 
-                InetAddress address = InetAddress.getByName(RemoteSocket.host);
+                try
+                {
+                    awaitingFirstWrite = true;
 
-                socket = new Socket(address, RemoteSocket.port);
-                outputStream = new BufferedOutputStream(socket.getOutputStream());
-                inputStream = new BufferedInputStream(socket.getInputStream());
+                    InetAddress address = InetAddress.getByName(RemoteSocket.host);
 
-                // Blocks until the lock is free, before the reader starts.
-                connectionLock.acquire();
+                    socket = new Socket(address, RemoteSocket.port);
+                    outputStream = new BufferedOutputStream(socket.getOutputStream());
+                    inputStream = new BufferedInputStream(socket.getInputStream());
 
-                new ReaderThread().start();
-                active = true;
-            }
-            catch(Exception e)
-            {
-                e.printStackTrace();
-                ok = false;
+                    // Blocks until the lock is free, before the reader starts.
+                    connectionLock.acquire();
+
+                    new ReaderThread().start();
+                    active = true;
+                }
+                catch(Exception e)
+                {
+                    e.printStackTrace();
+                    ok = false;
+                }
             }
         }
 
