@@ -82,12 +82,12 @@ public class ResponseFetcher extends Thread {
                             if (Integer.parseInt(this.partG) == 0 && Integer.parseInt(this.partH) == 0 && Integer.parseInt(this.partI) == 0)
                                 this.isPrimary = false;
 
-                            // getInstance uses the default time zone, so this counts from local
-                            // midnight. At UTC+1 the result is Unix seconds plus 3600. The current
-                            // millisecond field is kept, which can shift the result by under a
-                            // second.
+                            // getInstance uses the default time zone, so this counts local
+                            // wall-clock seconds, as TimeUtil.nowInSeconds does. Milliseconds are
+                            // cleared, so the result is whole seconds.
                             Calendar calendar = Calendar.getInstance();
                             calendar.set(1970,0,1,0,0,0);
+                            calendar.set(Calendar.MILLISECOND, 0);
                             Date now = new Date();
                             long milliseconds = now.getTime() - calendar.getTime().getTime();
                             this.timestamp = TimeUnit.MILLISECONDS.toSeconds(milliseconds);
