@@ -54,6 +54,8 @@ public class SendEmailTask extends AsyncTask
 
   protected void showResult(Boolean success)
   {
+    if (!this.fragment.isAdded())
+      return;
     String message = null;
     if (success.booleanValue())
       message = this.fragment.getString(ResourceIds.share_dialog_ok);
