@@ -53,6 +53,7 @@ public class SettingsItemAdapter extends ArrayAdapter
                 && !((SettingsItem) items.get(index)).getValue().trim().isEmpty())
         {
             viewModel.valueView.setText(((SettingsItem) items.get(index)).getValue());
+            viewModel.valueView.setVisibility(View.VISIBLE);
         }
         else
         {
