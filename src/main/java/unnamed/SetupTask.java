@@ -119,7 +119,10 @@ public class SetupTask extends AsyncTask<Void,SetupStep,TaskResult> {
 				checker.start();
 				checker.join();
 				if(checker.status.isFailed())
+				{
+					result.merge(checker.status);
 					return result;
+				}
 			} catch(InterruptedException e)
 			{
 				e.printStackTrace();
