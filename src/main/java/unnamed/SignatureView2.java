@@ -87,6 +87,7 @@ public class SignatureView2 extends View {
           path.moveTo(eventX, eventY);
           lastX = eventX;
           lastY = eventY;
+          intercept = true;
           break;
       case MotionEvent.ACTION_MOVE:
       case MotionEvent.ACTION_UP:
