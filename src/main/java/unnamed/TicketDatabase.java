@@ -134,7 +134,8 @@ public class TicketDatabase extends DatabaseHelper {
         Attachment certificate = new Attachment();
         if (cursor != null)
         {
-            cursor.moveToFirst();
+            if (cursor.moveToFirst())
+            {
 
             certificate.id =(cursor.getInt(cursor.getColumnIndex("id")));
             certificate.encodedData =(cursor.getString(cursor.getColumnIndex("ticket")));
@@ -142,6 +143,7 @@ public class TicketDatabase extends DatabaseHelper {
             certificate.description =(cursor.getString(cursor.getColumnIndex("idpaymentlocal")));
             certificate.mime = (cursor.getString(cursor.getColumnIndex("timestamp")));
             certificate.nome = (cursor.getString(cursor.getColumnIndex("tid")));
+            }
 
             cursor.close();
         }
