@@ -82,13 +82,17 @@ public class TicketLoadTask extends PaymentTask2 {
 				}
 				activity.dataBuffer = baos.toByteArray();
 			} catch (ProtocolException e1) {
-				// Failures are only logged. activity.dataBuffer is left as it was, and the length
-				// check below decides whether verification runs.
+				// Failures are logged and add flags 16 and 1, which mark the result failed.
+				// activity.dataBuffer is left as it was, and the length check below decides
+				// whether verification runs.
 				e1.printStackTrace();
+				result.addFlags(16, 1);
 			} catch (MalformedURLException e1) {
 				e1.printStackTrace();
+				result.addFlags(16, 1);
 			} catch (IOException e1) {
 				e1.printStackTrace();
+				result.addFlags(16, 1);
 			} finally {
 				// The stream is closed here even after a failure, but the activity keeps its
 				// reference to it.
@@ -228,7 +232,7 @@ public class TicketLoadTask extends PaymentTask2 {
 									.getString(StringResourceIds.advanceddetail_noconfigured));
 						}
 					}
-				} catch (NullPointerException e) {
+				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			} else {// AUDIO USB
