@@ -69,7 +69,7 @@ public class TotalsTask extends SetupTask {
             }
         } else if (result.hasFlag(64)) {
             if (this.fragment.isAdded()) {
-                ProgressDialogs.show(this.fragment.getActivity(), this.fragment.getString(ResourceIds.error_noticket));
+                this.fragment.showError(this.fragment.getString(ResourceIds.error_noticket));
             }
             return;
         } else if (result.hasFlag(4096)) {
