@@ -69,8 +69,7 @@ public class CardPaymentUiTask extends CardPaymentTask {
                     HomeActivity.postPaymentResult(activity, false);
                 }
             } else if (result.hasFlag(64)) { //Sin impresora
-                // The overlay stays up with the error text instead of a dialog.
-                ProgressDialogs.show(activity, activity.getString(ResourceIds.error_noticket));
+                showError(activity.getString(ResourceIds.error_noticket));
             } else if (result.hasFlag(4096) || result.hasFlag(256)) {
                 // The calling activity gets 104 with the no-device message and 105 with the
                 // communication message.

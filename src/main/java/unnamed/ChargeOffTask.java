@@ -81,9 +81,7 @@ public class ChargeOffTask extends PaymentTask {
                     showMessage(activity.getResources().getString(ResourceIds.error_title), activity.getResources().getString(ResourceIds.dialog_operationko));
                 }
             } else if (result.hasFlag(64)) { //Sin impresora
-                // Unlike the other cases this leaves the overlay up with the error text instead of
-                // opening a dialog.
-                ProgressDialogs.show(activity, activity.getResources().getString(ResourceIds.error_noticket));
+                showMessage(activity.getResources().getString(ResourceIds.error_title), activity.getResources().getString(ResourceIds.error_noticket));
             } else if (result.hasFlag(128)) { //No configurado
                 AlertDialog alertDialog = new AlertDialog.Builder(activity).create();
                 alertDialog.setTitle(activity.getResources().getString(ResourceIds.error_title));

@@ -126,8 +126,7 @@ public class ChargeoffTask extends PaymentTask {
 				}
 				
 			} else if (result.hasFlag(64)) {
-				// Flag 64 leaves an overlay showing the no-ticket text rather than a dialog.
-				ProgressDialogs.show(activity,
+				showErrorDialog(activity.getResources().getString(ResourceIds.error_title),
 						activity.getResources().getString(ResourceIds.error_noticket));
 			}
 

@@ -85,7 +85,7 @@ public class DetectionTask2 extends PaymentTask2 {
         // Only the first matching check is handled, so a result with several flags gets a single
         // message.
         if (result.hasFlag(64)) { //Sin impresora
-            ProgressDialogs.show(activity, activity.getString(ResourceIds.error_noticket));
+            showError(activity.getString(ResourceIds.error_noticket));
         } else if (result.hasFlag(128)) {
             AlertDialog alertDialog = new AlertDialog.Builder(activity).create();
             alertDialog.setTitle(activity.getString(ResourceIds.error_title));

@@ -60,7 +60,7 @@ public class DllTask extends DeviceTask {
             }
         } else if (result.hasFlag(64)) {
             if (this.fragment.isAdded()) {
-                ProgressDialogs.show(this.fragment.getActivity(), this.fragment.getString(ResourceIds.error_noticket));
+                this.fragment.showError(this.fragment.getString(ResourceIds.error_noticket));
             }
         } else if (result.hasFlag(4096)) {
             this.fragment.showError(this.fragment.getString(ResourceIds.error_bluetooth_deviceoff));
@@ -68,7 +68,7 @@ public class DllTask extends DeviceTask {
             this.fragment.stateText.setText(this.fragment.getString(ResourceIds.advanceddetail_noconfigured));
         } else if (result.hasFlag(64)) {
             if (this.fragment.isAdded()) {
-                ProgressDialogs.show(this.fragment.getActivity(), this.fragment.getString(ResourceIds.error_noticket));
+                this.fragment.showError(this.fragment.getString(ResourceIds.error_noticket));
             }
         } else {
             this.fragment.showError(this.fragment.getString(ResourceIds.error_communication));

@@ -74,10 +74,8 @@ public class PaymentTask5 extends CardPaymentTask {
                     || SessionManager.getInstance().getSerial() == null) {
                 if (!result.isWarning()) {
                     if (result.hasFlag(64)) {
-                        // Flag 64 reuses the progress overlay for the message and sets no result
-                        // code.
-                        ProgressDialogs.show(context,
-                                context.getString(StringResourceIds.error_noticket));
+                        // Flag 64 shows the message in an error dialog and sets no result code.
+                        showErrorDialog(context.getString(StringResourceIds.error_noticket));
                     } else if (result.hasFlag(4096)
                         || result.hasFlag(256)) {
                         KeyActivity.currentActivity.setResult(104);

@@ -105,10 +105,7 @@ public class PaymentTask6 extends AsyncPaymentTask {
 							ResourceIds.dialog_operationko));
 				}
 			} else if (result.hasFlag(64)) {
-				// Flag 64 leaves an overlay up instead of a dialog. It stays until something hides
-				// it.
-				ProgressDialogs.show(context,
-						context.getString(ResourceIds.error_noticket));
+				showErrorDialog(context.getString(ResourceIds.error_noticket));
 			}
 			// Errore di comunicazione
 			else if (result.hasFlag(4096)
