@@ -2,7 +2,6 @@ package unnamed;
 
 import android.view.View;
 
-import com.dravitro.smartphone.gui.IntegrationActivity;
 import com.dravitro.smartphone.gui.KeyActivity;
 
 public class OperationOkClickListener implements View.OnClickListener {
@@ -20,21 +19,11 @@ public class OperationOkClickListener implements View.OnClickListener {
 				&& SessionManager.getInstance().getLastTransaction().ticket != null
 				&& !SessionManager.getInstance().getLastTransaction().ticket.equals("")) {
 			// payment
-			if (AppState.online) {
-        		((IntegrationActivity)activity.getApplicationContext()).showTicketDialog(SessionManager.getInstance().getLastTransaction().getTicketBytes(), activity.getString(StringResourceIds.dialog_operationok));
-        	} else {
-        		activity.showTicket(SessionManager.getInstance().getLastTransaction().getTicketBytes(), activity.getString(StringResourceIds.dialog_operationok));
-        	}
+			activity.showTicket(SessionManager.getInstance().getLastTransaction().getTicketBytes(), activity.getString(StringResourceIds.dialog_operationok));
 		} else if (SessionManager.getInstance().getSignature() != null
 				&& SessionManager.getInstance().getSignature() != null
 				&& SessionManager.getInstance().getSignature().length > 0) {
-			// Online, the ticket goes to the IntegrationActivity dialog. Offline, this activity
-			// shows it.
-			if (AppState.online) {
-        		((IntegrationActivity)activity.getApplicationContext()).showTicketDialog(SessionManager.getInstance().getSignature(), activity.getString(StringResourceIds.dialog_operationok));
-        	} else {
-        		activity.showTicket(SessionManager.getInstance().getSignature(), activity.getString(StringResourceIds.dialog_operationok));
-        	}
+			activity.showTicket(SessionManager.getInstance().getSignature(), activity.getString(StringResourceIds.dialog_operationok));
 		}
 	}
 
