@@ -21,9 +21,14 @@ public class AddAmount5Listener implements View.OnClickListener {
 	}
 
     public void onClick(View v) {
-    	// BigDecimal keeps the typed scale: "2.50" becomes "7.50". Non-numeric text throws
-    	// NumberFormatException.
-    	BigDecimal displayedAmount = ActivityIntegration.checkBlank(integration, amountField.getText().toString()) ? new BigDecimal(0) : new BigDecimal(amountField.getText().toString());
+    	// BigDecimal keeps the typed scale: "2.50" becomes "7.50". Text that is not a
+    	// number, such as ".", leaves the field as it is.
+    	BigDecimal displayedAmount;
+    	try {
+    		displayedAmount = ActivityIntegration.checkBlank(integration, amountField.getText().toString()) ? new BigDecimal(0) : new BigDecimal(amountField.getText().toString());
+    	} catch (NumberFormatException e) {
+    		return;
+    	}
         
     	displayedAmount = displayedAmount.add(new BigDecimal(5));
         

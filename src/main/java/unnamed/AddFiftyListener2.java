@@ -25,7 +25,11 @@ class AddFiftyListener2 implements View.OnClickListener {
 
         base = new BigDecimal(0);
         // Blank text counts as 0. The text's scale is kept, so "12.5" becomes "62.5".
-        op1 =  fragment.isBlank(amountField.getText().toString()) ? base : new BigDecimal(amountField.getText().toString());
+        try {
+            op1 =  fragment.isBlank(amountField.getText().toString()) ? base : new BigDecimal(amountField.getText().toString());
+        } catch (NumberFormatException e) {
+            return;
+        }
         op2 = new BigDecimal(50);
         erg = op1.add(op2);
         String currentTotal = erg.toString();

@@ -19,9 +19,14 @@ public final class AddFiveListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		// Blank input counts as zero. Any other text must parse as a BigDecimal, or the click
-		// throws NumberFormatException.
-		BigDecimal bd = HomeActivity.isBlank(amountInput.getText().toString())?new BigDecimal(0):new BigDecimal(amountInput.getText().toString());
+		// Blank input counts as zero. Text that is not a number, such as ".", leaves
+		// the field as it is.
+		BigDecimal bd;
+		try {
+			bd = HomeActivity.isBlank(amountInput.getText().toString())?new BigDecimal(0):new BigDecimal(amountInput.getText().toString());
+		} catch (NumberFormatException e) {
+			return;
+		}
 		bd = bd.add(new BigDecimal(5.0d));
 		HomeActivity.setAmount(amountInput, bd);
 	}

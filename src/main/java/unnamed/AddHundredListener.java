@@ -19,9 +19,14 @@ public final class AddHundredListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		// Blank input counts as zero. Any other text must parse as a BigDecimal, or the click
-		// throws.
-		BigDecimal bd = HomeActivity.isBlank(amountInput.getText().toString())?new BigDecimal(0):new BigDecimal(amountInput.getText().toString());
+		// Blank input counts as zero. Text that is not a number, such as ".", leaves
+		// the field as it is.
+		BigDecimal bd;
+		try {
+			bd = HomeActivity.isBlank(amountInput.getText().toString())?new BigDecimal(0):new BigDecimal(amountInput.getText().toString());
+		} catch (NumberFormatException e) {
+			return;
+		}
 		// Keeps two decimals and rounds away from zero. For example, an empty field gives 100.00
 		// and 0.121 gives 100.13.
 		bd = bd.add(new BigDecimal(100)).setScale(2, BigDecimal.ROUND_UP);

@@ -25,7 +25,11 @@ class AddTenListener2 implements View.OnClickListener {
 
         base = new BigDecimal(0);
         // Blank text counts as 0. The text's scale is kept, so "7.50" becomes "17.50".
-        op1 = fragment.isBlank(amountField.getText().toString()) ? base : new BigDecimal(amountField.getText().toString());
+        try {
+            op1 = fragment.isBlank(amountField.getText().toString()) ? base : new BigDecimal(amountField.getText().toString());
+        } catch (NumberFormatException e) {
+            return;
+        }
         op2 = new BigDecimal(10);
 
         erg = op1.add(op2);

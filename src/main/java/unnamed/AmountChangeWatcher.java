@@ -41,7 +41,16 @@ public class AmountChangeWatcher implements TextWatcher {
         
         // The text is parsed as a double and the change is taken in decimal. "50" with total
         // 42.5 shows 7.5, and "12.3" with total 8.0 shows 4.3.
-        double given = Double.valueOf(s.toString().trim());
+        double given;
+        try {
+            given = Double.valueOf(s.toString().trim());
+        } catch (NumberFormatException e) {
+            // Text that is not yet a number, such as ".", counts as nothing given.
+            if(ActivityIntegration.paymentDialog != null) {
+            	ActivityIntegration.setConfirmEnabled(integration, -1);
+            }
+            return;
+        }
         double change = BigDecimal.valueOf(given).subtract(BigDecimal.valueOf(total)).doubleValue();
 
         TextView tvchange = (TextView) view

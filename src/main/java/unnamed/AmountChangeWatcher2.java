@@ -36,9 +36,17 @@ public final class AmountChangeWatcher2 implements TextWatcher
 		// input shows the difference from the base amount.
 		if(!HomeActivity.isBlank(s.toString()))
 		{
-			// Text that is not a number throws NumberFormatException here. Example: 50 against a
+			// Text that is not yet a number, such as ".", counts as blank. Example: 50 against a
 			// base of 42.30 gives a difference of about 7.70.
-			Double amount = Double.valueOf(s.toString().trim());
+			Double amount;
+			try {
+				amount = Double.valueOf(s.toString().trim());
+			} catch (NumberFormatException e) {
+				changeView.setVisibility(View.GONE);
+				if(HomeActivity.popupDialog != null)
+					HomeActivity.updateContinueButton(-1.0);
+				return;
+			}
 			amountView.setText(HomeActivity.formatAmount(amount.doubleValue() - baseAmount.doubleValue()));
 							
 			// The confirm button is refreshed only while a confirm dialog exists.
