@@ -34,6 +34,10 @@ public class ClosureTask extends PrintTask2 {
     protected void handleResult(TaskResult result) {
         // Always hide the overlay first, so every result branch starts with no overlay showing.
         ProgressDialogs.dismiss();
+        // Nothing more is shown once the fragment is detached.
+        if (!this.fragment.isAdded()) {
+            return;
+        }
         if (result.isSuccess()) {
             // Bluetooth receipts go through BluetoothTicketFormatter, and other devices go through
             // PaymentTerminal.parseToString.

@@ -15,6 +15,9 @@ class DetailDialogRunnable implements Runnable {
 
     @Override
     public void run() {
+        if (!fragment.isAdded()) {
+            return;
+        }
         AlertDialog alertDialog = new AlertDialog.Builder(fragment.getActivity()).create();
         alertDialog.setTitle(title);
         alertDialog.setMessage(message);

@@ -34,6 +34,10 @@ public class DllTask extends DeviceTask {
     @Override
     protected void handleResult(TaskResult result) {
         ProgressDialogs.dismiss();
+        // Nothing more is shown once the fragment is detached.
+        if (!this.fragment.isAdded()) {
+            return;
+        }
         if (result.isSuccess()) {
             // The Bluetooth branch always returns, so the code below runs only for other devices.
             if (SessionManager.getInstance().getDevice().equals("BLUETOOTH")) {

@@ -42,7 +42,7 @@ class PrinterCheckTask extends AsyncTask {
 		ProgressDialogs.dismiss();
 		if (bool.booleanValue()) {
 			new PrinterConnectTask2(this.fragment).execute(new String[0]);
-		} else {
+		} else if (this.fragment.isAdded()) {
 			this.fragment.showMessage(this.fragment.getResources().getString(ResourceIds.printer_not_found_title), this.fragment.getResources().getString(ResourceIds.printer_error_message));
 		}
 	}

@@ -30,7 +30,7 @@ class ReceiptPrintTask extends AsyncTask<String, Void, Boolean> {
         ProgressDialogs.dismiss();
         if (result) {
             new PrintTask4(this.fragment).execute(new String[0]);
-        } else {
+        } else if (this.fragment.isAdded()) {
             this.fragment.showMessage(this.fragment.getResources().getString(StringResourceIds.printer_not_found_title), this.fragment.getResources().getString(StringResourceIds.printer_error_message));
         }
     }

@@ -65,6 +65,8 @@ public class ReportSendTask extends AsyncTask<Void, Void, Boolean>
 	protected void onReportDone(Boolean result)
 	{
 		ProgressDialogs.dismiss();
+		if (!fragment.isAdded())
+			return;
 
 		String message;
 
@@ -80,8 +82,6 @@ public class ReportSendTask extends AsyncTask<Void, Void, Boolean>
 		else
 			message = fragment.getString(ResourceIds.report_dialog_ko);
 
-		// The message is built even when the fragment is detached; only showing the dialog needs
-		// the activity.
 		if (fragment.isAdded())
 		{
 			final AlertDialog dialog = new AlertDialog.Builder(fragment.getActivity()).create();

@@ -26,6 +26,10 @@ public class TotalsTask extends SetupTask {
     @Override
     protected void onResult(TaskResult result) {
         ProgressDialogs.dismiss();
+        // Nothing more is shown once the fragment is detached.
+        if (!this.fragment.isAdded()) {
+            return;
+        }
         if (result.isSuccess()) {
             if (SessionManager.getInstance().getDevice().equals("BLUETOOTH")) {
                 this.fragment.stateText.setText(this.fragment.getString(ResourceIds.advanceddetail_configured));
