@@ -102,9 +102,9 @@ public class DeviceInfoTask extends PaymentTask2 {
                 if (this.terminalAddress != null) {
                     this.fragment.detail5Text.setText("Software atmel: " + this.terminalAddress);
                 }
-                // For non-Bluetooth devices only first byte 50 means configured. A null key leaves
-                // the state text as it was.
-                if (this.sessionKey != null) {
+                // For non-Bluetooth devices only first byte 50 means configured. A null or empty
+                // key leaves the state text as it was.
+                if (this.sessionKey != null && !this.sessionKey.isEmpty()) {
                     if (this.sessionKey.getBytes()[0] == (byte) 50) {
                         this.fragment.stateText.setText(this.fragment.getString(ResourceIds.advanceddetail_configured));
                     } else {

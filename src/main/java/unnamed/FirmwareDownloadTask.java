@@ -175,7 +175,7 @@ public class FirmwareDownloadTask extends PaymentTask2 {
                             this.fragment.stateText.setText(this.fragment.getString(ResourceIds.advanceddetail_noconfigured));
                         }
                     }
-                } catch (NullPointerException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
