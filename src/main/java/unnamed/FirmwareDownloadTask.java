@@ -76,11 +76,15 @@ public class FirmwareDownloadTask extends PaymentTask2 {
             }
             this.fragment.data = byteArrayOutputStream.toByteArray();
         } catch (ProtocolException e) {
+            // A failed download adds flags 16 and 1, which mark the result failed.
             e.printStackTrace();
+            this.result.addFlags(16, 1);
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            this.result.addFlags(16, 1);
         } catch (IOException e) {
             e.printStackTrace();
+            this.result.addFlags(16, 1);
         } finally {
             if (this.fragment.stream != null) {
                 try {
