@@ -270,6 +270,7 @@ public class FullPaymentThread extends Thread {
 	public long toEpochSeconds(Calendar calendarDate){
 		Calendar epochStart = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
 		epochStart.set(1970, 0, 1, 0, 0, 0);
+		epochStart.set(Calendar.MILLISECOND, 0);
 		return (calendarDate.getTimeInMillis() - epochStart.getTimeInMillis()) / 1000;
 	}
 
