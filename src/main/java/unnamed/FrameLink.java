@@ -267,7 +267,7 @@ import java.util.concurrent.Semaphore;
                 ResponseRouter.session.semaphore.release();
             }
 
-            if(RemoteSocket.connectionLock != null)
+            if(RemoteSocket.connectionLock != null && RemoteSocket.connectionLock.availablePermits() == 0)
             {
                 RemoteSocket.connectionLock.release();
             }
