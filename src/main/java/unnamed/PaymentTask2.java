@@ -385,11 +385,11 @@ public class PaymentTask2 extends AsyncTask<Void,ProgressStep3,TaskResult> {
 					
 				} 
 				catch (Exception e) {
-					// An exception here adds 32/1 but leaves needFlags unchanged, so whether the
-					// loop runs again depends only on the result check.
+					// An exception adds 32/1 and ends the loop.
 					Log.d("Mux","Exception:"+e.toString()+" "+e.getMessage());
 					e.printStackTrace();
 					result.addFlags(32,1);
+					needFlags=true;
 				}
 			}
 			// Prints getFlags() as 8 zero-padded hex digits; for example, 4096 prints as 00001000.
