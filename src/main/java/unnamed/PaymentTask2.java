@@ -406,10 +406,12 @@ public class PaymentTask2 extends AsyncTask<Void,ProgressStep3,TaskResult> {
 				StatusCheckTask checker=new StatusCheckTask();
 				checker.start();
 				checker.join();
-				// A failed check returns the result as it stands; the check's own status is not
-				// merged into it.
+				// A failed check's status is merged into the result, which is then returned.
 				if(checker.status.isFailed())
+				{
+					result.merge(checker.status);
 					return result;
+				}
 			} catch(InterruptedException e)
 			{
 				e.printStackTrace();
