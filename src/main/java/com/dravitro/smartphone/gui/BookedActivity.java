@@ -39,7 +39,7 @@ public class BookedActivity extends ActionBarActivity {
     }
 
     /**
-     * A zero amount shows an error but the type list still opens, as on the tablet.
+     * A zero amount shows an error and the type list does not open, as on the tablet.
      */
     public static void showPaymentDialog(BookedActivity activity, PaymentRecord payment) {
         if (activity.isFinishing()) {
@@ -51,6 +51,7 @@ public class BookedActivity extends ActionBarActivity {
             dialog.setMessage(activity.getString(StringResourceIds.key_zerototal));
             dialog.setButton("OK", new BookedDismissListener(activity));
             dialog.show();
+            return;
         }
         ArrayList<String> types = CartManager.getInstance().getPaymentTypes(activity, StringResourceIds.paymenttype_voucher);
         ListView typeList = new ListView(activity);
