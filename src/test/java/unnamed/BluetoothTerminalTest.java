@@ -31,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubs.bluetooth.BluetoothTerminal;
@@ -143,6 +144,13 @@ public class BluetoothTerminalTest extends ServiceTest {
         RecordSyncTask last = run(new RecordSyncTask());
         assertTrue(last.status.isSuccess());
         assertTrue(lastTicketSaved().contains("SIGNATURE"));
+
+        Payment request = new Payment();
+        request.paymentIdRemote = lastUploaded().getString("id");
+        request.amount = 9.9;
+        request.setPaymentType(PaymentType.CHIP_PIN);
+        // its charge-off: the reply reports the magnetic read, and a charge-off asks for no signature
+        assertEquals(PaymentType.MAGNETIC_PIN, run(new PaymentProcessor(request)).payment.getPaymentType());
     }
 
     @Test
@@ -294,5 +302,12 @@ public class BluetoothTerminalTest extends ServiceTest {
         rows.performItemClick(null, 7, 7); // the reader's own menu: a check, no error
         idle(80);
         assertSame(done, ShadowAlertDialog.getLatestAlertDialog());
+
+        ((java.util.Map<?, ?>) ReflectionHelpers.getField(service, "files")).remove("firmware.bin"); // the download fails
+        rows.performItemClick(null, 6, 6);
+        upgrade = Robolectric.buildActivity(AdvanceddetailActivity.class, shadowOf(advanced).getNextStartedActivity()).setup().get();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        awaitDetail(upgrade);
+        assertEquals(upgrade.getString(StringResourceIds.error_communication), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 }

@@ -221,6 +221,9 @@ public class DrawerScreensTest extends TabletTest {
         shadowOf(methods).performItemClick(cash);
         AlertDialog change = booked.amountDialog;
         assertTrue(!change.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
+        ((EditText) change.findViewById(ViewIds.etAmount)).setText("."); // not yet a number
+        change.findViewById(ViewIds.rl100).performClick();
+        assertTrue(!change.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
         ((EditText) change.findViewById(ViewIds.etAmount)).setText("20");
         change.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> "paid".equals(service.bookingState("B" + paid.getStan())));

@@ -147,6 +147,7 @@ public class PhoneScreensTest extends ServiceTest {
         clickRow(cart.productAdapter, 0, WidgetIds.btnAdd); // 1,200,000.00
         assertEquals(cart.getString(StringResourceIds.error_exceedamount), message());
         assertEquals(1, CartManager.getInstance().getLayout().size());
+        assertFalse(CartActivity.checkAmount(cart, 12000000.00)); // its text is 1.2E7
         clickRow(cart.productAdapter, 0, WidgetIds.btnMinus);
         assertEquals(Activity.RESULT_OK, shadowOf(cart).getResultCode());
         assertTrue(cart.isFinishing());

@@ -103,6 +103,11 @@ public class TabletIntegrationTest extends TabletTest {
         shadowOf(types).performItemClick(cash);
         integration.payButton.performClick();
         AlertDialog change = ActivityIntegration.paymentDialog;
+        ((EditText) change.findViewById(ViewIds.etAmount)).setText("."); // not yet a number
+        change.findViewById(ViewIds.rl5).performClick();
+        assertTrue(!change.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
+        ((EditText) change.findViewById(ViewIds.etAmount)).setText("12.3");
+        assertEquals("4.3", ((TextView) change.findViewById(ViewIds.tvChange)).getText().toString());
         ((EditText) change.findViewById(ViewIds.etAmount)).setText("10");
         assertEquals("2.0", ((TextView) change.findViewById(ViewIds.tvChange)).getText().toString());
         change.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

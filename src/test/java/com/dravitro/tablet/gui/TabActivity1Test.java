@@ -87,6 +87,7 @@ public class TabActivity1Test extends TabTest {
         assertEquals(keypad.getString(unnamed.ResourceIds.error_exceedamount_cart),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals(1, CartManager.getInstance().getLayout().size());
+        assertTrue(!HomeActivity.isAmountInRange(home, 12000000.00)); // its text is 1.2E7
     }
 
     @Test
