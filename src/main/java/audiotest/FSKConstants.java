@@ -7,7 +7,7 @@ final class FSKConstants{
     static final int FS = 44100;
     static final int SAMPLE_MAX =32767;
     static final double SAMPLE_DURATION = 1000000000/FS;
-    static final int IDLE_CHECK_PERIOD = (int) (FS*10/1000);
+    static final int IDLE_CHECK_PERIOD = (FS*10/1000);
     static final int F_SPACE = 4800;
     static final int F_SPACE_S = 4900;
     static final int F_MARK = 7300;

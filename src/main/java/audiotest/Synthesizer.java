@@ -15,16 +15,16 @@ public class Synthesizer{
     private static int sineTableIndex;
     private static int FS_S = 44100;
     private static double SAMPLE_DURATION_S = 1000000000.0f/FS_S;
-    private static int IDLE_CHECK_PERIOD_S = (int) (FS_S*10/1000);
+    private static int IDLE_CHECK_PERIOD_S = (FS_S*10/1000);
     private static int HALF_PERIOD_SPACE_S = (int) Math.ceil(FS_S/9800);
     private static int HALF_PERIOD_MARK_S  = (int) Math.ceil(FS_S/15000);
     private static int BIT_PERIOD_S = (int) Math.ceil(FS_S/2000);
-    private static int TABLE_JUMP_HIGH_S = (int) 3600000/FS_S;
-    private static int TABLE_JUMP_LOW_S = (int) 2352000/FS_S;
+    private static int TABLE_JUMP_HIGH_S = 3600000/FS_S;
+    private static int TABLE_JUMP_LOW_S = 2352000/FS_S;
 
     private static double outputVolume = 1;
     private static double SAMPLE_DURATION_SEC_S = (double)1/FS_S;
-    private static double BIT_PERIOD_SEC_S = (double)0.0005;
+    private static double BIT_PERIOD_SEC_S = 0.0005;
 
 
     public Synthesizer()
@@ -179,7 +179,7 @@ public class Synthesizer{
         TABLE_JUMP_HIGH_S = 3600000/FS_S;
         TABLE_JUMP_LOW_S = 2352000/FS_S;
         SAMPLE_DURATION_SEC_S = (double)1/FS_S;
-        BIT_PERIOD_SEC_S = (double)0.0005;
+        BIT_PERIOD_SEC_S = 0.0005;
     }
 
 

@@ -67,6 +67,6 @@ public class AddCategoryTask extends PrintTask
     {
         // The result is cast without a check, so the parent task must always produce an
         // TaskResult.
-        onResult((TaskResult)obj);
+        onResult(obj);
     }
 }

@@ -54,6 +54,6 @@ public class AddProductTask2 extends AddItemTask
     @Override
     protected void onPostExecute(TaskResult obj)
     {
-        onResult((TaskResult)obj);
+        onResult(obj);
     }
 }

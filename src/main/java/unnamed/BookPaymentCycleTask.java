@@ -147,7 +147,7 @@ public class BookPaymentCycleTask extends Thread {
             SchemeRegistry schemeRegistry = new SchemeRegistry();
             X509HostnameVerifier hostnameVerifier = org.apache.http.conn.ssl.SSLSocketFactory.STRICT_HOSTNAME_VERIFIER;
             SSLSocketFactory sslSocketFactory = org.apache.http.conn.ssl.SSLSocketFactory.getSocketFactory();
-            sslSocketFactory.setHostnameVerifier((X509HostnameVerifier) hostnameVerifier);
+            sslSocketFactory.setHostnameVerifier(hostnameVerifier);
             schemeRegistry.register(new Scheme("https", sslSocketFactory, 443));
             HttpsURLConnection.setDefaultHostnameVerifier(hostnameVerifier);
             ClientConnectionManager manager = new ThreadSafeClientConnManager(params, schemeRegistry);

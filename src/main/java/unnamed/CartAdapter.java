@@ -58,16 +58,16 @@ public class CartAdapter extends ArrayAdapter {
             // Line total is quantity times unit price, e.g. quantity 3 at 2.50 gives 7.50. The
             // subtitle reads "3 x € " followed by the formatted 2.50.
             String total = "€ " + CartManager.getInstance().getLayout().formatCurrency(
-                    Double.valueOf(((CartItem) items.get(position)).quantity *
-                            ((CartItem) items.get(position)).product.getPrice()));
+                    Double.valueOf(items.get(position).quantity *
+                            items.get(position).product.getPrice()));
             String totalItem =
-                    ((CartItem) items.get(position)).quantity + " x € " +
+                    items.get(position).quantity + " x € " +
                             CartManager.getInstance().getLayout().formatCurrency(
-                                    Double.valueOf(((CartItem) items.get(position)).product.getPrice()));
+                                    Double.valueOf(items.get(position).product.getPrice()));
 
             // Listeners are set again on every bind, so a recycled row acts on its new position
             // rather than its old one.
-            holder.titleView.setText(((CartItem) items.get(position)).product.getProductName());
+            holder.titleView.setText(items.get(position).product.getProductName());
             holder.amountView.setText(total);
             holder.subtitleView.setText(totalItem);
 
@@ -77,13 +77,13 @@ public class CartAdapter extends ArrayAdapter {
             holder.imageView.setMaxWidth(holder.imageView.getWidth());
 
             // Picture URL first, then the stored bitmap, then the launcher icon
-            if (((CartItem) items.get(position)).product.getPictureUrl() != null && !((CartItem) items.get(position)).product.getPictureUrl().isEmpty()) {
+            if (items.get(position).product.getPictureUrl() != null && !items.get(position).product.getPictureUrl().isEmpty()) {
                 // The picture URL wins over a stored bitmap. Loading runs through the activity's
                 // cartHelper into this view.
-                activity.cartHelper.displayImage(((CartItem) items.get(position)).product.getPictureUrl(), holder.imageView);
+                activity.cartHelper.displayImage(items.get(position).product.getPictureUrl(), holder.imageView);
             } else {
-                if (((CartItem) items.get(position)).product.getImageBitmap() != null) {
-                    holder.imageView.setImageBitmap(((CartItem) items.get(position)).product.getImageBitmap());
+                if (items.get(position).product.getImageBitmap() != null) {
+                    holder.imageView.setImageBitmap(items.get(position).product.getImageBitmap());
                 } else {
                     // Launcher icon fallback, decoded again on every bind of a row with no image.
                     Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(), DrawableResources.ic_launcher);

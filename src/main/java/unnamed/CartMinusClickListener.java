@@ -14,13 +14,13 @@ class CartMinusClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         // The cart loses one unit first, so the toolbar total below already shows the reduced sum.
-        CartManager.getInstance().getLayout().remove(((CartItem) adapter.items.get(position)).product);
+        CartManager.getInstance().getLayout().remove(adapter.items.get(position).product);
         adapter.activity.getToolbar().setCartText(
                 CartManager.getInstance().getLayout().formatTotal());
-        ((CartItem) adapter.activity.productAdapter.items.get(position)).quantity--;
+        adapter.activity.productAdapter.items.get(position).quantity--;
         // The row leaves the list only when its count reaches exactly 0. The position indexes
         // productAdapter's list, which must match this adapter's order.
-        if ((((CartItem) adapter.activity.productAdapter.items.get(position)).quantity) == 0) {
+        if ((adapter.activity.productAdapter.items.get(position).quantity) == 0) {
             adapter.activity.productAdapter.items.remove(position);
         }
         adapter.activity.productAdapter.notifyDataSetChanged();

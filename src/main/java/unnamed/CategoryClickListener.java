@@ -20,7 +20,7 @@ class CategoryClickListener implements AdapterView.OnItemClickListener {
         String category = (String)fragment.categoryAdapter.getItem(position);
 
         List<Product> filteredProducts = new ArrayList();
-        for(Product product : (List<Product>) CartManager.getInstance().getItems()) {
+        for(Product product : CartManager.getInstance().getItems()) {
             // This is an exact, case-sensitive match on the category name. A product with a null
             // category throws here.
             if(product.getCategory().equals(category)) {

@@ -19,6 +19,6 @@ class ContractChoiceListener implements AdapterView.OnItemClickListener {
         }
         parent.activity.startPayment(parent.reference, parent.total, paymentType,
                 parent.payment, true,
-                (String) CartManager.getInstance().getContracts().get(which));
+                CartManager.getInstance().getContracts().get(which));
     }
 }

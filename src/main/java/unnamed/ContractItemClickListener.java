@@ -23,7 +23,7 @@ class ContractItemClickListener implements AdapterView.OnItemClickListener {
 		
 		// pos indexes the same contract list the adapter was built from, so the tapped row is the
 		// contract used.
-		owner.activity.processPayment(owner.description, owner.amount, paymentType, owner.payment, true, ((String) CartManager.getInstance().getContracts().get(pos)));
+		owner.activity.processPayment(owner.description, owner.amount, paymentType, owner.payment, true, (CartManager.getInstance().getContracts().get(pos)));
 	}
 	
 }

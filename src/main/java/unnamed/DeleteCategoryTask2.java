@@ -56,6 +56,6 @@ public class DeleteCategoryTask2 extends LoadDataTask
     @Override
     protected void onPostExecute(TaskResult obj)
     {
-        onResult((TaskResult)obj);
+        onResult(obj);
     }
 }

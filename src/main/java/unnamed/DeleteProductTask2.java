@@ -66,6 +66,6 @@ public class DeleteProductTask2 extends SendItemTask
     @Override
     protected void onPostExecute(TaskResult obj)
     {
-        onResult((TaskResult)obj);
+        onResult(obj);
     }
 }

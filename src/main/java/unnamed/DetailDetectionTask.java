@@ -15,14 +15,14 @@ public class DetailDetectionTask extends PaymentTask2 {
 	@Override
 	protected void onPostExecute(TaskResult result) {
 		
-		onResult((TaskResult) result);
+		onResult(result);
 	}
 	
 	@Override
 	protected void onProgressUpdate(ProgressStep3[] progress) {
 		// The cast requires the task to publish only ProgressStep3 values; any other array type
 		// throws ClassCastException.
-		onProgress((ProgressStep3[]) progress);
+		onProgress(progress);
 	}
 
 	public DetailDetectionTask(final AdvanceddetailActivity activity) {

@@ -17,14 +17,14 @@ public class DetailTotalsTask extends SetupTask {
 
 	@Override
 	protected void onPostExecute(TaskResult result) {
-		onResult((TaskResult) result);
+		onResult(result);
 	}
 	
 	@Override
 	protected void onProgressUpdate(SetupStep[] progress) {
 		// The cast requires the task to publish only SetupStep values; any other array type throws
 		// ClassCastException.
-		onProgress((SetupStep[]) progress);
+		onProgress(progress);
 	}
 
 	@Override

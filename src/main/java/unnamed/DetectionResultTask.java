@@ -23,12 +23,12 @@ public class DetectionResultTask extends PaymentTask2 {
     @Override
     protected void onPostExecute(TaskResult result) {
         // The result arrives as an Object and must be a TaskResult.
-        onResult((TaskResult) result);
+        onResult(result);
     }
 
     @Override
     protected void onProgressUpdate(ProgressStep3[] progress) {
-        onProgress((ProgressStep3[]) progress);
+        onProgress(progress);
     }
 
     // Constructors

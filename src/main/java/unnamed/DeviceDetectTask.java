@@ -19,7 +19,7 @@ public class DeviceDetectTask extends PaymentTask2 {
 
 	@Override
 	protected void onPostExecute(TaskResult value) {
-		onResult((TaskResult) value);
+		onResult(value);
 	}
 
 	@Override

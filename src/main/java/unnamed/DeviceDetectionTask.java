@@ -18,7 +18,7 @@ public class DeviceDetectionTask extends PaymentTask2 {
 	@Override
 	protected void onPostExecute(final TaskResult result) {
 		// Any result that is not a TaskResult throws ClassCastException here.
-		this.onResult((TaskResult) result);
+		this.onResult(result);
 	}	
 	
 	@Override

@@ -13,7 +13,7 @@ public class DeviceInfoTask extends PaymentTask2 {
 
     @Override
     protected void onPostExecute(TaskResult result) {
-        onResult((TaskResult) result);
+        onResult(result);
     }
 
     /**
@@ -22,7 +22,7 @@ public class DeviceInfoTask extends PaymentTask2 {
      */
     @Override
     protected void onProgressUpdate(ProgressStep3[] steps) {
-        onProgress((ProgressStep3[]) steps);
+        onProgress(steps);
     }
 
     @Override

@@ -22,7 +22,7 @@ public class DeviceStatusTask extends PaymentTask2 {
 	@Override
 	protected void onPostExecute(TaskResult result) {
 		
-		onResult((TaskResult) result);
+		onResult(result);
 	}
 
 	@Override

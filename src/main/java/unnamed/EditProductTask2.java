@@ -67,6 +67,6 @@ public class EditProductTask2 extends SaveProductTask
     @Override
     protected void onPostExecute(TaskResult obj)
     {
-        onResult((TaskResult)obj);
+        onResult(obj);
     }
 }

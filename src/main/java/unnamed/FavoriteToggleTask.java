@@ -17,7 +17,7 @@ public class FavoriteToggleTask extends SaveProductTask {
 	
 	@Override 
     protected void onPostExecute(TaskResult result) {
-        onResult((TaskResult)result);
+        onResult(result);
     }
 	
 	public FavoriteToggleTask (TabActivity2 activity, Context context, String token, String productName,

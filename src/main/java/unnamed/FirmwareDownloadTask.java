@@ -22,17 +22,17 @@ public class FirmwareDownloadTask extends PaymentTask2 {
 
     @Override
     protected TaskResult doInBackground(Void[] objects) {
-        return runPayment((Void[]) objects);
+        return runPayment(objects);
     }
 
     @Override
     protected void onPostExecute(TaskResult o) {
-        onResult((TaskResult) o);
+        onResult(o);
     }
 
     @Override
     protected void onProgressUpdate(ProgressStep3[] steps) {
-        onProgress((ProgressStep3[]) steps);
+        onProgress(steps);
     }
 
     @Override

@@ -17,7 +17,7 @@ public class ForgetDevicesListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int id) {
     	// The selected paired device becomes the reader, and the connector is asked to attach it,
     	// as the phone's DeviceConnectTask does.
-    	for(BluetoothDeviceItem item : (ArrayList<BluetoothDeviceItem>) activity.deviceList) {
+    	for(BluetoothDeviceItem item : activity.deviceList) {
     		if(item.selected) {
     			DeviceRegistry.getInstance().setSelectedDevice(item.name);
     			

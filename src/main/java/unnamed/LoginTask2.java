@@ -196,7 +196,7 @@ public class LoginTask2 extends Thread {
 	    	//register https protocol in httpsschemeRegistry
 			X509HostnameVerifier hostnameVerifier = SSLSocketFactory.STRICT_HOSTNAME_VERIFIER;
 			SSLSocketFactory sf = SSLSocketFactory.getSocketFactory();
-			sf.setHostnameVerifier((X509HostnameVerifier) hostnameVerifier);
+			sf.setHostnameVerifier(hostnameVerifier);
     		schemeRegistry.register(new Scheme("https", sf, 443));
     		HttpsURLConnection.setDefaultHostnameVerifier(hostnameVerifier);
     	    //create http manager connection using paramaeter and schemeregistry

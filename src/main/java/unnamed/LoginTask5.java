@@ -20,12 +20,12 @@ public class LoginTask5 extends LoginTask {
 	 */
 	protected void onPostExecute(TaskResult obj)
 	{
-		this.onResult((TaskResult)obj);
+		this.onResult(obj);
 	}
 
 	protected void onProgressUpdate(ProgressStep... values)
 	{
-		this.onProgress((ProgressStep[])values);
+		this.onProgress(values);
 	}
 
 	public LoginTask5(LoginActivity activity, Context ctx, String u, String p)

@@ -22,13 +22,13 @@ public class OperationResultTask extends PaymentTask2 {
     @Override
     protected void onPostExecute(TaskResult result) {
         
-        onResult((TaskResult) result);
+        onResult(result);
     }
 
     @Override
     protected void onProgressUpdate(ProgressStep3[] values) {
         
-        onProgress((ProgressStep3[]) values);
+        onProgress(values);
     }
     
     public OperationResultTask(Context context) {

@@ -35,7 +35,7 @@ public class PagerFragmentAdapter extends FragmentPagerAdapter {
             }
         }
 
-        return (Fragment) fragment2;
+        return fragment2;
     }
 
     /**

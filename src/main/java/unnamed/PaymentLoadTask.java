@@ -116,7 +116,7 @@ class PaymentLoadTask extends AsyncTask {
 		this.payments = new ArrayList();
 		// Titles and icons are set only while attached; codes outside 1 to 10 leave the title null
 		// and the icon 0.
-		for (Payment payment : (List<Payment>) this.fragment.report.payments) {
+		for (Payment payment : this.fragment.report.payments) {
 			PaymentItem paymentItem = new PaymentItem();
 			if (this.fragment.isAdded()) {
 				switch (payment.paymentType) {

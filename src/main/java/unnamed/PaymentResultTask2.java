@@ -69,7 +69,7 @@ public class PaymentResultTask2 extends AsyncPaymentTask
     @Override
     protected void onPostExecute(TaskResult obj)
     {
-        onResult((TaskResult)obj);
+        onResult(obj);
     }
 
     public void showErrorDialog(String title, String message)

@@ -23,12 +23,12 @@ public class PaymentTask6 extends AsyncPaymentTask {
 	@Override
 	protected void onPostExecute(TaskResult result) {
 		// The superclass passes an Object here; it must be a TaskResult or the cast throws.
-		handleResult((TaskResult) result);
+		handleResult(result);
 	}
 
 	@Override
 	protected void onProgressUpdate(OverlayType[] progress) {
-		showProgress((OverlayType[]) progress);
+		showProgress(progress);
 	}
 
 	// Constructors

@@ -548,7 +548,7 @@ public class PaymentTerminal {
         }
         ByteCodec.bytes = new ArrayList<>();
         for (byte aByte : bytes) {
-            ByteCodec.bytes.add((byte) aByte);
+            ByteCodec.bytes.add(aByte);
         }
         return ByteCodec.decodeString();
     }
@@ -577,7 +577,7 @@ public class PaymentTerminal {
         }
         ByteCodec.bytes = new ArrayList<>();
         for (byte aByte : bytes) {
-            ByteCodec.bytes.add((byte) aByte);
+            ByteCodec.bytes.add(aByte);
         }
         return ByteCodec.decodeList();
     }

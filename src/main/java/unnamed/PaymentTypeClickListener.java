@@ -90,7 +90,7 @@ public class PaymentTypeClickListener implements AdapterView.OnItemClickListener
 			        }
 				}
 				else {
-					activity.processPayment(description, amount, type, payment, true, ((String) CartManager.getInstance().getContracts().get(0)));
+					activity.processPayment(description, amount, type, payment, true, (CartManager.getInstance().getContracts().get(0)));
 				}
 			}
 			else {

@@ -107,7 +107,7 @@ public class PaymentTypeItemClickListener implements AdapterView.OnItemClickList
                 activity.startPayment(reference, total,
                         type,
                         payment, true,
-                        (String) CartManager.getInstance().getContracts().get(0));
+                        CartManager.getInstance().getContracts().get(0));
             }
         } else {
             // No contracts: pass false and null for the contract arguments.

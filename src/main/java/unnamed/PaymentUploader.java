@@ -25,7 +25,7 @@ class PaymentUploader extends ResultCallback2 {
             // A missing or empty ticket tag leaves the data unset, but the record is still stored
             // and sent.
             if ((field != null) && (field.getLength() > 0)) {
-                tickfulRecord.setData((byte[])field.getValue().clone());
+                tickfulRecord.setData(field.getValue().clone());
             }
             tickfulRecord.mime = String.valueOf(TimeUtil.nowInSeconds());
             // PaymentTask2 treats "0" as no payment id.

@@ -331,8 +331,8 @@ public class PrinterClient {
         buffer[2]=(byte)'1';//(message flag, always 1 char)
         buffer[3]=(byte)'0';//(retries, always 1 char)
         String lengthString = String.format("%02d", content.length());
-        buffer[4]=(byte)lengthString.getBytes()[0];//(length, 2 decimal digits)
-        buffer[5]=(byte)lengthString.getBytes()[1];//(length, 2 decimal digits)
+        buffer[4]=lengthString.getBytes()[0];//(length, 2 decimal digits)
+        buffer[5]=lengthString.getBytes()[1];//(length, 2 decimal digits)
         buffer[6]=(byte)'N';//(monitor byte, always use N)
         System.arraycopy(content.getBytes(), 0, buffer, 7, content.length());
         buffer[7+content.length()]=(byte)0x33;//(char '3')

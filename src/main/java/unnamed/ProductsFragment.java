@@ -45,7 +45,7 @@ public class ProductsFragment extends Fragment
         List favProducts = new ArrayList();
         int count = 0;
 
-        for (Product p : (List<Product>) CartManager.getInstance().getItems())
+        for (Product p : CartManager.getInstance().getItems())
         {
             if (p.isFavorite() && count < 10)
             {
@@ -93,7 +93,7 @@ public class ProductsFragment extends Fragment
             List favProducts = new ArrayList();
             int count = 0;
 
-            for (Product p : (List<Product>) CartManager.getInstance().getItems())
+            for (Product p : CartManager.getInstance().getItems())
             {
                 if (p.isFavorite() && count < 10)
                 {

@@ -143,7 +143,7 @@ public class RoutingRequest extends Thread {
 
             X509HostnameVerifier hostnameVerifier = SSLSocketFactory.STRICT_HOSTNAME_VERIFIER;
             SSLSocketFactory sslFactory = SSLSocketFactory.getSocketFactory();
-            sslFactory.setHostnameVerifier((org.apache.http.conn.ssl.X509HostnameVerifier) hostnameVerifier);
+            sslFactory.setHostnameVerifier(hostnameVerifier);
             // Only https on port 443 is registered, so endpointUrl has to be an https URL.
             schemerRegistry.register(new Scheme("https", sslFactory, 443));
 

@@ -56,7 +56,7 @@ public class SignatureView2 extends View {
       
       // Halves both sides with filtering, e.g. 800x400 becomes 400x200; odd sizes truncate, 801
       // becomes 400.
-      Bitmap mutable = Bitmap.createScaledBitmap(bitmap, (int)bitmap.getWidth()/2, (int)bitmap.getHeight()/2, true);
+      Bitmap mutable = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth()/2, bitmap.getHeight()/2, true);
       
       // The matrix is identity, so this copy keeps the halved size.
       Bitmap newbm = Bitmap.createBitmap(mutable, 0, 0, mutable.getWidth(), mutable.getHeight(), matrix, true);

@@ -8,6 +8,6 @@ public class ThreadKeySet implements Iterable {
 
     public Iterator iterator() {
         // Iterates the live weak keys; collected threads drop out of the iteration.
-        return ((WeakHashMap) threads).keySet().iterator();
+        return threads.keySet().iterator();
     }
 }

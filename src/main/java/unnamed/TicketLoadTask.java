@@ -28,17 +28,17 @@ public class TicketLoadTask extends PaymentTask2 {
 	protected TaskResult doInBackground(Void[] params) {
 		// The raw AsyncTask hooks cast their arrays. execute must be given a Void[] such as new
 		// Void[0], or a ClassCastException follows.
-		return runPayment((Void[]) params);
+		return runPayment(params);
 	}
 
 	@Override
 	protected void onPostExecute(TaskResult value) {
-		onResult((TaskResult) value);
+		onResult(value);
 	}
 
 	@Override
 	protected void onProgressUpdate(ProgressStep3[] values) {
-		onProgress((ProgressStep3[]) values);
+		onProgress(values);
 	}
 
 	@Override

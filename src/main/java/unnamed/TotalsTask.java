@@ -13,7 +13,7 @@ public class TotalsTask extends SetupTask {
 
     @Override
     protected void onPostExecute(TaskResult result) {
-        onResult((TaskResult) result);
+        onResult(result);
     }
 
     @Override

@@ -53,6 +53,6 @@ public class UpdateCategoryTask extends SaveClientTask
     @Override
     protected void onPostExecute(TaskResult obj)
     {
-        onResult((TaskResult)obj);
+        onResult(obj);
     }
 }

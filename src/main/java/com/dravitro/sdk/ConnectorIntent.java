@@ -346,7 +346,7 @@ public class ConnectorIntent extends IntentService {
 			Iterator<Map.Entry<String, UsbDevice>> deviceIterator = deviceList.entrySet().iterator();
 				
 			while (deviceIterator.hasNext()) {
-				Map.Entry<String, UsbDevice> usbDeviceEntry = (Map.Entry<String, UsbDevice>) deviceIterator.next();
+				Map.Entry<String, UsbDevice> usbDeviceEntry = deviceIterator.next();
 				// Only devices with the expected vendor and product id are asked. Each match gets
 				// its own request, but all requests share one PendingIntent (request code 0, same
 				// action).
@@ -426,7 +426,7 @@ public class ConnectorIntent extends IntentService {
 		    
 			// Stops at the first device matching both ids.
 			while (deviceIterator.hasNext()) {
-				Map.Entry<String, UsbDevice> device = (Map.Entry<String, UsbDevice>) deviceIterator.next();
+				Map.Entry<String, UsbDevice> device = deviceIterator.next();
 				if ( device.getValue().getVendorId() == 1003 ) {
 					if ( device.getValue().getProductId() == 24580 ) {
 						connected = true;

@@ -202,7 +202,7 @@ public class SettingsviewActivity extends ActionBarActivity{
 
         // read saved pages from CartManager and extract the names of the pages
         // with mapping PagerType to names
-        for (PagerType pager : (List<PagerType>) CartManager.getInstance().loadMainViews(this)) {
+        for (PagerType pager : CartManager.getInstance().loadMainViews(this)) {
             // Each PagerType maps to one label string. A type not listed here gets no row, and it
             // is dropped the next time saveListOrder() runs.
             if (pager == PagerType.PAGER_KEY)

@@ -206,7 +206,7 @@ public class DeviceActivity extends Activity {
 			// nothing. An empty list leaves nothing selected.
 			if (deviceList != null && deviceList.size() > 0) {
 				// preselect the first paired device
-				BluetoothDeviceItem.setSelected((BluetoothDeviceItem) deviceList.get(0), true);
+				BluetoothDeviceItem.setSelected(deviceList.get(0), true);
 
 				deviceAdapter.notifyDataSetChanged();
 			}
