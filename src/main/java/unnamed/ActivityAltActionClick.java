@@ -14,7 +14,7 @@ public class ActivityAltActionClick implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		// Shows the image dialog; same action as ActivityAltActionClick2.
+		// Shows the image dialog; same action as PreviewImageClick.
 		TabActivity1.callShowImageDialog(activity);
 	}
 }

@@ -55,7 +55,7 @@ public class AdvancedSettingsFragment extends Fragment {
 		if (typeface != null) {
 			this.backButton.setTypeface(typeface);
 		}
-		this.backButton.setOnClickListener(new BackClickListener3(this));
+		this.backButton.setOnClickListener(new AdvancedSettingsBackClickListener(this));
 	}
 
 	/**

@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Lists booked payments. The hosting activity must implement FragmentInteractionListener.
  */
 public class BookedFragment extends Fragment {
-    BookedPaymentAdapter2 adapter;
+    BookedFragmentPaymentAdapter adapter;
     private FragmentInteractionListener listener;
 
     /**
@@ -44,11 +44,11 @@ public class BookedFragment extends Fragment {
         ListView lv = (ListView) view.findViewById(WidgetIds.lvBooks);
 
         // The list starts empty and is filled by the background load started below.
-        adapter = new BookedPaymentAdapter2(this, getActivity(), new ArrayList<PaymentRecord>());
+        adapter = new BookedFragmentPaymentAdapter(this, getActivity(), new ArrayList<PaymentRecord>());
 
         lv.setAdapter(adapter);
 
-        lv.setOnItemClickListener(new BookedItemClickListener2(this));
+        lv.setOnItemClickListener(new BookedFragmentItemClickListener(this));
 
         LinearLayout llSubtitle = (LinearLayout) view.findViewById(WidgetIds.llSubtitle);
         // headerColor must be a colour string that Color.parseColor accepts, or this throws

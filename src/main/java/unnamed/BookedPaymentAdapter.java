@@ -60,7 +60,7 @@ public class BookedPaymentAdapter extends ArrayAdapter {
         holder.amountView.setText(String.valueOf("€ " + String.format("%.2f", ((PaymentRecord) items.get(position)).getAmount())));
 
         // Handle clicks
-        holder.detailsView.setOnClickListener(new BookedItemClickListener3(this, position));
+        holder.detailsView.setOnClickListener(new BookedDetailsClickListener(this, position));
 
         // Handle delete click
         holder.cancelButton.setOnClickListener(new DeleteBookedClickListener(this, position));

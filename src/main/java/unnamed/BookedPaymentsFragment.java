@@ -192,27 +192,27 @@ public class BookedPaymentsFragment extends Fragment {
                 clearTV.setTypeface(iconTypeface);
                 closeTV.setTypeface(iconTypeface);
             }
-            clearTV.setOnClickListener(new ClearAmountListener2(this, etAmount, view, total));
+            clearTV.setOnClickListener(new BookedClearAmountListener(this, etAmount, view, total));
 
 
 
             View btnFive = view.findViewById(ViewIds.rl5);
-            btnFive.setOnClickListener(new AddFiveListener2(this,etAmount));
+            btnFive.setOnClickListener(new BookedAddFiveListener(this,etAmount));
 
             View btnTen = view.findViewById(ViewIds.rl10);
-            btnTen.setOnClickListener(new AddTenListener2(this,etAmount));
+            btnTen.setOnClickListener(new BookedAddTenListener(this,etAmount));
 
             View btnTwenty = view.findViewById(ViewIds.rl20);
-            btnTwenty.setOnClickListener(new AddTwentyListener2(this,etAmount));
+            btnTwenty.setOnClickListener(new BookedAddTwentyListener(this,etAmount));
 
             View btnFifty = view.findViewById(ViewIds.rl50);
-            btnFifty.setOnClickListener(new AddFiftyListener2(this,etAmount));
+            btnFifty.setOnClickListener(new BookedAddFiftyListener(this,etAmount));
 
             View btnHundred = view.findViewById(ViewIds.rl100);
-            btnHundred.setOnClickListener(new AddHundredListener2(this,etAmount));
+            btnHundred.setOnClickListener(new BookedAddHundredListener(this,etAmount));
 
             View btnTwoHundred = view.findViewById(ViewIds.rl200);
-            btnTwoHundred.setOnClickListener(new AddTwoHundredListener2(this,etAmount));
+            btnTwoHundred.setOnClickListener(new BookedAddTwoHundredListener(this,etAmount));
 
             // show() must run before updateConfirmButton, because AlertDialog creates its buttons
             // only when shown and getButton returns null before that.

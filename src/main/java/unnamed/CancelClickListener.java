@@ -30,7 +30,7 @@ public class CancelClickListener implements View.OnClickListener {
 			// Only this prompt is non-cancelable. The empty-cart notice can be dismissed with
 			// back.
 			alertDialog.setCancelable(false);
-			alertDialog.setPositiveButton(ResourceIds.logout_positive_text, new ClearCartConfirmListener2(this));
+			alertDialog.setPositiveButton(ResourceIds.logout_positive_text, new HomeClearCartConfirmListener(this));
 			alertDialog.setNegativeButton(ResourceIds.logout_negative_text, new ClearCartCancelListener(this));
 			alertDialog.create().show();
 		}

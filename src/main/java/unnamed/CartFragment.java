@@ -16,7 +16,7 @@ public class CartFragment extends Fragment
 {
 
     ImageLoader cartHelper;
-    CartAdapter2 cartAdapter;
+    CartFragmentAdapter cartAdapter;
     android.content.SharedPreferences preferences;
     android.content.SharedPreferences.Editor preferencesEditor;
 
@@ -38,10 +38,10 @@ public class CartFragment extends Fragment
         preferences = android.preference.PreferenceManager.getDefaultSharedPreferences(getActivity().getApplicationContext());
         preferencesEditor = preferences.edit();
         Button btnClear = (Button) view.findViewById(WidgetIds.btnClear);
-        btnClear.setOnClickListener(new ClearCartClickListener2(this));
+        btnClear.setOnClickListener(new CartFragmentClearClickListener(this));
         cartHelper = new ImageLoader(getActivity());
         ListView lvProducts = (ListView) view.findViewById(WidgetIds.lvProducts);
-        cartAdapter = new CartAdapter2(this, getActivity(), buildCartItems());
+        cartAdapter = new CartFragmentAdapter(this, getActivity(), buildCartItems());
         lvProducts.setAdapter(cartAdapter);
         return view;
     }
@@ -78,7 +78,7 @@ public class CartFragment extends Fragment
     }
 
     /**
-     * Collapses the cart into one CartItem2 per distinct product, compared by equals, with a
+     * Collapses the cart into one CartFragmentItem per distinct product, compared by equals, with a
      * count. For example, cart [A, B, A] gives A x2 and B x1.
      */
     public List buildCartItems()
@@ -90,15 +90,15 @@ public class CartFragment extends Fragment
             for (int i = 0; i < cartItems.size(); i++)
             {
                 // cartItems never holds the same product twice, so at most one entry matches.
-                if (((CartItem2) cartItems.get(i)).product.equals(p))
+                if (((CartFragmentItem) cartItems.get(i)).product.equals(p))
                 {
-                    ((CartItem2) cartItems.get(i)).quantity++;
+                    ((CartFragmentItem) cartItems.get(i)).quantity++;
                     found = true;
                 }
             }
 
             if (!found) {
-                cartItems.add(new CartItem2(this, (Product) p, 1));
+                cartItems.add(new CartFragmentItem(this, (Product) p, 1));
             }
 
         }

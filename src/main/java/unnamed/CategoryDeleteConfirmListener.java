@@ -21,7 +21,7 @@ public class CategoryDeleteConfirmListener implements DialogInterface.OnClickLis
 		dialog.dismiss();
 		// The category is looked up by position at confirm time, so position must still be valid
 		// in the current list.
-		activity.deleteCategoryTask = new DeleteCategoryTask2(activity, activity.getApplicationContext(), SessionManager.getInstance().getToken(), TabActivity3.getCategoryList(activity).get(position));
+		activity.deleteCategoryTask = new LibraryDeleteCategoryTask(activity, activity.getApplicationContext(), SessionManager.getInstance().getToken(), TabActivity3.getCategoryList(activity).get(position));
 		activity.deleteCategoryTask.execute();
 	}
 }

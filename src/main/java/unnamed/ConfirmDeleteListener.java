@@ -19,6 +19,6 @@ class ConfirmDeleteListener
   public void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
     paramDialogInterface.dismiss();
-    new CancelBookedPaymentTask2(parent.adapter.host, (PaymentRecord)parent.adapter.items.get(parent.position)).execute(new String[] { "" });
+    new BookedPaymentsCancelTask(parent.adapter.host, (PaymentRecord)parent.adapter.items.get(parent.position)).execute(new String[] { "" });
   }
 }

@@ -7,11 +7,11 @@ import android.content.DialogInterface;
  */
 class ConfirmDismissListener implements DialogInterface.OnClickListener {
 
-	ConfirmDismissListener(ConfirmClickListener2 confirmClickListener2) {
+	ConfirmDismissListener(AddAmountToCartListener confirmClickListener2) {
 		this.parent = confirmClickListener2;
 	}
 
-	final ConfirmClickListener2 parent;
+	final AddAmountToCartListener parent;
 
 	@Override
 	public void onClick(DialogInterface di, int i) {

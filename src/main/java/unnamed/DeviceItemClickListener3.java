@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Single-selection handler for the device list. position must be a valid index into
- * fragment.deviceItems, and every element there must be a BluetoothDeviceItem2.
+ * fragment.deviceItems, and every element there must be a PairedDeviceItem.
  */
 public class DeviceItemClickListener3 implements AdapterView.OnItemClickListener {
 	
@@ -23,15 +23,15 @@ public class DeviceItemClickListener3 implements AdapterView.OnItemClickListener
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 
 		// Clear every flag first so at most one item stays selected.
-		for(BluetoothDeviceItem2 device : (List<BluetoothDeviceItem2>) fragment.deviceItems ) {
-			BluetoothDeviceItem2.setSelected(device, false);    
+		for(PairedDeviceItem device : (List<PairedDeviceItem>) fragment.deviceItems ) {
+			PairedDeviceItem.setSelected(device, false);    
 		}
 
-		BluetoothDeviceItem2.setSelected((BluetoothDeviceItem2) fragment.deviceItems.get(position), true);
+		PairedDeviceItem.setSelected((PairedDeviceItem) fragment.deviceItems.get(position), true);
 		
 		BTDeviceFragment.setDeviceSelected(fragment, true);
 		// The registry is given the item's name, not the item itself.
-		DeviceRegistry.getInstance().select(BluetoothDeviceItem2.getName((BluetoothDeviceItem2) fragment.deviceItems.get(position)));
+		DeviceRegistry.getInstance().select(PairedDeviceItem.getName((PairedDeviceItem) fragment.deviceItems.get(position)));
 		
 		// Redraw so the adapter recolors each name from its new flag.
 		fragment.deviceAdapter.notifyDataSetChanged();

@@ -13,7 +13,7 @@ import com.dravitro.tablet.gui.fragments.BTDeviceFragment;
 import java.util.List;
 
 /**
- * Draws BluetoothDeviceItem2 rows. items is the same list passed to ArrayAdapter, so a position
+ * Draws PairedDeviceItem rows. items is the same list passed to ArrayAdapter, so a position
  * indexes both.
  */
 public class DeviceListAdapter3 extends ArrayAdapter {
@@ -41,15 +41,15 @@ public class DeviceListAdapter3 extends ArrayAdapter {
 		ImageView image = (ImageView) convertView.findViewById(ViewIds.ivImage);	
 
 		// The selected item shows its name in the jusp color and every other item in dark grey.
-		if(((BluetoothDeviceItem2) items.get(position)).selected) {
+		if(((PairedDeviceItem) items.get(position)).selected) {
 			name.setTextColor(fragment.getFragmentResources().getColor(ColorIds.jusp));
 		}
 		else {
 			name.setTextColor(fragment.getFragmentResources().getColor(ColorIds.grey_dark));
 		}
 
-		name.setText(BluetoothDeviceItem2.getName((BluetoothDeviceItem2) items.get(position)));
-		image.setImageResource(((BluetoothDeviceItem2) items.get(position)).iconResId);
+		name.setText(PairedDeviceItem.getName((PairedDeviceItem) items.get(position)));
+		image.setImageResource(((PairedDeviceItem) items.get(position)).iconResId);
 
 		return convertView;
 	}

@@ -7,11 +7,11 @@ import android.content.DialogInterface;
  */
 class ExceedDialogListener implements DialogInterface.OnClickListener {
 	
-	ExceedDialogListener(ConfirmClickListener2 confirmClickListener2) {
+	ExceedDialogListener(AddAmountToCartListener confirmClickListener2) {
 		parent = confirmClickListener2;
 	}
 
-	final ConfirmClickListener2 parent;
+	final AddAmountToCartListener parent;
 
 	@Override
 	public void onClick(DialogInterface di, int i) {

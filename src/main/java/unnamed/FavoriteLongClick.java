@@ -29,7 +29,7 @@ public class FavoriteLongClick implements AdapterView.OnItemLongClickListener {
 			builder.setCancelable(false);
 
 			/** NEGATIVE Button. */
-			builder.setNegativeButton(activity.getResources().getString(ResourceIds.cancel), new CancelDialogListener2(this));
+			builder.setNegativeButton(activity.getResources().getString(ResourceIds.cancel), new FavoriteOptionsCancelListener(this));
 					
 			// The edit row is relabeled to the favorite-delete header and the delete row hidden,
 			// leaving one removal action.

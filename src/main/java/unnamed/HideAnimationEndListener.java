@@ -5,7 +5,7 @@ import android.view.animation.Animation;
 /**
  * After slide-out ends: clears animating and returns to state 1.
  */
-class HideAnimationEndListener extends AnimationEndListener2 {
+class HideAnimationEndListener extends BaseAnimationEndListener {
 	
 	final TranslationStateHandler owner;
 	

@@ -8,11 +8,11 @@ import com.dravitro.smartphone.gui.KeyActivity;
  * Removes one unit of this row's product. position is the one captured when the row was bound.
  */
 class MinusClickListener implements android.view.View.OnClickListener {
-    final CartAdapter2 adapter;
+    final CartFragmentAdapter adapter;
     final int position;
 
 
-    MinusClickListener(CartAdapter2 adapter, int position) {
+    MinusClickListener(CartFragmentAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
@@ -20,10 +20,10 @@ class MinusClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View view)
     {
-        CartManager.getInstance().getLayout().remove(((CartItem2) adapter.items.get(position)).product);
+        CartManager.getInstance().getLayout().remove(((CartFragmentItem) adapter.items.get(position)).product);
         ((KeyActivity) adapter.fragment.getActivity()).getActionBarView().setAmount(CartManager.getInstance().getLayout().sumTotal());
-        ((CartItem2) adapter.fragment.cartAdapter.items.get(position)).quantity--;
-        if (((CartItem2) adapter.fragment.cartAdapter.items.get(position)).quantity == 0)
+        ((CartFragmentItem) adapter.fragment.cartAdapter.items.get(position)).quantity--;
+        if (((CartFragmentItem) adapter.fragment.cartAdapter.items.get(position)).quantity == 0)
             adapter.fragment.cartAdapter.items.remove(position);
         adapter.fragment.cartAdapter.notifyDataSetChanged();
         adapter.fragment.putDoubleAsLong(adapter.fragment.preferencesEditor, "amount", CartManager.getInstance().getLayout().sumTotal());

@@ -55,7 +55,7 @@ public class OperationListFragment extends Fragment {
 		this.dateTitle = (TextView) view.findViewById(ViewIds.dayOperationTitle);
 		this.progressBar = (ProgressBar) view.findViewById(ViewIds.progressBar1);
 		updateDateLabel();
-		this.backButton.setOnClickListener(new BackClickListener2(this));
+		this.backButton.setOnClickListener(new OperationListBackClickListener(this));
 		// Without an activity there is no list and no data load; the empty state is shown instead.
 		if (isAdded()) {
 			this.listHelper = new SectionListHelper(getActivity(), view);

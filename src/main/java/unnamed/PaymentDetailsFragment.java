@@ -95,12 +95,12 @@ public class PaymentDetailsFragment extends Fragment
     this.backView.setOnClickListener(new PaymentBackListener(this));
     this.printView.setOnClickListener(new PrintClickListener4(this));
 
-    // Arguments must be set. When isLast is true, ConnectionCheckTask2 loads the payment
+    // Arguments must be set. When isLast is true, PaymentDetailsLoadTask loads the payment
     // asynchronously; otherwise the payment comes from the arguments and is shown at once.
     this.tourMode = getArguments().getBoolean(MenuKeys.isLast);
 
     if (this.tourMode) {
-      new ConnectionCheckTask2(this).execute(new Void[0]);
+      new PaymentDetailsLoadTask(this).execute(new Void[0]);
     }
     else {
       currentPayment = (Payment)getArguments().getSerializable(MenuKeys.payment);
@@ -237,7 +237,7 @@ public class PaymentDetailsFragment extends Fragment
   }
 
   /**
-   * After a charge-off, ReloadTaskRunnable reloads the payment through ConnectionCheckTask2.
+   * After a charge-off, ReloadTaskRunnable reloads the payment through PaymentDetailsLoadTask.
    */
   public void chargeOff()
   {

@@ -188,7 +188,7 @@ public class PaymentFragment2 extends Fragment {
 			btnPlus.setBackground(states);
 		}
 
-		btnPlus.setOnClickListener(new ConfirmClickListener2(this));
+		btnPlus.setOnClickListener(new AddAmountToCartListener(this));
 
 		// Shows the amount that survived in the static input when the view is recreated.
 		updateAmountText();

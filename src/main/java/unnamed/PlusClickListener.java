@@ -6,10 +6,10 @@ import android.view.View;
 import com.dravitro.smartphone.gui.KeyActivity;
 
 class PlusClickListener implements android.view.View.OnClickListener {
-    final CartAdapter2 adapter;
+    final CartFragmentAdapter adapter;
     final int position;
 
-    PlusClickListener(CartAdapter2 adapter, int position) {
+    PlusClickListener(CartFragmentAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
@@ -19,13 +19,13 @@ class PlusClickListener implements android.view.View.OnClickListener {
     {
         // Checks the total that would result before adding anything. For example, 999990.00 plus a
         // price of 20.00 gives 1000010.0, which has seven integer digits and is refused.
-        Double totalAmount = Double.valueOf(CartManager.getInstance().getLayout().sumTotal() + ((CartItem2) adapter.fragment.cartAdapter.items.get(position)).product.getPrice());
+        Double totalAmount = Double.valueOf(CartManager.getInstance().getLayout().sumTotal() + ((CartFragmentItem) adapter.fragment.cartAdapter.items.get(position)).product.getPrice());
         if (adapter.fragment.isAmountWithinLimit(totalAmount))
         {
             // Order of updates: cart, action bar, row quantity, then the stored amount.
-            CartManager.getInstance().getLayout().add(((CartItem2) adapter.items.get(position)).product);
+            CartManager.getInstance().getLayout().add(((CartFragmentItem) adapter.items.get(position)).product);
             ((KeyActivity) adapter.fragment.getActivity()).getActionBarView().setAmount(CartManager.getInstance().getLayout().sumTotal());
-            ((CartItem2) adapter.fragment.cartAdapter.items.get(position)).quantity++;
+            ((CartFragmentItem) adapter.fragment.cartAdapter.items.get(position)).quantity++;
             adapter.fragment.cartAdapter.notifyDataSetChanged();
             adapter.fragment.putDoubleAsLong(adapter.fragment.preferencesEditor, "amount", CartManager.getInstance().getLayout().sumTotal());
             adapter.fragment.preferencesEditor.apply();

@@ -15,6 +15,6 @@ class ReloadTaskRunnable
    */
   public void run()
   {
-    new ConnectionCheckTask2(this.fragment).execute(new Void[0]);
+    new PaymentDetailsLoadTask(this.fragment).execute(new Void[0]);
   }
 }

@@ -6,7 +6,7 @@ import android.view.animation.Animation;
  * After slide-in ends: clears animating, keeps the scroll value from the start as the reference,
  * and enters state 3.
  */
-class ShowAnimationEndListener extends AnimationEndListener2 {
+class ShowAnimationEndListener extends BaseAnimationEndListener {
 	
 	final TranslationStateHandler owner;
 	final int restoreTranslation;

@@ -38,7 +38,7 @@ public class SupportFragment2 extends Fragment {
             this.callView.setTypeface(tf);
         }
         // Listeners are attached even when the fonts are skipped, so the buttons always respond.
-        this.backView.setOnClickListener(new BackClickListener4(this));
+        this.backView.setOnClickListener(new SupportBackClickListener(this));
         this.phoneButton.setOnClickListener(new PhoneClickListener(this));
         this.emailButton.setOnClickListener(new EmailClickListener(this));
         return view;

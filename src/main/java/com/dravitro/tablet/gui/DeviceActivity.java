@@ -22,9 +22,9 @@ import java.util.Set;
 
 import unnamed.AnimIds;
 import unnamed.SessionManager;
-import unnamed.AudioTabClickListener2;
+import unnamed.TabletAudioTabClickListener;
 import unnamed.BluetoothDeviceItem;
-import unnamed.BluetoothTabClickListener2;
+import unnamed.TabletBluetoothTabClickListener;
 import unnamed.BluetoothUnsupportedListener;
 import unnamed.ColorIds;
 import unnamed.DeviceCancelListener;
@@ -102,9 +102,9 @@ public class DeviceActivity extends Activity {
 					ColorIds.white));
 		}
 
-		flAudio.setOnClickListener(new AudioTabClickListener2(this, flAudio, flUsb, flBluetooth));
+		flAudio.setOnClickListener(new TabletAudioTabClickListener(this, flAudio, flUsb, flBluetooth));
 		flUsb.setOnClickListener(new UsbTabClickListener2(this, flAudio, flUsb, flBluetooth));
-		flBluetooth.setOnClickListener(new BluetoothTabClickListener2(this, flAudio, flUsb, flBluetooth));
+		flBluetooth.setOnClickListener(new TabletBluetoothTabClickListener(this, flAudio, flUsb, flBluetooth));
 
 		LinearLayout deviceBtn = (LinearLayout) findViewById(ViewIds.deviceBtn);
 		deviceBtn.setOnClickListener(new DeviceNextListener(this));

@@ -88,7 +88,7 @@ import unnamed.AnimationEndListener;
 import unnamed.CollapseAnimation;
 import unnamed.SelectPrinterListener;
 import unnamed.ActionClickListener;
-import unnamed.AmountChangeWatcher2;
+import unnamed.HomeAmountChangeWatcher;
 import unnamed.ClearAmountListener;
 import unnamed.AddFiveListener;
 import unnamed.AddTenListener;
@@ -337,7 +337,7 @@ public class HomeActivity  extends TabActivity  implements Animation.AnimationLi
         clearView.setTypeface(ionicons);
         closeView.setTypeface(ionicons);
         EditText text = (EditText) view.findViewById(ViewIds.etAmount);
-        text.addTextChangedListener(new AmountChangeWatcher2(changeView, amount, clearView));
+        text.addTextChangedListener(new HomeAmountChangeWatcher(changeView, amount, clearView));
         clearView.setOnClickListener(new ClearAmountListener(text, changeView, amount));
         view.findViewById(ViewIds.rl5).setOnClickListener(new AddFiveListener(text));
         view.findViewById(ViewIds.rl10).setOnClickListener(new AddTenListener(text));
@@ -350,7 +350,7 @@ public class HomeActivity  extends TabActivity  implements Animation.AnimationLi
          */
         popupDialog = new AlertDialog.Builder(currentActivity, Style.PopUpDialog).setView(view).setPositiveButton(ResourceIds.continue_msg, new RetryTaskListener(paymentTask)).setNegativeButton(ResourceIds.skip_msg, new ConfirmTaskListener(paymentTask)).show();
         closeView.setOnClickListener(new DismissPopupListener());
-        // Continue starts disabled and waits for AmountChangeWatcher2 or ClearAmountListener to
+        // Continue starts disabled and waits for HomeAmountChangeWatcher or ClearAmountListener to
         // report a non-negative balance. This must run after show(), because it reads
         // popupDialog's button.
         setContinueEnabled(-1.0);

@@ -44,7 +44,7 @@ import unnamed.ButtonTouchHighlight;
 import unnamed.CartCheckoutClick;
 import unnamed.ActivityActionClick;
 import unnamed.ActivityAltActionClick;
-import unnamed.ActivityAltActionClick2;
+import unnamed.PreviewImageClick;
 import unnamed.ActivityMethodClick;
 import unnamed.ClearImageListener;
 import unnamed.DescriptionWatcher;
@@ -298,7 +298,7 @@ public class TabActivity1 extends Activity {
 		noteView.setOnClickListener(
 				new ActivityMethodClick(this));
 		previewView
-				.setOnClickListener(new ActivityAltActionClick2(this));
+				.setOnClickListener(new PreviewImageClick(this));
 
 	}
 

@@ -70,7 +70,7 @@ import unnamed.HomeResetClick;
 import unnamed.HomeClickListener;
 import unnamed.ProductItemClickListener2;
 import unnamed.ProductLongClickListener;
-import unnamed.CategoryClickListener2;
+import unnamed.CategoryProductClickListener;
 import unnamed.CategoryLongClickListener;
 import unnamed.ProductDeleteConfirmListener;
 import unnamed.DialogDismissListener;
@@ -90,7 +90,7 @@ import unnamed.ReloadClickListener;
 import unnamed.CategoryRemoveConfirmListener;
 import unnamed.CategoryRenameOptionListener;
 import unnamed.CategoryRenameConfirmListener;
-import unnamed.CategoryDeleteOptionListener2;
+import unnamed.CategoryDeletePromptListener;
 import unnamed.CategoryDeleteConfirmListener;
 import unnamed.CategoryDeleteDismissListener;
 import unnamed.CategoryNameComparator;
@@ -111,8 +111,8 @@ import unnamed.SearchTextWatcher2;
 import unnamed.ProductNameWatcher;
 import unnamed.ProductPriceWatcher;
 import unnamed.AddCategoryTask;
-import unnamed.AddProductTask2;
-import unnamed.DeleteCategoryTask2;
+import unnamed.LibraryAddProductTask;
+import unnamed.LibraryDeleteCategoryTask;
 import unnamed.DeleteProductTask2;
 import unnamed.UpdateCategoryTask;
 import unnamed.EditProductTask2;
@@ -176,7 +176,7 @@ public class TabActivity3 extends Activity implements View.OnClickListener,
 	private static Double editPrice = 0.0;
 	public boolean categoriesShown = false;
 	public AlertDialog productDialog = null;
-	public AddProductTask2 addProductTask;
+	public LibraryAddProductTask addProductTask;
 	public EditProductTask2 editProductTask;
 	public AddCategoryTask addCategoryTask;
 	public UpdateCategoryTask updateCategoryTask;
@@ -198,7 +198,7 @@ public class TabActivity3 extends Activity implements View.OnClickListener,
 	public AbsListScrollHelper scrollHelper;
 	TextView ioniconView;
 
-	public DeleteCategoryTask2 deleteCategoryTask;
+	public LibraryDeleteCategoryTask deleteCategoryTask;
 
 	public DeleteProductTask2 deleteProductTask;
 	
@@ -670,7 +670,7 @@ public class TabActivity3 extends Activity implements View.OnClickListener,
 				emptyCategoryLabel.setVisibility(View.GONE);
 				selectedCategoryList.setVisibility(View.VISIBLE);
 				sideSelector.setVisibility(View.VISIBLE);
-				selectedCategoryList.setOnItemClickListener(new CategoryClickListener2(this, position));
+				selectedCategoryList.setOnItemClickListener(new CategoryProductClickListener(this, position));
 				selectedCategoryList.setOnItemLongClickListener(new CategoryLongClickListener(
 						this, position));
 				sideSelector.bind(selectedCategoryList, products);
@@ -999,7 +999,7 @@ public class TabActivity3 extends Activity implements View.OnClickListener,
 		// a press runs these listeners instead of the dialog's own dismiss-on-click. getButton
 		// returns null before show(), so this order is required.
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new CategoryRenameConfirmListener(this,categoryName,position,dialog));
-		dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener(new CategoryDeleteOptionListener2(this,dialog,position));
+		dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener(new CategoryDeletePromptListener(this,dialog,position));
 	}
 
 	private void showDeleteCategoryDialog(int position) {

@@ -14,7 +14,7 @@ import android.widget.ListView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BluetoothDeviceItem2;
+import unnamed.PairedDeviceItem;
 import unnamed.DeviceDialogClickListener;
 import unnamed.DeviceItemClickListener3;
 import unnamed.DeviceListAdapter3;
@@ -51,7 +51,7 @@ public class BTDeviceFragment extends Fragment {
 			error = ResourceIds.error_bluetooth_off;
 		} else {
 			for (BluetoothDevice device : adapter.getBondedDevices()) {
-				deviceItems.add(new BluetoothDeviceItem2(this, device.getName()));
+				deviceItems.add(new PairedDeviceItem(this, device.getName()));
 			}
 			if (deviceItems.isEmpty()) {
 				error = ResourceIds.error_bluetooth_noassociation;

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 
 import unnamed.AudioOptionClickListener;
 import unnamed.BluetoothOptionClickListener;
-import unnamed.CancelDialogListener3;
+import unnamed.CalibrationCancelListener;
 import unnamed.ColorIds;
 import unnamed.ConnectButtonClickListener;
 import unnamed.DetectDeviceDialogListener;
@@ -69,7 +69,7 @@ public class SettingsDeviceFragment extends Fragment {
 					.setMessage(getString(ResourceIds.audiocalibration_request))
 					.setPositiveButton(getString(ResourceIds.calibration_button_now), new ScanDevicesDialogListener(this))
 					.setNeutralButton(getString(ResourceIds.calibration_button_notnow), new DetectDeviceDialogListener(this))
-					.setNegativeButton(getString(ResourceIds.cancel), new CancelDialogListener3(this)).show();
+					.setNegativeButton(getString(ResourceIds.cancel), new CalibrationCancelListener(this)).show();
 		}
 	}
 }

@@ -1,0 +1,86 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import com.dravitro.smartphone.gui.KeyActivity;
+
+/**
+ * Adds the typed amount to the cart as a product, with the note as its name and the photo as its
+ * image. Then it clears the input.
+ */
+class AddAmountToCartListener implements View.OnClickListener {
+
+	AddAmountToCartListener(PaymentFragment2 paymentFragment2) {
+		this.fragment = paymentFragment2;
+	}
+
+	final PaymentFragment2 fragment;
+
+	@Override
+	public void onClick(View v) {
+		// A zero or empty amount adds nothing and only shows an error.
+		if (PaymentFragment2.getAmount() == 0) {
+
+			AlertDialog alert = new AlertDialog.Builder(fragment.getActivity()).create();
+			alert.setTitle(fragment.getString(StringResourceIds.error_title));
+			alert.setMessage(fragment.getString(StringResourceIds.error_zeroamount));
+			alert.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new ConfirmDismissListener(this));
+			alert.show();
+
+			return;
+		}
+
+		// The check uses the cart total after adding, so the total never goes above six integer
+		// digits.
+		if (!fragment.isWithinDigitLimit(CartManager.getInstance().getLayout().sumTotal() + PaymentFragment2.getAmount())) {
+			AlertDialog alert = new AlertDialog.Builder(fragment.getActivity()).create();
+			alert.setTitle(fragment.getString(StringResourceIds.error_title));
+			alert.setMessage(fragment.getString(StringResourceIds.error_exceedamount));
+			alert.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new ExceedDialogListener(this));
+			alert.show();
+
+			return;
+		}
+
+		Product product = new Product();
+		product.setPrice(PaymentFragment2.getAmount());
+		product.setProductName(KeyActivity.getMessage());
+		product.setImage(PaymentFragment2.photoBitmap);
+		// The cart count and the stored total are updated only after the product is added.
+		CartManager.getInstance().getLayout().add(product);
+
+		((KeyActivity) fragment.getActivity()).getActionBarView().setItemCount(CartManager.getInstance().getLayout().size());
+
+		final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(fragment.getActivity().getApplicationContext());
+
+		final SharedPreferences.Editor edit = prefs.edit();
+
+		// Saved under "amount" as raw long bits. It must be read back with
+		// Double.longBitsToDouble.
+		fragment.putDouble(edit, "amount", CartManager.getInstance().getLayout().sumTotal());
+
+		edit.apply();
+
+		PaymentFragment2.amountInput = "";
+
+		// reset photo
+		if (PaymentFragment2.photoBitmap != null) {
+			PaymentFragment2.photoFile = null;
+			PaymentFragment2.photoBitmap = null;
+			PaymentFragment2.photoView.setImageResource(DrawableResources.ic_action_camera);
+		}
+
+		// reset note
+		if (KeyActivity.getMessage() != null) {
+			KeyActivity.message = null;
+			PaymentFragment2.noteView.setImageResource(DrawableResources.ic_action_note_empty);
+		}
+
+		// Redraws the display with the cleared input.
+		fragment.updateAmountText();
+	}
+}

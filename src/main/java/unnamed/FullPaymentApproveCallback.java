@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Sets success, stores the reply and wakes the waiting FullPaymentThread.
+ */
+class FullPaymentApproveCallback extends ResultCallback2 {
+
+	FullPaymentThread owner;
+	FullPaymentApproveCallback(FullPaymentThread thread)
+	{owner = thread;}
+	@Override
+	public void run() {
+		owner.success = true;
+		owner.response = getResponse();
+		owner.lock.release();
+	}
+}

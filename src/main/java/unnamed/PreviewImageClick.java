@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import com.dravitro.tablet.gui.TabActivity1;
+
+public class PreviewImageClick implements View.OnClickListener {
+
+	final TabActivity1 activity;
+	
+	public PreviewImageClick (TabActivity1 activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// Shows the image dialog; same action as ActivityAltActionClick.
+		TabActivity1.callShowImageDialog(activity);
+	}
+}
