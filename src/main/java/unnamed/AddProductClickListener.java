@@ -61,7 +61,7 @@ public class AddProductClickListener implements View.OnClickListener
                 try {
                     // With a product this is an edit, and the return skips the add path.
                     if (this.product != null) {
-                        this.activity.editProductTask = new EditProductTask2(this.activity, this.activity.getApplicationContext(), SessionManager.getInstance().getToken(), TabActivity3.getNote(), this.product.getId(), this.product.getProductId(), TabActivity3.getEditCategory().getIdCategory(), TabActivity3.getEditCategory().getName(), TabActivity3.getPrice(), TabActivity3.getEditImage(), TabActivity3.getStock(), TabActivity3.getStatus(), TabActivity3.getActive());
+                        this.activity.editProductTask = new ProductUpdateTask(this.activity, this.activity.getApplicationContext(), SessionManager.getInstance().getToken(), TabActivity3.getNote(), this.product.getId(), this.product.getProductId(), TabActivity3.getEditCategory().getIdCategory(), TabActivity3.getEditCategory().getName(), TabActivity3.getPrice(), TabActivity3.getEditImage(), TabActivity3.getStock(), TabActivity3.getStatus(), TabActivity3.getActive());
                         this.activity.editProductTask.execute(new Void[0]);
                         return;
                     }

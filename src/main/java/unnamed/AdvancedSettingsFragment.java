@@ -66,7 +66,7 @@ public class AdvancedSettingsFragment extends Fragment {
 		if (isAdded()) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 			builder.setTitle(title);
-			builder.setMessage(message).setCancelable(false).setPositiveButton(getResources().getString(ResourceIds.ok), new DialogDismissListener2(this));
+			builder.setMessage(message).setCancelable(false).setPositiveButton(getResources().getString(ResourceIds.ok), new AdvancedAlertOkListener(this));
 			builder.create().show();
 		}
 	}

@@ -85,7 +85,7 @@ public class BookedPaymentsFragment extends Fragment {
     @Override
     public void onResume() {
         // Reloads on every resume, so the list is current each time the screen returns.
-        new LoadBookedPaymentsTask2(this).execute();
+        new BookedFragmentLoadTask(this).execute();
         super.onResume();
     }
 
@@ -117,7 +117,7 @@ public class BookedPaymentsFragment extends Fragment {
         // for AXA the booking STAN must be 8 characters long
         if (AppConfig.getInstance().getTitle().equals("AXA") && bookingStan.length() != 8) {
             if (isAdded()) {
-                getActivity().runOnUiThread(new ErrorDialogRunnable3(this));
+                getActivity().runOnUiThread(new BookedErrorDialogRunnable(this));
             }
             return;
         }

@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Cancels the dialog, which also fires any cancel listener, unlike a plain dismiss.
  */
 class CancelLogoutClickListener implements DialogInterface.OnClickListener {
-	final LogoutClickListener2 owner;
+	final SettingsLogoutClickListener owner;
 	
-	CancelLogoutClickListener(final LogoutClickListener2 ownerRef) {
+	CancelLogoutClickListener(final SettingsLogoutClickListener ownerRef) {
 		this.owner = ownerRef;
 	}
 	

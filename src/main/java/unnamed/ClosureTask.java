@@ -77,7 +77,7 @@ public class ClosureTask extends PrintTask2 {
                 } catch (NullPointerException e) {
                     if (this.fragment.isAdded()) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.getActivity());
-                        builder.setMessage(this.fragment.getString(ResourceIds.dialog_operationko)).setCancelable(false).setPositiveButton(this.fragment.getResources().getString(ResourceIds.ok), new ErrorDialogClickListener2(this));
+                        builder.setMessage(this.fragment.getString(ResourceIds.dialog_operationko)).setCancelable(false).setPositiveButton(this.fragment.getResources().getString(ResourceIds.ok), new ClosureErrorOkListener(this));
                         builder.create().show();
                     }
                 }

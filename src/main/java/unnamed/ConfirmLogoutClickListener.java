@@ -7,9 +7,9 @@ import android.content.Intent;
 import com.dravitro.tablet.LoginActivity;
 
 class ConfirmLogoutClickListener implements DialogInterface.OnClickListener {
-	final LogoutClickListener2 owner;
+	final SettingsLogoutClickListener owner;
 	
-	ConfirmLogoutClickListener(final LogoutClickListener2 ownerRef) {
+	ConfirmLogoutClickListener(final SettingsLogoutClickListener ownerRef) {
 		this.owner = ownerRef;
 	}
 	

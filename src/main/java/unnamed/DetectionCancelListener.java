@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Holds the detection task; cancelling takes no further action.
  */
 class DetectionCancelListener implements DialogInterface.OnCancelListener {
-  final DetectionTask2 owner;
+  final HomeDetectionTask owner;
 
-  DetectionCancelListener(DetectionTask2 o) {
+  DetectionCancelListener(HomeDetectionTask o) {
     this.owner = o;
   }
 

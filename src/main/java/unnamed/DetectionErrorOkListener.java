@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Holds the detection task; the click takes no further action.
  */
 class DetectionErrorOkListener implements DialogInterface.OnClickListener {
-  final DetectionTask2 owner;
+  final HomeDetectionTask owner;
 
-  DetectionErrorOkListener(DetectionTask2 o) {
+  DetectionErrorOkListener(HomeDetectionTask o) {
     this.owner = o;
   }
 

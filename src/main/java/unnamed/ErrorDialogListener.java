@@ -6,8 +6,8 @@ import android.content.DialogInterface;
  * Does nothing; the OK button closes the dialog on its own.
  */
 class ErrorDialogListener implements DialogInterface.OnClickListener {
-    final ErrorDialogRunnable2 parent;
-    ErrorDialogListener(ErrorDialogRunnable2 p) { parent = p; }
+    final CartErrorDialogRunnable parent;
+    ErrorDialogListener(CartErrorDialogRunnable p) { parent = p; }
 
     public void onClick(DialogInterface dialog, int which) { }
 }

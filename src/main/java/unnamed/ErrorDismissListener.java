@@ -3,10 +3,10 @@ package unnamed;
 import android.content.DialogInterface;
 
 class ErrorDismissListener implements DialogInterface.OnClickListener {
-    final ErrorDialogRunnable3 errorDialog;
+    final BookedErrorDialogRunnable errorDialog;
 
 
-    ErrorDismissListener(ErrorDialogRunnable3 errorDialog) {
+    ErrorDismissListener(BookedErrorDialogRunnable errorDialog) {
         this.errorDialog = errorDialog;
     }
 

@@ -163,6 +163,6 @@ public class FeatureDetailFragment extends Fragment {
      */
     public void showError(String msg) {
         if (isAdded())
-            getActivity().runOnUiThread(new ErrorDialogRunnable4(this, msg));
+            getActivity().runOnUiThread(new FeatureDetailErrorRunnable(this, msg));
     }
 }

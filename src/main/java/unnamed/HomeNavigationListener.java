@@ -9,9 +9,9 @@ import com.dravitro.tablet.gui.HomeActivity;
  * Starts HomeActivity from the detection task's activity with a plain intent and no flags.
  */
 class HomeNavigationListener implements DialogInterface.OnClickListener {
-  final DetectionTask2 owner;
+  final HomeDetectionTask owner;
 
-  HomeNavigationListener(DetectionTask2 o) {
+  HomeNavigationListener(HomeDetectionTask o) {
     this.owner = o;
   }
 

@@ -142,7 +142,7 @@ public class IntegrationResultTask extends AsyncPaymentTask {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setView(v);
         builder.setTitle(title);
-        builder.setPositiveButton("OK", new FinishDialogListener3(this));
+        builder.setPositiveButton("OK", new IntegrationTicketOkListener(this));
 
         // Views are looked up after show(), once the dialog content exists. OK finishes the
         // activity, and Print prints the raw bytes and then finishes.

@@ -25,7 +25,7 @@ public class InvalidCardRunnable implements Runnable
 			AlertDialog alertDialog = new AlertDialog.Builder(activity).create();
 			alertDialog.setTitle(activity.getString(ResourceIds.error_title));
 			alertDialog.setMessage(activity.getString(ResourceIds.error_invalid_payment));
-			alertDialog.setButton(activity.getString(ResourceIds.ok), new DialogOkListener2());
+			alertDialog.setButton(activity.getString(ResourceIds.ok), new HomeAlertOkListener());
 			alertDialog.show();
 		}
 	}

@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * The AlertDialog closes itself on OK. Nothing else happens.
  */
 class LoginErrorDialogListener implements DialogInterface.OnClickListener {
-    final LoginTask3 owner;
+    final PhoneLoginTask owner;
 
-    LoginErrorDialogListener(LoginTask3 owner) {
+    LoginErrorDialogListener(PhoneLoginTask owner) {
         this.owner = owner;
     }
 

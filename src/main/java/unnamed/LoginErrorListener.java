@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 class LoginErrorListener implements DialogInterface.OnClickListener
 {
-	final LoginTask5 owner;
+	final TabletLoginTask owner;
 
-	LoginErrorListener(LoginTask5 task)
+	LoginErrorListener(TabletLoginTask task)
 	{
 		this.owner = task;
 	}

@@ -6,9 +6,9 @@ import android.content.Intent;
 import com.dravitro.tablet.LoginActivity;
 
 class LoginNavigationListener implements DialogInterface.OnClickListener {
-  final DetectionTask2 owner;
+  final HomeDetectionTask owner;
 
-  LoginNavigationListener(DetectionTask2 o) {
+  LoginNavigationListener(HomeDetectionTask o) {
     owner = o;
   }
 

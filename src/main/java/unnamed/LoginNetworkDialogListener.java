@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * The AlertDialog closes itself on OK. Nothing else happens.
  */
 class LoginNetworkDialogListener implements DialogInterface.OnClickListener {
-    final LoginTask3 owner;
+    final PhoneLoginTask owner;
 
-    LoginNetworkDialogListener(LoginTask3 owner) {
+    LoginNetworkDialogListener(PhoneLoginTask owner) {
         this.owner = owner;
     }
 

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 import com.dravitro.smartphone.gui.LoginActivity;
 
 class LoginRetryDialogListener implements DialogInterface.OnClickListener {
-    final LoginTask3 owner;
+    final PhoneLoginTask owner;
 
-    LoginRetryDialogListener(LoginTask3 owner) {
+    LoginRetryDialogListener(PhoneLoginTask owner) {
         this.owner = owner;
     }
 

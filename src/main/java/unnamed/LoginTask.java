@@ -47,7 +47,7 @@ public class LoginTask extends AsyncTask<Void, ProgressStep, TaskResult>
     {
         try
         {
-            LoginTask2 task = new LoginTask2();
+            LoginRequestTask task = new LoginRequestTask();
             task.username = this.login;
             task.rawPassword = this.password;
             task.deviceModel = buildAgentName();

@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * The AlertDialog closes itself on OK. Nothing else happens.
  */
 class LoginUpdateDialogListener implements DialogInterface.OnClickListener {
-    final LoginTask3 owner;
+    final PhoneLoginTask owner;
 
-    LoginUpdateDialogListener(LoginTask3 owner) {
+    LoginUpdateDialogListener(PhoneLoginTask owner) {
         this.owner = owner;
     }
 

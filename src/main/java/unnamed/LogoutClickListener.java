@@ -26,7 +26,7 @@ public class LogoutClickListener implements View.OnClickListener {
 		alertDialog.setTitle(ResourceIds.settings_logout);
 		alertDialog.setMessage(ResourceIds.logout_warning_message);							
 		alertDialog.setCancelable(false);
-		alertDialog.setPositiveButton(ResourceIds.logout_positive_text, new LogoutConfirmListener2(this));
+		alertDialog.setPositiveButton(ResourceIds.logout_positive_text, new HomeLogoutConfirmListener(this));
 		alertDialog.setNegativeButton(ResourceIds.logout_negative_text, new LogoutCancelListener(this));
 		alertDialog.create().show();		
 	}

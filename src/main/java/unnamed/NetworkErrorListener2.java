@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 class NetworkErrorListener2 implements DialogInterface.OnClickListener
 {
-	final LoginTask5 owner;
+	final TabletLoginTask owner;
 
-	NetworkErrorListener2(LoginTask5 task)
+	NetworkErrorListener2(TabletLoginTask task)
 	{
 		this.owner = task;
 	}

@@ -3,7 +3,7 @@ package unnamed;
 import com.dravitro.tablet.gui.fragments.BTDeviceFragment;
 
 /**
- * One row of the device list; selected drives the name color in DeviceListAdapter3.
+ * One row of the device list; selected drives the name color in BTDeviceListAdapter.
  */
 public class PairedDeviceItem {
 	final BTDeviceFragment fragment;

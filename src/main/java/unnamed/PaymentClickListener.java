@@ -39,7 +39,7 @@ public class PaymentClickListener implements View.OnClickListener {
                 dialog.setTitle(activity
                         .getString(StringResourceIds.key_errortitle));
                 dialog.setMessage(activity.getString(StringResourceIds.error_emptycart));
-                dialog.setButton("OK", new EmptyCartDialogListener2(this));
+                dialog.setButton("OK", new PaymentEmptyCartListener(this));
                 dialog.show();
             }
         }

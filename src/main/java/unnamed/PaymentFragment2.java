@@ -153,7 +153,7 @@ public class PaymentFragment2 extends Fragment {
 		// The list index is the digit each button enters, so buttons must be added in order 0 to
 		// 9.
 		for (int i = 0; i < buttons.size(); i++) {
-			buttons.get(i).setOnTouchListener(new KeypadTouchListener2(this, buttons, i));
+			buttons.get(i).setOnTouchListener(new PaymentKeypadTouchListener(this, buttons, i));
 			buttons.get(i).setOnClickListener(new KeypadClickListener(this, i));
 		}
 

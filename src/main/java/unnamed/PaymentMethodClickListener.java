@@ -51,7 +51,7 @@ public class PaymentMethodClickListener implements AdapterView.OnItemClickListen
 			AlertDialog alertDialog = new AlertDialog.Builder(activity).create();
 			alertDialog.setTitle(activity.getString(ResourceIds.key_juspreaderdisconnect));
 			alertDialog.setMessage(activity.getString(ResourceIds.key_checkjusp));
-			alertDialog.setButton(activity.getString(ResourceIds.ok), new DialogOkListener2());
+			alertDialog.setButton(activity.getString(ResourceIds.ok), new HomeAlertOkListener());
 			alertDialog.show();
 			return;
 		}

@@ -64,7 +64,7 @@ class PrinterSaveClickListener implements View.OnClickListener
 				final AlertDialog dialog = new AlertDialog.Builder(fragment.getActivity()).create();
 				dialog.setTitle(fragment.getString(ResourceIds.selectprinter_title));
 				dialog.setMessage(fragment.getString(ResourceIds.selectprinter_invalid));
-				dialog.setButton(AlertDialog.BUTTON_POSITIVE, fragment.getResources().getString(ResourceIds.ok), new DialogOkListener3(this));
+				dialog.setButton(AlertDialog.BUTTON_POSITIVE, fragment.getResources().getString(ResourceIds.ok), new PrinterAddressOkListener(this));
 				dialog.show();
 			}
 		}

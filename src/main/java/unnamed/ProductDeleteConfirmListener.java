@@ -21,7 +21,7 @@ public class ProductDeleteConfirmListener implements DialogInterface.OnClickList
 		dialog.dismiss();
 		// The task is kept on the activity. It uses the session key read at confirm time, not when
 		// the dialog was built.
-		activity.deleteProductTask = new DeleteProductTask2(activity, activity.getApplicationContext(), SessionManager.getInstance().getToken(), product);
+		activity.deleteProductTask = new LibraryDeleteProductTask(activity, activity.getApplicationContext(), SessionManager.getInstance().getToken(), product);
 		activity.deleteProductTask.execute();
 	}
 }

@@ -13,6 +13,6 @@ class RefreshClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Creates a new task on each click, because one AsyncTask instance can run only once.
-        new LoadBookedPaymentsTask2(fragment).execute();
+        new BookedFragmentLoadTask(fragment).execute();
     }
 }

@@ -84,7 +84,7 @@ public class ReportFragment extends Fragment
 		endDate = Calendar.getInstance();
 		endTimestamp = TimeUtil.toEpochSeconds(endDate);
 		endDateInput.setText(sdf.format(new Date(endTimestamp * 1000)));
-		endDateInput.setOnClickListener(new EndDatePickerListener2(this));
+		endDateInput.setOnClickListener(new ReportEndDateClickListener(this));
 
 		return rootView;
 	}

@@ -16,7 +16,7 @@ class RetryClickListener2 implements View.OnClickListener {
         // Connectivity is checked again on every tap. A new task is created each time because an
         // AsyncTask can execute only once.
         if(fragment.isNetworkAvailable()) {
-            new LoadPaymentsTask2 (fragment).execute();
+            new TodayOperationsLoadTask (fragment).execute();
         } else {
             Toast.makeText(fragment.getActivity(), fragment.getString(ResourceIds.error_network), Toast.LENGTH_SHORT).show();
         }

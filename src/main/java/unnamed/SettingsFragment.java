@@ -102,7 +102,7 @@ public class SettingsFragment extends Fragment implements OnShowcaseEventListene
 		printerLayout.setOnClickListener(new PrinterSettingsClickListener(this));
 		deviceLayout.setOnClickListener(new DeviceActivityClickListener(this));
 		otherFeaturesLayout.setOnClickListener(new OtherFeaturesClickListener(this));
-		logoutLayout.setOnClickListener(new LogoutClickListener2(this));
+		logoutLayout.setOnClickListener(new SettingsLogoutClickListener(this));
 		subuserLayout.setOnClickListener(new SubuserClickListener(this));
 		tourLayout.setOnClickListener(new ResetClickListener(this));
 		

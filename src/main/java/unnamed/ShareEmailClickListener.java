@@ -28,7 +28,7 @@ class ShareEmailClickListener
       // Not cancelable, so only the two buttons close the dialog.
       emailDialogBuilder.setTitle(fragment.getString(ResourceIds.receipt_title)).setCancelable(false)
           .setPositiveButton(fragment.getString(ResourceIds.ok), new ShareConfirmListener(this, dialogEditText))
-          .setNegativeButton(fragment.getString(ResourceIds.cancel), new DialogCancelListener2(this));
+          .setNegativeButton(fragment.getString(ResourceIds.cancel), new ShareEmailCancelListener(this));
       emailDialogBuilder.create().show();
     }
   }

@@ -26,7 +26,7 @@ public class ShareEmailFragment extends Fragment {
 		emailInput = (EditText) view.findViewById(ViewIds.etEmail);
 		backView.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "fonts/ionicons.ttf"));
 		backView.setOnClickListener(new ResultBackListener(this));
-		emailInput.setOnEditorActionListener(new EditorDoneListener2(this));
+		emailInput.setOnEditorActionListener(new ShareEmailDoneListener(this));
 		view.findViewById(ViewIds.llSend).setOnClickListener(new ShareClickListener2(this, emailInput));
 		return view;
 	}

@@ -36,7 +36,7 @@ public class TodayOperationsFragment extends Fragment {
 	List payments;
 	PaymentsAdapter adapter;
 	/**
-	 * Epoch seconds as strings, set in onViewCreated and read by LoadPaymentsTask2 when it builds
+	 * Epoch seconds as strings, set in onViewCreated and read by TodayOperationsLoadTask when it builds
 	 * its request.
 	 */
 	String fromDate, toDate;
@@ -94,7 +94,7 @@ public class TodayOperationsFragment extends Fragment {
 
         //Iniciar descarga de pagos
         if(isNetworkAvailable()) {
-            new LoadPaymentsTask2(this).execute();
+            new TodayOperationsLoadTask(this).execute();
         } else {
             showNoNetwork();
         }

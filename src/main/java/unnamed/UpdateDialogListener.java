@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 class UpdateDialogListener implements DialogInterface.OnClickListener
 {
-	final LoginTask5 owner;
+	final TabletLoginTask owner;
 
-	UpdateDialogListener(LoginTask5 task)
+	UpdateDialogListener(TabletLoginTask task)
 	{
 		this.owner = task;
 	}

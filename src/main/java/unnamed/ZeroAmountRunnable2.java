@@ -25,7 +25,7 @@ public class ZeroAmountRunnable2 implements Runnable
 			AlertDialog alertDialog = new AlertDialog.Builder(activity).create();
 			alertDialog.setTitle(activity.getString(ResourceIds.key_errortitle));
 			alertDialog.setMessage(activity.getString(ResourceIds.key_zerototal));
-			alertDialog.setButton(activity.getString(ResourceIds.ok), new DialogOkListener2());
+			alertDialog.setButton(activity.getString(ResourceIds.ok), new HomeAlertOkListener());
 			alertDialog.show();
 		}
 	}

@@ -282,7 +282,7 @@ public class PhoneScreensTest extends ServiceTest {
 
     @Test
     public void noPaymentsYet() throws Exception {
-        LoginTask2 login = new LoginTask2();
+        LoginRequestTask login = new LoginRequestTask();
         login.username = "lucia";
         login.rawPassword = "secret9";
         SessionManager.getInstance().setToken(run(login).token);

@@ -50,7 +50,7 @@ public abstract class ServiceTest {
 
     /** Logs in as the seed's mario, as LoginTask does before it stores the session. */
     protected void logIn() throws Exception {
-        LoginTask2 login = new LoginTask2();
+        LoginRequestTask login = new LoginRequestTask();
         login.username = "mario";
         login.rawPassword = "demo123";
         login.start();

@@ -41,7 +41,7 @@ import unnamed.PasswordTextWatcher;
 import unnamed.PasswordKeyListener;
 import unnamed.ForgotPasswordClickListener;
 import unnamed.GpsDialogClickListener;
-import unnamed.LoginTask5;
+import unnamed.TabletLoginTask;
 import unnamed.ResetPasswordTask3;
 import unnamed.AnimIds;
 import unnamed.ViewIds;
@@ -64,7 +64,7 @@ public class LoginActivity extends Activity implements Animation.AnimationListen
 	public EditText				emailField;
 	public EditText				passwordField;
 
-	LoginTask5					loginTask;
+	TabletLoginTask					loginTask;
 	private boolean				loginStarted;
 
 	@Override
@@ -260,7 +260,7 @@ public class LoginActivity extends Activity implements Animation.AnimationListen
 				if (!loginStarted && CredentialStore.getInstance().getEmail() != null && !CredentialStore.getInstance().getEmail().isEmpty()
 						&& CredentialStore.getInstance().getPassword() != null && !CredentialStore.getInstance().getPassword().isEmpty())
 				{
-					loginTask = new LoginTask5(this, getApplicationContext(), CredentialStore.getInstance().getEmail(), CredentialStore
+					loginTask = new TabletLoginTask(this, getApplicationContext(), CredentialStore.getInstance().getEmail(), CredentialStore
 							.getInstance().getPassword());
 					loginTask.execute();
 				}
@@ -311,7 +311,7 @@ public class LoginActivity extends Activity implements Animation.AnimationListen
 				else
 					prefs.edit().putString("password", "").apply();
 
-				new LoginTask5(this, getApplicationContext(), email, password).execute();
+				new TabletLoginTask(this, getApplicationContext(), email, password).execute();
 				loginStarted = true;
 
 			}

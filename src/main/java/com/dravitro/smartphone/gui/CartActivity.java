@@ -20,7 +20,7 @@ import unnamed.CartItem;
 import unnamed.CartManager;
 import unnamed.CheckoutClickListener;
 import unnamed.ClearCartClickListener;
-import unnamed.ErrorDialogRunnable2;
+import unnamed.CartErrorDialogRunnable;
 import unnamed.ImageLoader;
 import unnamed.LayoutIds;
 import unnamed.PaymentTask5;
@@ -106,7 +106,7 @@ public class CartActivity extends ActionBarActivity {
      */
     public void showPaymentDialog(String reference, double total, CardData cart) {
         if (AppConfig.getInstance().getTitle().equals("AXA") && (reference == null || reference.length() != 8)) {
-            runOnUiThread(new ErrorDialogRunnable2(this));
+            runOnUiThread(new CartErrorDialogRunnable(this));
         } else if (total == 0.0) {
             runOnUiThread(new ZeroTotalRunnable(this));
         } else if (!isFinishing()) {

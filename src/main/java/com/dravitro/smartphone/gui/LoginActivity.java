@@ -16,7 +16,7 @@ import unnamed.CartManager;
 import unnamed.CredentialStore;
 import unnamed.LayoutIds;
 import unnamed.LoginEditorActionListener;
-import unnamed.LoginTask3;
+import unnamed.PhoneLoginTask;
 import unnamed.RememberCredentialsDialogListener;
 import unnamed.ResetPasswordClickListener;
 import unnamed.ResetPasswordTask2;
@@ -64,7 +64,7 @@ public class LoginActivity extends ActionBarActivity {
             SharedPreferences prefs = activity.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
             prefs.edit().putString("email", email)
                     .putString("password", activity.rememberCheckBox.isChecked() ? password : "").apply();
-            new LoginTask3(activity, activity.getApplicationContext(), email, password).execute();
+            new PhoneLoginTask(activity, activity.getApplicationContext(), email, password).execute();
         }
     }
 

@@ -28,13 +28,13 @@ import unnamed.TabletBluetoothTabClickListener;
 import unnamed.BluetoothUnsupportedListener;
 import unnamed.ColorIds;
 import unnamed.DeviceCancelListener;
-import unnamed.DeviceItemClickListener2;
-import unnamed.DeviceListAdapter2;
+import unnamed.DeviceDialogItemClickListener;
+import unnamed.DeviceDialogListAdapter;
 import unnamed.DeviceNextListener;
 import unnamed.DeviceStateReceiver;
 import unnamed.DialogContinueListener;
 import unnamed.DialogRetryListener;
-import unnamed.EnableBluetoothListener2;
+import unnamed.DeviceBluetoothEnableListener;
 import unnamed.ForgetDevicesListener;
 import unnamed.ViewIds;
 import unnamed.Layout;
@@ -57,7 +57,7 @@ public class DeviceActivity extends Activity {
 	 * shows this same list.
 	 */
 	public ArrayList<BluetoothDeviceItem> deviceList = new ArrayList<BluetoothDeviceItem>();
-	public DeviceListAdapter2 deviceAdapter;
+	public DeviceDialogListAdapter deviceAdapter;
 
 	public final BroadcastReceiver deviceReceiver = new DeviceStateReceiver(this);
 
@@ -198,9 +198,9 @@ public class DeviceActivity extends Activity {
 					.findViewById(ViewIds.btList);
 			// A new adapter is built each time the dialog opens, but it wraps the shared
 			// deviceList. Item changes made elsewhere therefore show through notifyDataSetChanged.
-			deviceAdapter = new DeviceListAdapter2(this, this, deviceList);
+			deviceAdapter = new DeviceDialogListAdapter(this, this, deviceList);
 			deviceListView.setAdapter(deviceAdapter);
-			deviceListView.setOnItemClickListener(new DeviceItemClickListener2(this));
+			deviceListView.setOnItemClickListener(new DeviceDialogItemClickListener(this));
 
 			// The first item is marked selected so "next" has a device even if the user taps
 			// nothing. An empty list leaves nothing selected.
@@ -261,7 +261,7 @@ public class DeviceActivity extends Activity {
 
 					alertDialog.setButton(
 							getResources().getString(ResourceIds.ok),
-							new EnableBluetoothListener2(this));
+							new DeviceBluetoothEnableListener(this));
 					alertDialog.show();
 				}
 

@@ -101,7 +101,7 @@ import unnamed.ConfirmTaskListener;
 import unnamed.RetryTaskListener;
 import unnamed.DismissPopupListener;
 import unnamed.PaymentDialogRunnable;
-import unnamed.DialogOkListener2;
+import unnamed.HomeAlertOkListener;
 import unnamed.InvalidCardRunnable;
 import unnamed.ZeroAmountRunnable2;
 import unnamed.CloseStepClickListener;
@@ -112,7 +112,7 @@ import unnamed.CartAdapter3;
 import unnamed.SignatureView2;
 import unnamed.CardPaymentUiTask;
 import unnamed.ReceiptTask;
-import unnamed.DetectionTask2;
+import unnamed.HomeDetectionTask;
 import unnamed.SaveOverlayTask;
 import unnamed.ConnectionStateFragment;
 import unnamed.CartItemLookup;
@@ -419,7 +419,7 @@ public class HomeActivity  extends TabActivity  implements Animation.AnimationLi
     private static void showAlert(String title, String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(currentActivity);
         builder.setTitle(title);
-        builder.setMessage(message).setCancelable(false).setPositiveButton(currentActivity.getResources().getString(ResourceIds.ok), new DialogOkListener2());
+        builder.setMessage(message).setCancelable(false).setPositiveButton(currentActivity.getResources().getString(ResourceIds.ok), new HomeAlertOkListener());
         builder.create().show();
     }
 
@@ -903,7 +903,7 @@ public class HomeActivity  extends TabActivity  implements Animation.AnimationLi
      * Starts the detection and initialization tasks.
      */
     public void startDetection() {
-        new DetectionTask2(this).execute();
+        new HomeDetectionTask(this).execute();
         new InitTask().execute();
     }
 

@@ -95,8 +95,8 @@ import unnamed.CategoryDeleteConfirmListener;
 import unnamed.CategoryDeleteDismissListener;
 import unnamed.CategoryNameComparator;
 import unnamed.ProductNameComparator2;
-import unnamed.EmptyDialogListener2;
-import unnamed.EmptyDialogListener22;
+import unnamed.ProductFormCancelListener;
+import unnamed.ProductFormSaveListener;
 import unnamed.CategoryDescriptionClickListener;
 import unnamed.ToggleCheckedListener;
 import unnamed.PopupHideClickListener;
@@ -113,9 +113,9 @@ import unnamed.ProductPriceWatcher;
 import unnamed.AddCategoryTask;
 import unnamed.LibraryAddProductTask;
 import unnamed.LibraryDeleteCategoryTask;
-import unnamed.DeleteProductTask2;
+import unnamed.LibraryDeleteProductTask;
 import unnamed.UpdateCategoryTask;
-import unnamed.EditProductTask2;
+import unnamed.ProductUpdateTask;
 import unnamed.CategoryAdapter;
 import unnamed.ProductIndexedAdapter;
 import unnamed.ProductAdapter2;
@@ -177,7 +177,7 @@ public class TabActivity3 extends Activity implements View.OnClickListener,
 	public boolean categoriesShown = false;
 	public AlertDialog productDialog = null;
 	public LibraryAddProductTask addProductTask;
-	public EditProductTask2 editProductTask;
+	public ProductUpdateTask editProductTask;
 	public AddCategoryTask addCategoryTask;
 	public UpdateCategoryTask updateCategoryTask;
 	private static Category editCategory = null;
@@ -200,7 +200,7 @@ public class TabActivity3 extends Activity implements View.OnClickListener,
 
 	public LibraryDeleteCategoryTask deleteCategoryTask;
 
-	public DeleteProductTask2 deleteProductTask;
+	public LibraryDeleteProductTask deleteProductTask;
 	
 	public static Typeface fontAwesome, ionicons;
 
@@ -1204,8 +1204,8 @@ public class TabActivity3 extends Activity implements View.OnClickListener,
 		else
 			productDialog.setTitle(getResources().getString(ResourceIds.library_dialog_title));
 
-		productDialog.setButton(DialogInterface.BUTTON_NEGATIVE,getResources().getString(ResourceIds.cancel),new EmptyDialogListener2(this));
-		productDialog.setButton(DialogInterface.BUTTON_POSITIVE,getResources().getString(ResourceIds.save),new EmptyDialogListener22(this));
+		productDialog.setButton(DialogInterface.BUTTON_NEGATIVE,getResources().getString(ResourceIds.cancel),new ProductFormCancelListener(this));
+		productDialog.setButton(DialogInterface.BUTTON_POSITIVE,getResources().getString(ResourceIds.save),new ProductFormSaveListener(this));
 
 		productDialog.show();
 		// The keyboard stays hidden when the dialog opens, even though it contains text fields.

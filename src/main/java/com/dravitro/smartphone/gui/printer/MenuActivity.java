@@ -16,7 +16,7 @@ import unnamed.DrawableResources;
 import unnamed.HeaderDialogRunnable;
 import unnamed.LayoutIds;
 import unnamed.MenuItemAdapter;
-import unnamed.MenuItemClickListener2;
+import unnamed.PrinterMenuItemClickListener;
 import unnamed.MiscIds;
 import unnamed.CutPaperRunnable;
 import unnamed.DialogDismissListener;
@@ -63,7 +63,7 @@ public class MenuActivity extends ActionBarActivity {
         lvSettings.setAdapter(adapter);
         // Each SettingsItem carries the Runnable built above with this activity, and the listener
         // is built from that same list.
-        lvSettings.setOnItemClickListener(new MenuItemClickListener2(this, list));
+        lvSettings.setOnItemClickListener(new PrinterMenuItemClickListener(this, list));
     }
 
     @Override

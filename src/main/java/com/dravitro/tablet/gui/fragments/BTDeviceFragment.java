@@ -16,8 +16,8 @@ import java.util.List;
 
 import unnamed.PairedDeviceItem;
 import unnamed.DeviceDialogClickListener;
-import unnamed.DeviceItemClickListener3;
-import unnamed.DeviceListAdapter3;
+import unnamed.BTDeviceItemClickListener;
+import unnamed.BTDeviceListAdapter;
 import unnamed.Layout;
 import unnamed.ResourceIds;
 import unnamed.ViewIds;
@@ -29,7 +29,7 @@ import unnamed.ViewIds;
 public class BTDeviceFragment extends Fragment {
 
 	public List deviceItems = new ArrayList();
-	public DeviceListAdapter3 deviceAdapter;
+	public BTDeviceListAdapter deviceAdapter;
 	boolean deviceSelected = false;
 
 	public static void setDeviceSelected(BTDeviceFragment fragment, boolean selected) {
@@ -65,9 +65,9 @@ public class BTDeviceFragment extends Fragment {
 			alertDialog.show();
 		}
 		ListView listView = (ListView) view.findViewById(ViewIds.btList);
-		deviceAdapter = new DeviceListAdapter3(this, getActivity(), deviceItems);
+		deviceAdapter = new BTDeviceListAdapter(this, getActivity(), deviceItems);
 		listView.setAdapter(deviceAdapter);
-		listView.setOnItemClickListener(new DeviceItemClickListener3(this));
+		listView.setOnItemClickListener(new BTDeviceItemClickListener(this));
 		return view;
 	}
 }

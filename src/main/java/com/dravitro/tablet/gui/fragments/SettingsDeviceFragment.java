@@ -14,7 +14,7 @@ import unnamed.CalibrationCancelListener;
 import unnamed.ColorIds;
 import unnamed.ConnectButtonClickListener;
 import unnamed.DetectDeviceDialogListener;
-import unnamed.DismissDialogListener2;
+import unnamed.DeviceDetectOkListener;
 import unnamed.Layout;
 import unnamed.ResourceIds;
 import unnamed.ScanDevicesDialogListener;
@@ -57,7 +57,7 @@ public class SettingsDeviceFragment extends Fragment {
 	public void showAlert(String title, String message) {
 		if (isAdded()) {
 			new AlertDialog.Builder(getActivity()).setTitle(title).setMessage(message)
-					.setPositiveButton(getString(ResourceIds.ok), new DismissDialogListener2(this))
+					.setPositiveButton(getString(ResourceIds.ok), new DeviceDetectOkListener(this))
 					.setNegativeButton(getString(ResourceIds.device_button_retry), new DetectDeviceDialogListener(this)).show();
 		}
 	}

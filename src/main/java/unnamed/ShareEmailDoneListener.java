@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+class ShareEmailDoneListener
+  implements TextView.OnEditorActionListener
+{
+  final ShareEmailFragment fragment;
+
+  ShareEmailDoneListener(ShareEmailFragment parent)
+  {
+    this.fragment = parent;
+  }
+
+  public boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
+  {
+    boolean handled = false;
+    // 6 is IME_ACTION_DONE. Only that action hides the keyboard and reports the event as handled;
+    // any other action falls through to default handling.
+    if (paramInt == 6)
+    {
+      ((InputMethodManager)paramTextView.getContext().getSystemService("input_method")).hideSoftInputFromWindow(paramTextView.getWindowToken(), 0);
+
+      handled = true;
+    }
+    return handled;
+  }
+}
