@@ -14,16 +14,16 @@ import com.dravitro.smartphone.gui.KeyActivity;
  */
 class AddAmountToCartListener implements View.OnClickListener {
 
-	AddAmountToCartListener(PaymentFragment2 paymentFragment2) {
+	AddAmountToCartListener(ProductKeypadFragment paymentFragment2) {
 		this.fragment = paymentFragment2;
 	}
 
-	final PaymentFragment2 fragment;
+	final ProductKeypadFragment fragment;
 
 	@Override
 	public void onClick(View v) {
 		// A zero or empty amount adds nothing and only shows an error.
-		if (PaymentFragment2.getAmount() == 0) {
+		if (ProductKeypadFragment.getAmount() == 0) {
 
 			AlertDialog alert = new AlertDialog.Builder(fragment.getActivity()).create();
 			alert.setTitle(fragment.getString(StringResourceIds.error_title));
@@ -36,7 +36,7 @@ class AddAmountToCartListener implements View.OnClickListener {
 
 		// The check uses the cart total after adding, so the total never goes above six integer
 		// digits.
-		if (!fragment.isWithinDigitLimit(CartManager.getInstance().getLayout().sumTotal() + PaymentFragment2.getAmount())) {
+		if (!fragment.isWithinDigitLimit(CartManager.getInstance().getLayout().sumTotal() + ProductKeypadFragment.getAmount())) {
 			AlertDialog alert = new AlertDialog.Builder(fragment.getActivity()).create();
 			alert.setTitle(fragment.getString(StringResourceIds.error_title));
 			alert.setMessage(fragment.getString(StringResourceIds.error_exceedamount));
@@ -47,9 +47,9 @@ class AddAmountToCartListener implements View.OnClickListener {
 		}
 
 		Product product = new Product();
-		product.setPrice(PaymentFragment2.getAmount());
+		product.setPrice(ProductKeypadFragment.getAmount());
 		product.setProductName(KeyActivity.getMessage());
-		product.setImage(PaymentFragment2.photoBitmap);
+		product.setImage(ProductKeypadFragment.photoBitmap);
 		// The cart count and the stored total are updated only after the product is added.
 		CartManager.getInstance().getLayout().add(product);
 
@@ -65,19 +65,19 @@ class AddAmountToCartListener implements View.OnClickListener {
 
 		edit.apply();
 
-		PaymentFragment2.amountInput = "";
+		ProductKeypadFragment.amountInput = "";
 
 		// reset photo
-		if (PaymentFragment2.photoBitmap != null) {
-			PaymentFragment2.photoFile = null;
-			PaymentFragment2.photoBitmap = null;
-			PaymentFragment2.photoView.setImageResource(DrawableResources.ic_action_camera);
+		if (ProductKeypadFragment.photoBitmap != null) {
+			ProductKeypadFragment.photoFile = null;
+			ProductKeypadFragment.photoBitmap = null;
+			ProductKeypadFragment.photoView.setImageResource(DrawableResources.ic_action_camera);
 		}
 
 		// reset note
 		if (KeyActivity.getMessage() != null) {
 			KeyActivity.message = null;
-			PaymentFragment2.noteView.setImageResource(DrawableResources.ic_action_note_empty);
+			ProductKeypadFragment.noteView.setImageResource(DrawableResources.ic_action_note_empty);
 		}
 
 		// Redraws the display with the cleared input.

@@ -149,7 +149,7 @@ public class AmountKeypadFragment extends Fragment {
             noteField.setInputType(InputType.TYPE_CLASS_NUMBER);
 
         ((KeyActivity) getActivity()).getActionBarView().setSecondaryClickListener((View.OnClickListener) null);
-        ((KeyActivity) getActivity()).getActionBarView().setPayClickListener(new PayClickListener2(this));
+        ((KeyActivity) getActivity()).getActionBarView().setPayClickListener(new AmountActionBarPayClickListener(this));
         //restore the amount
         final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity().getApplicationContext());
         // Restores the last amount saved by updateAmountDisplay, or 0.0 when nothing was saved.

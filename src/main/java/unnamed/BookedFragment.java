@@ -116,7 +116,7 @@ public class BookedFragment extends Fragment {
         // maps back to its label.
         lv.setAdapter(adapter);
 
-        lv.setOnItemClickListener(new PaymentTypeClickListener2(this, alert, items, currentPayment));
+        lv.setOnItemClickListener(new BookedPaymentTypeClickListener(this, alert, items, currentPayment));
     }
 
     @Override

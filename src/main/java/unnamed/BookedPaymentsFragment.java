@@ -27,7 +27,7 @@ public class BookedPaymentsFragment extends Fragment {
     static ListView paymentsList;
     static RelativeLayout noResultsLayout;
     public static Dialog paymentDialog;
-    static PaymentListAdapter2 adapter;
+    static BookedPaymentListAdapter adapter;
     TextView backButton, refreshButton;
     ProgressBar progressBar;
     /**
@@ -36,7 +36,7 @@ public class BookedPaymentsFragment extends Fragment {
      */
     static List bookedPayments;
     static List filteredPayments;
-    PaymentResultTask2 paymentTask = null;
+    TabletBookedPaymentTask paymentTask = null;
     public AlertDialog amountDialog = null;
     public static Typeface iconTypeface = null;
     /**
@@ -96,7 +96,7 @@ public class BookedPaymentsFragment extends Fragment {
         if (list != null && list.size() != 0) {
 
             if (isAdded()) {
-                adapter = new PaymentListAdapter2(this, getActivity(), Layout.listview_booked_payment, list);
+                adapter = new BookedPaymentListAdapter(this, getActivity(), Layout.listview_booked_payment, list);
                 paymentsList.setAdapter(adapter);
                 noResultsLayout.setVisibility(View.GONE);
                 paymentsList.setVisibility(View.VISIBLE);
@@ -131,7 +131,7 @@ public class BookedPaymentsFragment extends Fragment {
         final ArrayList paymentMethods = new ArrayList();
 
         // Card is always offered and always first; the rest follow the CartManager flags in this
-        // order. PaymentMethodClickListener2 matches on these labels, so they must stay distinct.
+        // order. BookedPaymentsMethodClickListener matches on these labels, so they must stay distinct.
         paymentMethods.add(getString(ResourceIds.paymenttype_card));
 
         if (CartManager.getInstance().isManualEnabled()) {
@@ -166,7 +166,7 @@ public class BookedPaymentsFragment extends Fragment {
             }
             closeTV.setOnClickListener(new CloseDialogListener(this));
             paymentDialog.show();
-            lv.setOnItemClickListener(new PaymentMethodClickListener2(this,paymentMethods,totalAmount));
+            lv.setOnItemClickListener(new BookedPaymentsMethodClickListener(this,paymentMethods,totalAmount));
         }
     }
 
@@ -174,7 +174,7 @@ public class BookedPaymentsFragment extends Fragment {
      * Builds the cash amount dialog. Change starts equal to the total because nothing is entered
      * yet. Continue and Skip both execute paymentTask2.
      */
-    public void showAmountDialog(Double total, PaymentResultTask2 paymentTask2) {
+    public void showAmountDialog(Double total, TabletBookedPaymentTask paymentTask2) {
 
             View view = (getActivity()).getLayoutInflater().inflate(Layout.payment_dialog_step2, null);
 

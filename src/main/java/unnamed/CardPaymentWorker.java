@@ -92,7 +92,7 @@ public class CardPaymentWorker extends Thread
                 SessionManager.getInstance().setLastTransaction(payment);
 
                 //upload payment
-                PaymentTask4 paymentTask = new PaymentTask4();
+                PaymentSendTask paymentTask = new PaymentSendTask();
                 paymentTask.token = SessionManager.getInstance().getToken();
                 paymentTask.transactionRequest = payment;
                 paymentTask.start();
@@ -288,7 +288,7 @@ public class CardPaymentWorker extends Thread
 
                     //STEP 4 (LAST): attempt to finish all stages
                     //upload payment
-                    PaymentTask4 paymentTask = new PaymentTask4();
+                    PaymentSendTask paymentTask = new PaymentSendTask();
                     paymentTask.token = SessionManager.getInstance().getToken();
                     paymentTask.transactionRequest = payment;
                     paymentTask.start();
@@ -495,7 +495,7 @@ public class CardPaymentWorker extends Thread
 
                         //STEP 4 (LAST): attempt to finish all stages
                         //upload payment
-                        PaymentTask4 paymentTask = new PaymentTask4();
+                        PaymentSendTask paymentTask = new PaymentSendTask();
                         paymentTask.token = SessionManager.getInstance().getToken();
                         paymentTask.transactionRequest = payment;
                         paymentTask.start();

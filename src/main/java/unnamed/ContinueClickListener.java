@@ -6,10 +6,10 @@ import android.os.Build;
 
 class ContinueClickListener implements DialogInterface.OnClickListener {
     final BookedPaymentsFragment fragment;
-    final PaymentResultTask2 paymentTask;
+    final TabletBookedPaymentTask paymentTask;
 
 
-    ContinueClickListener(BookedPaymentsFragment fragment, PaymentResultTask2 paymentTask2) {
+    ContinueClickListener(BookedPaymentsFragment fragment, TabletBookedPaymentTask paymentTask2) {
         this.fragment = fragment;
         this.paymentTask = paymentTask2;
     }

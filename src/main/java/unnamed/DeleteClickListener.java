@@ -6,10 +6,10 @@ import android.view.View;
 class DeleteClickListener
   implements View.OnClickListener
 {
-  final PaymentListAdapter2 adapter;
+  final BookedPaymentListAdapter adapter;
   final int position;
 
-  DeleteClickListener(PaymentListAdapter2 adapter, int paramInt)
+  DeleteClickListener(BookedPaymentListAdapter adapter, int paramInt)
   {
     this.adapter = adapter;
     this.position = paramInt;

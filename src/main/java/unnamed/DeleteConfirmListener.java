@@ -13,7 +13,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         AmountKeypadFragment.amount = "0";
-        PaymentFragment2.amountInput = "0";
+        ProductKeypadFragment.amountInput = "0";
         CartManager.getInstance().getLayout().clear();
         new CancelBookedPaymentTask(parent.adapter.activity,
                 (PaymentRecord)

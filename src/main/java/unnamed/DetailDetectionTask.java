@@ -6,9 +6,9 @@ import com.dravitro.smartphone.gui.AdvanceddetailActivity;
 
 /**
  * Detection run: shows the tid, version and state rows and fills the detail lines from fields that
- * PaymentTask2 collected.
+ * TerminalDetectionTask collected.
  */
-public class DetailDetectionTask extends PaymentTask2 {
+public class DetailDetectionTask extends TerminalDetectionTask {
 
 	final AdvanceddetailActivity activity;
 

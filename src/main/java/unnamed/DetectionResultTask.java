@@ -14,7 +14,7 @@ import com.dravitro.smartphone.gui.KeyActivity;
  * Detection task. The ticket recovery check and the flag checks run one after the other, so both
  * can put UI on screen.
  */
-public class DetectionResultTask extends PaymentTask2 {
+public class DetectionResultTask extends TerminalDetectionTask {
     
     // Field declarations
     Context context;

@@ -11,7 +11,7 @@ import com.dravitro.tablet.gui.HomeActivity;
  * Runs device detection behind a loading overlay, then opens the next screen or shows an alert
  * chosen from the result flags.
  */
-public class DetectionTask extends PaymentTask2 {
+public class DetectionTask extends TerminalDetectionTask {
 
 	final DeviceActivity activity;
 	
@@ -64,7 +64,7 @@ public class DetectionTask extends PaymentTask2 {
 			else if (result.hasFlag(128)) {
 				
 				// The not-configured dialog is posted to the UI thread as a runnable.
-				activity.runOnUiThread(new NotConfiguredRunnable2(this));
+				activity.runOnUiThread(new DetectionNotConfiguredRunnable(this));
 			}
 			// device could not be reached
 			else if (result.hasFlag(4096) ||

@@ -5,10 +5,10 @@ import android.app.AlertDialog;
 import com.dravitro.smartphone.gui.BluetoothActivity;
 
 /**
- * Detection task for BluetoothActivity. The background work comes from PaymentTask2, and this
+ * Detection task for BluetoothActivity. The background work comes from TerminalDetectionTask, and this
  * class reports the outcome.
  */
-public class DeviceDetectTask extends PaymentTask2 {
+public class DeviceDetectTask extends TerminalDetectionTask {
 
 	final BluetoothActivity activity;
 

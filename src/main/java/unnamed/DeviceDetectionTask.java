@@ -7,7 +7,7 @@ import com.dravitro.tablet.gui.fragments.SettingsDeviceFragment;
 /**
  * Runs device detection behind a loading overlay and reports the outcome as a dialog or an alert.
  */
-public class DeviceDetectionTask extends PaymentTask2 {
+public class DeviceDetectionTask extends TerminalDetectionTask {
 
 	final SettingsDeviceFragment fragment;
 	

@@ -4,7 +4,7 @@ package unnamed;
  * Reads terminal details and configuration state, and shows them in the detail fragment's text
  * fields.
  */
-public class DeviceInfoTask extends PaymentTask2 {
+public class DeviceInfoTask extends TerminalDetectionTask {
     final FeatureDetailFragment fragment;
 
     public DeviceInfoTask(FeatureDetailFragment fragment) {

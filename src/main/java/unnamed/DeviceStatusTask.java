@@ -9,7 +9,7 @@ import com.dravitro.smartphone.gui.DeviceActivity;
  * Shows a loading overlay while the status check runs, then opens the next screen or reports the
  * failure.
  */
-public class DeviceStatusTask extends PaymentTask2 {
+public class DeviceStatusTask extends TerminalDetectionTask {
     
 	final DeviceActivity activity;
 	

@@ -8,9 +8,9 @@ import android.content.DialogInterface;
  */
 class DialogOkListener implements DialogInterface.OnClickListener
 {
-	final PaymentClickListener2 owner;
+	final HomePayClickListener owner;
 
-	DialogOkListener(PaymentClickListener2 paymentClickListener2)
+	DialogOkListener(HomePayClickListener paymentClickListener2)
 	{
 		owner = paymentClickListener2;
 	}

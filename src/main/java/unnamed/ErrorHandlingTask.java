@@ -12,7 +12,7 @@ import com.dravitro.smartphone.gui.IntegrationActivity;
  * Detection task for IntegrationActivity. It first recovers any pending operation, then turns the
  * result flags into a dialog and an activity result.
  */
-public class ErrorHandlingTask extends PaymentTask2 {
+public class ErrorHandlingTask extends TerminalDetectionTask {
     IntegrationActivity activity;
 
     public ErrorHandlingTask(IntegrationActivity activity) {

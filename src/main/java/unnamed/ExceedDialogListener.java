@@ -15,7 +15,7 @@ class ExceedDialogListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface di, int i) {
-		PaymentFragment2.amountInput = "";
+		ProductKeypadFragment.amountInput = "";
 		parent.fragment.updateAmountText();
 		di.dismiss();
 	}

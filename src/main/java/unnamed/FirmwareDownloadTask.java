@@ -13,7 +13,7 @@ import java.net.URL;
  * Runs the base payment step, then downloads firmware from the URL held in receiptNumber and
  * verifies it against sessionId.
  */
-public class FirmwareDownloadTask extends PaymentTask2 {
+public class FirmwareDownloadTask extends TerminalDetectionTask {
     final FeatureDetailFragment fragment;
 
     public FirmwareDownloadTask(FeatureDetailFragment fragment) {

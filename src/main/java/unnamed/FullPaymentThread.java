@@ -80,7 +80,7 @@ public class FullPaymentThread extends Thread {
 
 		try {
 			lock.acquire();
-			BluetoothTicketFormatter.startFullPayment(new FullPaymentApproveCallback(this), new FullPaymentDeclineCallback(this), new PaymentErrorCallback3(this), callback, terminalId, amount, online, preAuth, cancelable);
+			BluetoothTicketFormatter.startFullPayment(new FullPaymentApproveCallback(this), new FullPaymentDeclineCallback(this), new FullPaymentErrorCallback(this), callback, terminalId, amount, online, preAuth, cancelable);
 			// This blocks until one of the callbacks passed above releases the permit.
 			lock.acquire();
 			if(failed) return;

@@ -10,7 +10,7 @@ import com.dravitro.sdk.ConnectorIntent;
 /**
  * Tarea de reconocimiento del terminal en background
  */
-public class HomeDetectionTask extends PaymentTask2 {
+public class HomeDetectionTask extends TerminalDetectionTask {
     /**
      * Also read by the listener classes to start new activities.
      */

@@ -7,11 +7,11 @@ import android.view.View;
  */
 class KeypadBackspaceListener implements View.OnClickListener {
 
-	KeypadBackspaceListener(PaymentFragment2 paymentFragment2) {
+	KeypadBackspaceListener(ProductKeypadFragment paymentFragment2) {
 		this.fragment = paymentFragment2;
 	}
 
-	final PaymentFragment2 fragment;
+	final ProductKeypadFragment fragment;
 
 	@Override
 	public void onClick(View v) {

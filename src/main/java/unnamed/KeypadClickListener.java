@@ -7,12 +7,12 @@ import android.view.View;
  */
 class KeypadClickListener implements View.OnClickListener {
 
-	KeypadClickListener(PaymentFragment2 paymentFragment2, int i) {
+	KeypadClickListener(ProductKeypadFragment paymentFragment2, int i) {
 		this.fragment = paymentFragment2;
 		this.digit = i;
 	}
 
-	final PaymentFragment2 fragment;
+	final ProductKeypadFragment fragment;
 	final int digit;
 
 	@Override

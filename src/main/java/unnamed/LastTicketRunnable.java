@@ -14,7 +14,7 @@ class LastTicketRunnable implements Runnable {
 		if (PrinterSettings.getIp() == null || PrinterSettings.getPort() == null) {
 			this.fragment.showAlert(this.fragment.getResources().getString(ResourceIds.printer_not_found_title), this.fragment.getResources().getString(ResourceIds.printer_not_found_message));
 		} else {
-			new PaymentTask8(this.fragment).execute(new Void[0]);
+			new LastTicketPrintTask(this.fragment).execute(new Void[0]);
 		}
 	}
 }

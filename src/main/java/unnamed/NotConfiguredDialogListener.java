@@ -12,9 +12,9 @@ import com.dravitro.tablet.gui.HomeActivity;
  */
 class NotConfiguredDialogListener implements DialogInterface.OnClickListener {
 	
-	final NotConfiguredRunnable2 runnable;
+	final DetectionNotConfiguredRunnable runnable;
 	
-	NotConfiguredDialogListener(NotConfiguredRunnable2 runnable) {
+	NotConfiguredDialogListener(DetectionNotConfiguredRunnable runnable) {
 		
 		this.runnable = runnable;			
 	}

@@ -19,7 +19,7 @@ class NotConfiguredDialogRunnable implements Runnable {
 		dialog.setTitle(task.fragment.getString(ResourceIds.error_title));
 		dialog.setMessage(task.fragment.getString(ResourceIds.error_noconfigured));
 		dialog.setButton(task.fragment.getString(ResourceIds.ok), 
-				new NotConfiguredDialogListener2(this));
+				new SettingsNotConfiguredOkListener(this));
 		dialog.show();
 	}
 }

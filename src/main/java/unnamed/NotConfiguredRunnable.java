@@ -19,7 +19,7 @@ class NotConfiguredRunnable implements Runnable {
 		final AlertDialog alertDialog = new AlertDialog.Builder(owner.activity).create();
 		alertDialog.setTitle(owner.activity.getString(StringResourceIds.error_title));
 		alertDialog.setMessage(owner.activity.getString(StringResourceIds.error_noconfigured));
-		alertDialog.setButton("OK", new OpenSettingsListener2(this));
+		alertDialog.setButton("OK", new DeviceStatusSettingsListener(this));
 		alertDialog.show();
 	}
 }

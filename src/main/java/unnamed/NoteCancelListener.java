@@ -7,11 +7,11 @@ import android.content.DialogInterface;
  */
 class NoteCancelListener implements DialogInterface.OnClickListener {
 
-	NoteCancelListener(NoteClickListener2 noteClickListener2) {
+	NoteCancelListener(ProductNoteClickListener noteClickListener2) {
 		this.parent = noteClickListener2;
 	}
 
-	final NoteClickListener2 parent;
+	final ProductNoteClickListener parent;
 
 	@Override
 	public void onClick(DialogInterface di, int i) {

@@ -5,12 +5,12 @@ import android.view.View;
 import android.view.WindowManager;
 
 class NoteFocusListener implements View.OnFocusChangeListener {
-	NoteFocusListener(NoteClickListener2 noteClickListener2, AlertDialog alert) {
+	NoteFocusListener(ProductNoteClickListener noteClickListener2, AlertDialog alert) {
 		this.parent = noteClickListener2;
 		this.dialog = alert;
 	}
 
-	final NoteClickListener2 parent;
+	final ProductNoteClickListener parent;
 	final AlertDialog dialog;
 
 	@Override

@@ -10,12 +10,12 @@ import com.dravitro.smartphone.gui.KeyActivity;
  */
 class NoteOkListener implements DialogInterface.OnClickListener {
 
-	NoteOkListener(NoteClickListener2 noteClickListener2, EditText noteInput) {
+	NoteOkListener(ProductNoteClickListener noteClickListener2, EditText noteInput) {
 		this.parent = noteClickListener2;
 		this.noteInput = noteInput;
 	}
 
-	final NoteClickListener2 parent;
+	final ProductNoteClickListener parent;
 	final EditText noteInput;
 
 	@Override

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.dravitro.sdk.ConnectorIntent;
 import com.dravitro.tablet.gui.ActivityIntegration;
 
-public class OperationResultTask extends PaymentTask2 {
+public class OperationResultTask extends TerminalDetectionTask {
     Context context;
 
     /**

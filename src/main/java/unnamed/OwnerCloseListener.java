@@ -3,12 +3,12 @@ package unnamed;
 import android.content.DialogInterface;
 
 /**
- * Stores the owning PaymentResultTask2 and ignores the click, so nothing follows it.
+ * Stores the owning TabletBookedPaymentTask and ignores the click, so nothing follows it.
  */
 class OwnerCloseListener implements DialogInterface.OnClickListener {
-  final PaymentResultTask2 owner;
+  final TabletBookedPaymentTask owner;
 
-  OwnerCloseListener(PaymentResultTask2 bind) {
+  OwnerCloseListener(TabletBookedPaymentTask bind) {
     this.owner = bind;
   }
 

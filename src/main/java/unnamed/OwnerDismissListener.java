@@ -3,12 +3,12 @@ package unnamed;
 import android.content.DialogInterface;
 
 /**
- * Keeps its owning PaymentResultTask2; the click triggers no further action.
+ * Keeps its owning TabletBookedPaymentTask; the click triggers no further action.
  */
 class OwnerDismissListener implements DialogInterface.OnClickListener {
-  final PaymentResultTask2 owner;
+  final TabletBookedPaymentTask owner;
 
-  OwnerDismissListener(PaymentResultTask2 bind) {
+  OwnerDismissListener(TabletBookedPaymentTask bind) {
     this.owner = bind;
   }
 

@@ -27,7 +27,7 @@ public class PagerFragmentAdapter extends FragmentPagerAdapter {
             } else if(pages.get(currentPosition) == (PagerType.PAGER_GRID)) {
                 fragment2 = new ProductsFragment();
             } else if(pages.get(currentPosition) == PagerType.PAGER_KEY) {
-                fragment2 = new PaymentFragment2();
+                fragment2 = new ProductKeypadFragment();
             } else if(pages.get(currentPosition) == PagerType.PAGER_LIST) {
                 fragment2 = new ProductListFragment();
             } else if(pages.get(currentPosition) == PagerType.PAGER_BOOK) {

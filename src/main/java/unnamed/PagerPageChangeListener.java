@@ -22,7 +22,7 @@ class PagerPageChangeListener implements ViewPager.OnPageChangeListener {
                 break;
             case 1:
                 KeyActivity.setPageIndicator(1);
-                PaymentFragment2.loadPhoto();
+                ProductKeypadFragment.loadPhoto();
                 break;
             case 2:
                 KeyActivity.setPageIndicator(2);

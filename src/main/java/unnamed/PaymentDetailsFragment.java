@@ -93,7 +93,7 @@ public class PaymentDetailsFragment extends Fragment
     }
 
     this.backView.setOnClickListener(new PaymentBackListener(this));
-    this.printView.setOnClickListener(new PrintClickListener4(this));
+    this.printView.setOnClickListener(new PaymentDetailsPrintClickListener(this));
 
     // Arguments must be set. When isLast is true, PaymentDetailsLoadTask loads the payment
     // asynchronously; otherwise the payment comes from the arguments and is shown at once.
@@ -291,7 +291,7 @@ public class PaymentDetailsFragment extends Fragment
     if (isAdded()) {
       AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
       dialogBuilder.setTitle(title);
-      dialogBuilder.setMessage(message).setCancelable(false).setPositiveButton(getString(ResourceIds.ok), new NoOpDialogListener3(this));
+      dialogBuilder.setMessage(message).setCancelable(false).setPositiveButton(getString(ResourceIds.ok), new PaymentDetailsOkListener(this));
 
       AlertDialog dialog = dialogBuilder.create();
       dialog.show();

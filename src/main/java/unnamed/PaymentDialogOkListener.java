@@ -5,13 +5,13 @@ import android.content.DialogInterface;
 class PaymentDialogOkListener implements android.content.DialogInterface.OnClickListener {
 
 	final PaymentTypeItemListener itemListener;
-	PaymentTask6 task;
+	PhoneBookedPaymentTask task;
 
 	PaymentDialogOkListener(PaymentTypeItemListener itemListener) {
 		this.itemListener = itemListener;
 	}
 
-	PaymentDialogOkListener(PaymentTask6 task) {
+	PaymentDialogOkListener(PhoneBookedPaymentTask task) {
 		this.itemListener = null;
 		this.task = task;
 	}

@@ -73,7 +73,7 @@ public final class PaymentDialogRunnable implements Runnable
 			{
 				ticketIcon.setVisibility(View.VISIBLE);
 				printerIcon.setVisibility(View.VISIBLE);
-				printerIcon.setOnClickListener(new PrintClickListener3(this));
+				printerIcon.setOnClickListener(new ReceiptDialogPrintClickListener(this));
 				ticketIcon.setOnClickListener(new ShowTicketListener(this, button, view, ticketIcon, printerIcon, acceptCheckBox, emailInput, phoneInput));
 			}
 			else

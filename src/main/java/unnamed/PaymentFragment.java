@@ -93,7 +93,7 @@ public class PaymentFragment extends Fragment
 		// Must stay in step with the option marked selected above.
 		paymentType = PaymentType.CHIP_PIN;
 		paymentListView.setSelection(0);
-		paymentListView.setOnItemClickListener(new PaymentTypeClickListener3(this, options));
+		paymentListView.setOnItemClickListener(new PaymentOptionClickListener(this, options));
 		
 		// The host must be an IntegrationActivity. LoginTask4 decides when the runnable runs.
 		PaymentInitRunnable task = new PaymentInitRunnable(this);

@@ -13,13 +13,13 @@ import java.util.List;
  */
 class PaymentKeypadTouchListener implements View.OnTouchListener {
 
-	PaymentKeypadTouchListener(PaymentFragment2 paymentFragment2, List<Button> buttons, int i) {
+	PaymentKeypadTouchListener(ProductKeypadFragment paymentFragment2, List<Button> buttons, int i) {
 		this.fragment = paymentFragment2;
 		this.buttons = buttons;
 		this.index = i;
 	}
 
-	final PaymentFragment2 fragment;
+	final ProductKeypadFragment fragment;
 	final List<Button> buttons;
 	final int index;
 

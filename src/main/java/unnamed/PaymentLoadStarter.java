@@ -14,6 +14,6 @@ public class PaymentLoadStarter implements Runnable {
     }
 
     public void run() {
-        (new PaymentLoadTask2(activity)).execute(new Void[0]);
+        (new LastPaymentLoadTask(activity)).execute(new Void[0]);
     }
 }

@@ -172,7 +172,7 @@ class PaymentLoadTask extends AsyncTask {
 	}
 
 	public void bindAdapter() {
-		this.fragment.listHelper.setAdapter(new PaymentListAdapter3(this));
+		this.fragment.listHelper.setAdapter(new OperationSectionListAdapter(this));
 		// Records that the list now has data.
 		this.fragment.adapterBound = true;
 	}

@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Does nothing; OK closes the message dialog on its own.
  */
 class PaymentMessageListener implements DialogInterface.OnClickListener {
-    final PaymentTask5 task;
+    final CartCardPaymentTask task;
 
-    PaymentMessageListener(PaymentTask5 t) {
+    PaymentMessageListener(CartCardPaymentTask t) {
         task = t;
     }
 

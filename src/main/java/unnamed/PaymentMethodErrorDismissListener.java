@@ -3,10 +3,10 @@ package unnamed;
 import android.content.DialogInterface;
 
 class PaymentMethodErrorDismissListener implements DialogInterface.OnClickListener {
-    final PaymentMethodClickListener2 methodListener;
+    final BookedPaymentsMethodClickListener methodListener;
 
 
-    PaymentMethodErrorDismissListener(PaymentMethodClickListener2 methodListener) {
+    PaymentMethodErrorDismissListener(BookedPaymentsMethodClickListener methodListener) {
         this.methodListener = methodListener;
     }
 

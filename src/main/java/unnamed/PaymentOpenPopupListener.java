@@ -8,11 +8,11 @@ class PaymentOpenPopupListener implements View.OnClickListener {
 	/**
 	 * Opens the image source popup when the photo view is tapped.
 	 */
-	PaymentOpenPopupListener(PaymentFragment2 paymentFragment2) {
+	PaymentOpenPopupListener(ProductKeypadFragment paymentFragment2) {
 		this.fragment = paymentFragment2;
 	}
 
-	final PaymentFragment2 fragment;
+	final ProductKeypadFragment fragment;
 
 	@Override
 	public void onClick(View v) {

@@ -6,7 +6,7 @@ import android.view.View;
 import com.dravitro.smartphone.gui.KeyActivity;
 
 class PaymentPrintListener implements View.OnClickListener {
-	PaymentPrintListener(PaymentTask6 task, byte[] data, AlertDialog dialog) {
+	PaymentPrintListener(PhoneBookedPaymentTask task, byte[] data, AlertDialog dialog) {
         this.task = task;
         this.data = data;
         this.dialog = dialog;
@@ -23,5 +23,5 @@ class PaymentPrintListener implements View.OnClickListener {
 
     final AlertDialog dialog;
 	final byte[] data;
-    final PaymentTask6 task;
+    final PhoneBookedPaymentTask task;
 }

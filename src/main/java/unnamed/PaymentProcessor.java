@@ -114,7 +114,7 @@ public class PaymentProcessor extends Thread {
                     SessionManager.getInstance().setLastTransaction(payment);
                 }
 
-                PaymentTask4 triggerTask = new PaymentTask4();
+                PaymentSendTask triggerTask = new PaymentSendTask();
                 triggerTask.token = SessionManager.getInstance().getToken();
                 triggerTask.transactionRequest = payment;
                 triggerTask.start();
@@ -261,7 +261,7 @@ public class PaymentProcessor extends Thread {
 
 
 
-                    PaymentTask4 triggerTask = new PaymentTask4();
+                    PaymentSendTask triggerTask = new PaymentSendTask();
                     triggerTask.token = SessionManager.getInstance().getToken();
                     triggerTask.transactionRequest = payment;
                     triggerTask.start();
@@ -444,7 +444,7 @@ public class PaymentProcessor extends Thread {
                 dao.close();
 
 
-                PaymentTask4 triggerTask = new PaymentTask4();
+                PaymentSendTask triggerTask = new PaymentSendTask();
                 triggerTask.token = SessionManager.getInstance().getToken();
                 triggerTask.transactionRequest = payment;
                 triggerTask.start();

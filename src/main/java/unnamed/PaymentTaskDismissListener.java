@@ -3,8 +3,8 @@ package unnamed;
 import android.content.DialogInterface;
 
 class PaymentTaskDismissListener implements DialogInterface.OnClickListener {
-    final PaymentTask5 task;
-    PaymentTaskDismissListener(PaymentTask5 t) { task = t; }
+    final CartCardPaymentTask task;
+    PaymentTaskDismissListener(CartCardPaymentTask t) { task = t; }
 
     /**
      * Closing the error dialog also finishes the cart activity.

@@ -6,12 +6,12 @@ import android.content.DialogInterface;
  * Empty handler: OK only closes the ticket dialog, printing nothing.
  */
 class PaymentTicketOkListener implements DialogInterface.OnClickListener {
-	PaymentTicketOkListener(PaymentTask6 task) {
+	PaymentTicketOkListener(PhoneBookedPaymentTask task) {
         this.task = task;
     }
 
     public void onClick(DialogInterface dialogInterface, int j) {
     }
 
-    final PaymentTask6 task;
+    final PhoneBookedPaymentTask task;
 }

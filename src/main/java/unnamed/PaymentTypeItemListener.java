@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 /**
  * Handles the payment-type choice for a booked payment. Card types need an open connector, and
- * every other choice starts PaymentTask6.
+ * every other choice starts PhoneBookedPaymentTask.
  */
 public class PaymentTypeItemListener implements AdapterView.OnItemClickListener {
 
@@ -55,11 +55,11 @@ public class PaymentTypeItemListener implements AdapterView.OnItemClickListener 
 		}
 		// The amounts and the cart are reset once the payment goes ahead.
 		AmountKeypadFragment.amount = "0";
-		PaymentFragment2.amountInput = "0";
+		ProductKeypadFragment.amountInput = "0";
 		CartManager.getInstance().getLayout().clear();
 
 		// Matches the localized label to a PaymentType. A label matching none leaves type null,
-		// and PaymentTask6 receives null.
+		// and PhoneBookedPaymentTask receives null.
 		PaymentType type = null;
 		if (((String) list.get(position)).equals(activity
 				.getString(StringResourceIds.paymenttype_cash))) {
@@ -93,6 +93,6 @@ public class PaymentTypeItemListener implements AdapterView.OnItemClickListener 
 
 		}
 
-		new PaymentTask6(payment, type, activity).execute(new Void[0]);
+		new PhoneBookedPaymentTask(payment, type, activity).execute(new Void[0]);
 	}
 }

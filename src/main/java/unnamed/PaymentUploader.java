@@ -6,9 +6,9 @@ package unnamed;
  */
 class PaymentUploader extends ResultCallback2 {
 
-    final PaymentTask2 owner;
+    final TerminalDetectionTask owner;
 
-    PaymentUploader(PaymentTask2 owner)
+    PaymentUploader(TerminalDetectionTask owner)
     {
         super();
         this.owner = owner;
@@ -28,7 +28,7 @@ class PaymentUploader extends ResultCallback2 {
                 tickfulRecord.setData(field.getValue().clone());
             }
             tickfulRecord.mime = String.valueOf(TimeUtil.nowInSeconds());
-            // PaymentTask2 treats "0" as no payment id.
+            // TerminalDetectionTask treats "0" as no payment id.
             tickfulRecord.reserved1 = "0";
             tickfulRecord.description = "0";
             TicketDatabase db = TicketDatabase.getInstance();

@@ -40,14 +40,14 @@ public class PaymentsAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View returnedView, ViewGroup parent) {
-		PaymentViewHolder4 holder = null;
+		TodayPaymentViewHolder holder = null;
 		
 		// Only new rows are inflated and get a holder. Recycled rows reuse the holder kept in
 		// their tag.
 		if (returnedView == null) {
 			returnedView = LayoutInflater.from(fragment.getActivity()).inflate(Layout.listview_payments, parent, false);
 
-			holder = new PaymentViewHolder4();
+			holder = new TodayPaymentViewHolder();
 			
 			holder.titleView = ((TextView) returnedView .findViewById(ViewIds.tvSettings_title));
 			holder.valueView = ((TextView) returnedView .findViewById(ViewIds.tvSettings_value));
@@ -56,7 +56,7 @@ public class PaymentsAdapter extends BaseAdapter {
 			
 			returnedView.setTag(holder);
 		} else {
-			holder = (PaymentViewHolder4) returnedView.getTag();
+			holder = (TodayPaymentViewHolder) returnedView.getTag();
 		}
 		
 		holder.titleView.setText(((Payment) payments.get(position)).description);

@@ -5,11 +5,11 @@ import android.view.View;
 //camera option listener
 class PopupCameraListener implements View.OnClickListener {
 
-	PopupCameraListener(PaymentFragment2 paymentFragment2) {
+	PopupCameraListener(ProductKeypadFragment paymentFragment2) {
 		this.fragment = paymentFragment2;
 	}
 
-	final PaymentFragment2 fragment;
+	final ProductKeypadFragment fragment;
 
 	@Override
 	public void onClick(View v) {

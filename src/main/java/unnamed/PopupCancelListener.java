@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 //cancel option listener
 class PopupCancelListener implements DialogInterface.OnClickListener {
 
-	PopupCancelListener(PaymentFragment2 paymentFragment2) {
+	PopupCancelListener(ProductKeypadFragment paymentFragment2) {
 		this.fragment = paymentFragment2;
 	}
 
-	final PaymentFragment2 fragment;
+	final ProductKeypadFragment fragment;
 
 	@Override
 	public void onClick(DialogInterface di, int i) {

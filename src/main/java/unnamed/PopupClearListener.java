@@ -5,12 +5,12 @@ import android.view.View;
 // clear option listener
 class PopupClearListener implements View.OnClickListener {
 
-	PopupClearListener(PaymentFragment2 paymentFragment2, View popupView) {
+	PopupClearListener(ProductKeypadFragment paymentFragment2, View popupView) {
 		this.fragment = paymentFragment2;
 		this.clearView = popupView;
 	}
 
-	final PaymentFragment2 fragment;
+	final ProductKeypadFragment fragment;
 	final View clearView;
 
 	@Override
@@ -20,9 +20,9 @@ class PopupClearListener implements View.OnClickListener {
 		if (fragment.popupDialog != null) {
 			fragment.popupDialog.dismiss();
 		}
-		PaymentFragment2.photoFile = null;
-		PaymentFragment2.photoBitmap = null;
-		PaymentFragment2.photoView.setImageResource(DrawableResources.ic_action_camera);
+		ProductKeypadFragment.photoFile = null;
+		ProductKeypadFragment.photoBitmap = null;
+		ProductKeypadFragment.photoView.setImageResource(DrawableResources.ic_action_camera);
 		clearView.findViewById(WidgetIds.llClear).setVisibility(View.GONE);
 	}
 }

@@ -5,11 +5,11 @@ import android.view.View;
 // gallery option listener
 class PopupGalleryListener implements View.OnClickListener {
 
-	PopupGalleryListener(PaymentFragment2 paymentFragment2) {
+	PopupGalleryListener(ProductKeypadFragment paymentFragment2) {
 		this.fragment = paymentFragment2;
 	}
 
-	final PaymentFragment2 fragment;
+	final ProductKeypadFragment fragment;
 
 	@Override
 	public void onClick(View v) {

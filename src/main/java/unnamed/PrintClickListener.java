@@ -6,10 +6,10 @@ import android.view.View;
 import com.dravitro.smartphone.gui.KeyActivity;
 
 class PrintClickListener implements View.OnClickListener {
-    final PaymentTask5 task;
+    final CartCardPaymentTask task;
     final AlertDialog dialog;
     final byte[] ticketData;
-    PrintClickListener(PaymentTask5 t, AlertDialog d, byte[] b) {
+    PrintClickListener(CartCardPaymentTask t, AlertDialog d, byte[] b) {
         task = t; dialog = d; ticketData = b;
     }
 

@@ -15,7 +15,7 @@ class PrinterCheckTask2 extends AsyncTask<Void, Void, Boolean>
 	}
 
 	/**
-	 * isConfigured runs off the UI thread. fragment.printer must already be set, as PaymentTask8
+	 * isConfigured runs off the UI thread. fragment.printer must already be set, as LastTicketPrintTask
 	 * does before starting this task.
 	 */
 	protected Boolean checkPrinter(Void... v)

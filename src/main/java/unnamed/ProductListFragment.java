@@ -131,7 +131,7 @@ public class ProductListFragment extends Fragment {
 	}
 
 	/**
-	 * Stores the double as raw bits in a long, the same encoding PaymentFragment2 uses for
+	 * Stores the double as raw bits in a long, the same encoding ProductKeypadFragment uses for
 	 * "amount".
 	 */
 	SharedPreferences.Editor putDouble(final SharedPreferences.Editor edit, final String key, final double value) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Progress stages for PaymentTask2. The two key-load kinds both publish DLL.
+ * Progress stages for TerminalDetectionTask. The two key-load kinds both publish DLL.
  */
 public enum ProgressStep3 {
 	STATE,

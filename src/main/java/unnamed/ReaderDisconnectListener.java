@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 class ReaderDisconnectListener implements DialogInterface.OnClickListener {
 
-    final PaymentTypeClickListener2 owner;
+    final BookedPaymentTypeClickListener owner;
 
-    ReaderDisconnectListener(PaymentTypeClickListener2 owner) {
+    ReaderDisconnectListener(BookedPaymentTypeClickListener owner) {
         this.owner = owner;
     }
 

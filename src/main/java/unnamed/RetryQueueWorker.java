@@ -29,7 +29,7 @@ public class RetryQueueWorker extends Thread {
                 // "0" marks a payment not yet known remotely. Payments with any other id are
                 // deleted without touching their ticket or receipt.
                 if (entry.paymentIdRemote.equals("0")) {
-                    PaymentTask4 task = new PaymentTask4();
+                    PaymentSendTask task = new PaymentSendTask();
                     task.token = SessionManager.getInstance().getToken();                     
                     task.transactionRequest = entry;
                     task.start();

@@ -5,10 +5,10 @@ import android.view.View;
 class RowClickListener
   implements View.OnClickListener
 {
-  final PaymentListAdapter2 adapter;
+  final BookedPaymentListAdapter adapter;
   final int position;
 
-  RowClickListener(PaymentListAdapter2 adapter, int paramInt)
+  RowClickListener(BookedPaymentListAdapter adapter, int paramInt)
   {
     this.adapter = adapter;
     this.position = paramInt;

@@ -3,7 +3,7 @@ package unnamed;
 import android.os.AsyncTask;
 
 /**
- * Same setup check and audio status check as PaymentTask2, with a session init and a stored-ticket
+ * Same setup check and audio status check as TerminalDetectionTask, with a session init and a stored-ticket
  * sync in place of the payment steps.
  */
 public class SetupTask extends AsyncTask<Void,SetupStep,TaskResult> {

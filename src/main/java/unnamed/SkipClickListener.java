@@ -6,10 +6,10 @@ import android.os.Build;
 
 class SkipClickListener implements DialogInterface.OnClickListener {
     final BookedPaymentsFragment fragment;
-    final PaymentResultTask2 paymentTask;
+    final TabletBookedPaymentTask paymentTask;
 
 
-    SkipClickListener(BookedPaymentsFragment fragment, PaymentResultTask2 paymentTask2) {
+    SkipClickListener(BookedPaymentsFragment fragment, TabletBookedPaymentTask paymentTask2) {
         this.fragment = fragment;
         this.paymentTask = paymentTask2;
     }

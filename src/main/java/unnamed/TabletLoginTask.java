@@ -97,7 +97,7 @@ public class TabletLoginTask extends LoginTask {
 					{
 						AlertDialog am = new android.app.AlertDialog.Builder (activity).create ();
 						am.setTitle(activity.getString(ResourceIds.login_dialogtitle));
-						am.setButton(activity.getString(ResourceIds.ok), new NetworkErrorListener2(this));
+						am.setButton(activity.getString(ResourceIds.ok), new LoginNetworkErrorListener(this));
 						am.setMessage(activity.getString(ResourceIds.error_network));
 						am.show ();
 					}

@@ -15,7 +15,7 @@ import java.net.URL;
  * Task behind AdvanceddetailActivity. After the base payment step it may download the file named
  * by receiptNumber and verify it, then it fills in the detail screen.
  */
-public class TicketLoadTask extends PaymentTask2 {
+public class TicketLoadTask extends TerminalDetectionTask {
 
 	final AdvanceddetailActivity activity;
 

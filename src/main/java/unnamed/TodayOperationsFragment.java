@@ -90,7 +90,7 @@ public class TodayOperationsFragment extends Fragment {
 		payments = new ArrayList();
 		adapter = new PaymentsAdapter(this, payments);
 		listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new PaymentItemClickListener2(this));
+        listView.setOnItemClickListener(new TodayPaymentClickListener(this));
 
         //Iniciar descarga de pagos
         if(isNetworkAvailable()) {

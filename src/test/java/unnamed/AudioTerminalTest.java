@@ -20,7 +20,7 @@ public class AudioTerminalTest extends TerminalTest {
     public void detectionPairsOverAudioAndClosesTheLinkAfter() throws Exception {
         plugAudio();
         configured();
-        PaymentTask2 detect = new PaymentTask2();
+        TerminalDetectionTask detect = new TerminalDetectionTask();
         assertTrue(run(detect).isSuccess());
         assertEquals(TID, detect.sessionId);
         assertTrue(detect.offline);

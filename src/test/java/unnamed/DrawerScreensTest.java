@@ -89,7 +89,7 @@ public class DrawerScreensTest extends TabletTest {
         cash.paymentType = "4";
         cash.description = "Counter";
         cash.timestamp = String.valueOf(TimeUtil.nowInSeconds());
-        PaymentTask4 upload = new PaymentTask4();
+        PaymentSendTask upload = new PaymentSendTask();
         upload.token = SessionManager.getInstance().getToken();
         upload.transactionRequest = cash;
         assertTrue(run(upload).success);

@@ -38,7 +38,7 @@ public class SaleScreenTest extends ServiceTest {
         CartManager.getInstance().getLayout().clear();
         KeyActivity.message = null;
         AmountKeypadFragment.amount = "";
-        PaymentFragment2.amountInput = "";
+        ProductKeypadFragment.amountInput = "";
         SessionManager.getInstance().setLastTransaction(null);
         setReaderOpen(false);
     }
@@ -266,8 +266,8 @@ public class SaleScreenTest extends ServiceTest {
         cropper.findViewById(WidgetIds.save).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
         shadowOf(key).receiveResult(crop, Activity.RESULT_OK, null);
-        assertNotNull(PaymentFragment2.photoBitmap);
-        assertEquals(40, PaymentFragment2.photoBitmap.getWidth()); // cropped square
+        assertNotNull(ProductKeypadFragment.photoBitmap);
+        assertEquals(40, ProductKeypadFragment.photoBitmap.getWidth()); // cropped square
 
         click(key, WidgetIds.btnPlus);
         Product added = CartManager.getInstance().getLayout().get(0);
@@ -275,7 +275,7 @@ public class SaleScreenTest extends ServiceTest {
         assertEquals(0.42, added.getPrice(), 0.001);
         assertEquals("1", text(key, WidgetIds.tvCart));
         assertNull(KeyActivity.getMessage());
-        assertNull(PaymentFragment2.photoBitmap);
+        assertNull(ProductKeypadFragment.photoBitmap);
         assertEquals("\u20ac 0,00", text(key, WidgetIds.tvSubAmount));
     }
 

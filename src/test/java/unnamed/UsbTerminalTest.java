@@ -70,7 +70,7 @@ public class UsbTerminalTest extends TerminalTest {
     @Test
     public void detectionConfiguresTheTerminalThroughThePendingDll() throws Exception {
         plugUsb();
-        PaymentTask2 first = new PaymentTask2();
+        TerminalDetectionTask first = new TerminalDetectionTask();
         TaskResult result = run(first);
         // a terminal without its first DLL reports "not configured"; the loop runs the DLL it asks for
         assertTrue(result.hasFlag(128));
@@ -80,7 +80,7 @@ public class UsbTerminalTest extends TerminalTest {
         assertEquals("HW4.1", first.amount);
         assertEquals(acquirer.host(), TerminalSettings.getInstance().getHost());
 
-        PaymentTask2 again = new PaymentTask2();
+        TerminalDetectionTask again = new TerminalDetectionTask();
         assertTrue(run(again).isSuccess());
         assertEquals("00000000", again.bitmap);
         assertEquals("7", again.tokenValue);

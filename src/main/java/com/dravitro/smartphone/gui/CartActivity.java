@@ -23,7 +23,7 @@ import unnamed.ClearCartClickListener;
 import unnamed.CartErrorDialogRunnable;
 import unnamed.ImageLoader;
 import unnamed.LayoutIds;
-import unnamed.PaymentTask5;
+import unnamed.CartCardPaymentTask;
 import unnamed.PaymentType;
 import unnamed.PaymentTypeItemClickListener;
 import unnamed.Product;
@@ -123,11 +123,11 @@ public class CartActivity extends ActionBarActivity {
     }
 
     /**
-     * Runs the payment; PaymentTask5 clears the cart and opens the sale screen's next page. Its
+     * Runs the payment; CartCardPaymentTask clears the cart and opens the sale screen's next page. Its
      * dialogs and the ticket's print go through the sale screen under this one.
      */
     public void startPayment(String reference, double total, PaymentType type, CardData cart, boolean withContract, String contract) {
-        PaymentTask5 task = new PaymentTask5(this, KeyActivity.currentActivity);
+        CartCardPaymentTask task = new CartCardPaymentTask(this, KeyActivity.currentActivity);
         task.amount = total;
         task.method = type;
         task.reference = reference;

@@ -44,12 +44,12 @@ import unnamed.PagerFragment;
 import unnamed.PayClickListener;
 import unnamed.Payment;
 import unnamed.PaymentClickListener;
-import unnamed.PaymentFragment2;
+import unnamed.ProductKeypadFragment;
 import unnamed.PaymentResultTask;
 import unnamed.PaymentTerminal;
 import unnamed.PaymentType;
 import unnamed.PaymentTypeClickListener;
-import unnamed.PrintClickListener2;
+import unnamed.KeyTicketPrintClickListener;
 import unnamed.PrintTask3;
 import unnamed.PrinterSettings;
 import unnamed.Receipt;
@@ -215,13 +215,13 @@ public class KeyActivity extends ActionBarActivity implements FragmentInteractio
         if (resultCode != RESULT_OK) {
             return;
         }
-        // 33 gallery, 34 camera, 35 crop, as PaymentFragment2 starts them
+        // 33 gallery, 34 camera, 35 crop, as ProductKeypadFragment starts them
         if (requestCode == 33) {
-            PaymentFragment2.saveGalleryImage(this, data);
+            ProductKeypadFragment.saveGalleryImage(this, data);
         } else if (requestCode == 34) {
-            PaymentFragment2.startCrop(this, "camera");
+            ProductKeypadFragment.startCrop(this, "camera");
         } else if (requestCode == 35) {
-            PaymentFragment2.loadPhoto();
+            ProductKeypadFragment.loadPhoto();
         }
     }
 
@@ -357,7 +357,7 @@ public class KeyActivity extends ActionBarActivity implements FragmentInteractio
         AlertDialog dialog = new AlertDialog.Builder(this).setView(view).setTitle(title)
                 .setPositiveButton("OK", new KeyConfirmDialogListener(this)).show();
         dialog.setCancelable(false);
-        ((Button) view.findViewById(WidgetIds.btnPrint)).setOnClickListener(new PrintClickListener2(this, dialog, data));
+        ((Button) view.findViewById(WidgetIds.btnPrint)).setOnClickListener(new KeyTicketPrintClickListener(this, dialog, data));
     }
 
     /**

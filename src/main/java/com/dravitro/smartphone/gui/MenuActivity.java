@@ -19,8 +19,8 @@ import unnamed.ListPaymentsLauncher;
 import unnamed.LogoutConfirmListener;
 import unnamed.MenuEntry;
 import unnamed.MenuItemClickListener;
-import unnamed.MenuItemClickListener3;
-import unnamed.NoOpDialogListener4;
+import unnamed.MenuEntryClickListener;
+import unnamed.MenuLogoutCancelListener;
 import unnamed.NoOpRunnable;
 import unnamed.PaymentLauncher;
 import unnamed.ProfileListAdapter2;
@@ -75,7 +75,7 @@ public class MenuActivity extends ActionBarActivity {
         entries.add(new MenuEntry(getString(StringResourceIds.listview_settings_support), "", StringResourceIds.font_awesome_support_phone, white, new SupportLauncher(this)));
         settingsList = (ListView) findViewById(WidgetIds.lvSettings);
         settingsList.setAdapter(new ProfileListAdapter2(this, entries));
-        settingsList.setOnItemClickListener(new MenuItemClickListener3(this, entries));
+        settingsList.setOnItemClickListener(new MenuEntryClickListener(this, entries));
 
         // Log out stands apart; selectItem asks for confirmation first.
         List<MenuEntry> exit = new ArrayList<MenuEntry>();
@@ -101,7 +101,7 @@ public class MenuActivity extends ActionBarActivity {
                     .setTitle(getString(StringResourceIds.settings_logout))
                     .setMessage(getString(StringResourceIds.logout_warning_message))
                     .setPositiveButton(getString(StringResourceIds.logout_positive_text), new LogoutConfirmListener(this))
-                    .setNegativeButton(getString(StringResourceIds.logout_negative_text), new NoOpDialogListener4(this))
+                    .setNegativeButton(getString(StringResourceIds.logout_negative_text), new MenuLogoutCancelListener(this))
                     .show();
         }
     }

@@ -12,7 +12,7 @@ import unnamed.ChargeoffTask;
 import unnamed.EmailInputClickListener;
 import unnamed.LayoutIds;
 import unnamed.Payment;
-import unnamed.PaymentClickListener3;
+import unnamed.PaymentReceiptClickListener;
 import unnamed.PaymentDialogNoOpListener;
 import unnamed.PaymentLoadStarter;
 import unnamed.PaymentTerminal;
@@ -115,7 +115,7 @@ public class PaymentActivity extends ActionBarActivity {
         toolbar.setTitle(getString(StringResourceIds.payment_details));
         toolbar.setPrintClickListener(new PrintClickListener5(this));
         findViewById(WidgetIds.btnSendReceipt).setOnClickListener(new EmailInputClickListener(this));
-        findViewById(WidgetIds.btnChargeoff).setOnClickListener(new PaymentClickListener3(this));
+        findViewById(WidgetIds.btnChargeoff).setOnClickListener(new PaymentReceiptClickListener(this));
 
         if (getIntent().getBooleanExtra("isLast", true)) {
             new PaymentLoadStarter(this).run();

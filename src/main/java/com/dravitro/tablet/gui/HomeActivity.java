@@ -81,7 +81,7 @@ import unnamed.LogoutClickListener;
 import unnamed.ExitConfirmListener;
 import unnamed.ConnectorReceiver;
 import unnamed.PosTourListener;
-import unnamed.PaymentClickListener2;
+import unnamed.HomePayClickListener;
 import unnamed.DrawerClickListener;
 import unnamed.ReportsTourListener;
 import unnamed.AnimationEndListener;
@@ -823,7 +823,7 @@ public class HomeActivity  extends TabActivity  implements Animation.AnimationLi
         payButton =
             (LinearLayout) findViewById(ViewIds.payBtn);
         payButton.setBackgroundColor(themeColor);
-        payButton.setOnClickListener(new PaymentClickListener2(this));
+        payButton.setOnClickListener(new HomePayClickListener(this));
         // The adapter shares the static cartItems list, so the static cart helpers update what
         // this list view shows.
         cartAdapter =

@@ -85,7 +85,7 @@ import unnamed.CategoryAddConfirmListener;
 import unnamed.CategoryNameEditorActionListener;
 import unnamed.ShowOnAnimationEndListener;
 import unnamed.SlideOutFrameListener;
-import unnamed.NoOpDialogListener2;
+import unnamed.CategoryOptionsCancelListener;
 import unnamed.ReloadClickListener;
 import unnamed.CategoryRemoveConfirmListener;
 import unnamed.CategoryRenameOptionListener;
@@ -965,7 +965,7 @@ public class TabActivity3 extends Activity implements View.OnClickListener,
 			builder.setCancelable(false);
 			builder.setTitle(getResources().getString(ResourceIds.dialog_options_title));
 			builder.setNegativeButton(getResources().getString(ResourceIds.cancel),
-					new NoOpDialogListener2(this));
+					new CategoryOptionsCancelListener(this));
 
 			RelativeLayout rlName = (RelativeLayout) view.findViewById(ViewIds.rlEdit);
 			RelativeLayout rlDelete = (RelativeLayout) view.findViewById(ViewIds.rlDelete);
