@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Sets success, stores the reply and wakes the waiting PaymentThread.
  */
-class ApproveCallback extends ResultCallback2 {
+class ApproveCallback extends PosMessageCallback {
 
 	PaymentThread owner;
 	ApproveCallback(PaymentThread thread)

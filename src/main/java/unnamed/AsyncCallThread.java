@@ -6,12 +6,12 @@ package unnamed;
 public class AsyncCallThread extends Thread {
 
 	String url, method, body, authToken;
-	ResultCallback2 callback = null;
+	PosMessageCallback callback = null;
 	Boolean secure;
 
 	public Boolean failed = false;
 
-	public AsyncCallThread(String url, String method, String body, String authToken, Boolean secure, ResultCallback2 callback) {
+	public AsyncCallThread(String url, String method, String body, String authToken, Boolean secure, PosMessageCallback callback) {
 		this.url = url;
 		this.method = method;
 		this.body = body;

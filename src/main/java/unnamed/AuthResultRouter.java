@@ -1,12 +1,12 @@
 package unnamed;
 
-final class AuthResultRouter extends ResultCallback2 {
+final class AuthResultRouter extends PosMessageCallback {
 
-    final ResultCallback2 onUnknown;
-    final ResultCallback2 onApproved;
-    final ResultCallback2 onDeclined;
+    final PosMessageCallback onUnknown;
+    final PosMessageCallback onApproved;
+    final PosMessageCallback onDeclined;
 
-    AuthResultRouter(ResultCallback2 unknown, ResultCallback2 approved, ResultCallback2 declined) {
+    AuthResultRouter(PosMessageCallback unknown, PosMessageCallback approved, PosMessageCallback declined) {
         onUnknown = unknown;
         onApproved = approved;
         onDeclined = declined;

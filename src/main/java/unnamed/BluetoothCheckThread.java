@@ -4,7 +4,7 @@ package unnamed;
  * Callback handed to AsyncCallThread; it runs a RecordSyncTask and waits for it. An interrupt is
  * printed and swallowed.
  */
-class BluetoothCheckThread extends ResultCallback2 {
+class BluetoothCheckThread extends PosMessageCallback {
     BluetoothCheckThread(BluetoothCheckTask task) {
         this.task = task;
     }

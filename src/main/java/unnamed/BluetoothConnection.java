@@ -27,11 +27,11 @@ class BluetoothConnection extends PosChannel {
     OutputStream outputStream = null;
     BluetoothConnectedThread connectedThread = null;
 
-    ResultCallback2 resultHandler = null;
-    ResultCallback2 defaultHandler = null;
-    ResultCallback2 errorHandler = null;
-    ResultCallback2 autoHandler = null;
-    ResultCallback2 acquirerHandler = null;
+    PosMessageCallback resultHandler = null;
+    PosMessageCallback defaultHandler = null;
+    PosMessageCallback errorHandler = null;
+    PosMessageCallback autoHandler = null;
+    PosMessageCallback acquirerHandler = null;
 
     PosMessage currentMessage = null;
 

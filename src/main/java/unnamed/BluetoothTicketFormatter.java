@@ -39,7 +39,7 @@ public class BluetoothTicketFormatter {
     }
 
     /** Opens the link to the device and authenticates; ok or fail is run with the reply. */
-    public static void connect(ResultCallback2 ok, ResultCallback2 fail, BluetoothDevice device) {
+    public static void connect(PosMessageCallback ok, PosMessageCallback fail, BluetoothDevice device) {
         try {
             connection.open(device);
         } catch (Exception e) {
@@ -51,7 +51,7 @@ public class BluetoothTicketFormatter {
         start(new AuthResultRouter(fail, ok, fail), fail, new AuthenticationRequestTask(connection));
     }
 
-    public static void disconnect(ResultCallback2 ok, ResultCallback2 fail) {
+    public static void disconnect(PosMessageCallback ok, PosMessageCallback fail) {
         connection.disconnect();
         if (connection.isConnected()) {
             fail.run();
@@ -61,7 +61,7 @@ public class BluetoothTicketFormatter {
     }
 
     /** Charge-off: reverses the amount (cents) of the last payment on the given terminal id. */
-    public static void startPayment(ResultCallback2 approve, ResultCallback2 decline, ResultCallback2 error, String terminalId, String amount) {
+    public static void startPayment(PosMessageCallback approve, PosMessageCallback decline, PosMessageCallback error, String terminalId, String amount) {
         start(new ReversalResultRouter(error, approve, decline), error, new ReversalRequestTask(terminalId, amount, connection));
     }
 
@@ -70,12 +70,12 @@ public class BluetoothTicketFormatter {
      * cancelable tells the terminal that the POS takes a signature, preAuth asks for a token. The
      * terminal's acquirer request with the card's data goes to callback.
      */
-    public static void startFullPayment(ResultCallback2 approve, ResultCallback2 decline, ResultCallback2 error, ResultCallback2 callback, String terminalId, String amount, boolean online, boolean preAuth, boolean cancelable) {
+    public static void startFullPayment(PosMessageCallback approve, PosMessageCallback decline, PosMessageCallback error, PosMessageCallback callback, String terminalId, String amount, boolean online, boolean preAuth, boolean cancelable) {
         connection.acquirerHandler = callback;
         start(new FinanceCheckRouter(error, approve, decline), error, new PaymentRequestTask(terminalId, amount, online, cancelable, preAuth, connection));
     }
 
-    public static void startClosing(ResultCallback2 ok, ResultCallback2 fail, ResultCallback2 error, String terminalId) {
+    public static void startClosing(PosMessageCallback ok, PosMessageCallback fail, PosMessageCallback error, String terminalId) {
         PosMessage msg = new PosMessage(MessageType.__MPOS_CLOSURE_REQ);
         msg.fields.add(new TlvField(EmvTag.__TAG_USER_ID_MOBILE_PAYMENT_SYSTEM.getCode(), userId));
         msg.fields.add(new TlvField(EmvTag.__TAG_TERMINALID.getCode(), terminalIdToBytes(terminalId)));
@@ -85,30 +85,30 @@ public class BluetoothTicketFormatter {
     }
 
     /** The result and ticket of the last payment. */
-    public static void requestTicket(ResultCallback2 ok, ResultCallback2 error) {
+    public static void requestTicket(PosMessageCallback ok, PosMessageCallback error) {
         start(ok, error, new PaymentResultRequestTask(connection));
     }
 
     /** A parameter download (DLL) on the given terminal id. */
-    public static void fetchReceipt(ResultCallback2 ok, ResultCallback2 fail, ResultCallback2 error, String terminalId) {
+    public static void fetchReceipt(PosMessageCallback ok, PosMessageCallback fail, PosMessageCallback error, String terminalId) {
         start(new SimpleResultRouter(error, ok, fail), error, new FirstDllRequestTask(terminalId, connection));
     }
 
     /** The terminal's menu, opened for the given terminal id. */
-    public static void sendCommand(ResultCallback2 ok, ResultCallback2 fail, String terminalId) {
+    public static void sendCommand(PosMessageCallback ok, PosMessageCallback fail, String terminalId) {
         start(new SimpleResultRouter(fail, ok, fail), fail, new MenuRequestTask(terminalId, connection));
     }
 
-    public static void requestState(ResultCallback2 ok, ResultCallback2 fail) {
+    public static void requestState(PosMessageCallback ok, PosMessageCallback fail) {
         start(new SimpleResultRouter(fail, ok, fail), fail, new StateRequestTask(connection));
     }
 
-    public static void requestTotals(ResultCallback2 ok, ResultCallback2 fail, String terminalId) {
+    public static void requestTotals(PosMessageCallback ok, PosMessageCallback fail, String terminalId) {
         start(new SimpleResultRouter(fail, ok, fail), fail, new TotalsRequestTask(terminalId, connection));
     }
 
     /** Sends a firmware file; ok runs once the terminal has taken it. */
-    public static void uploadFile(ResultCallback2 ok, ResultCallback2 fail, String terminalId, byte[] data) {
+    public static void uploadFile(PosMessageCallback ok, PosMessageCallback fail, String terminalId, byte[] data) {
         start(new UpdateRouter(fail, connection, ok), fail, new FileUploadTask(terminalId, data, connection));
     }
 
@@ -118,7 +118,7 @@ public class BluetoothTicketFormatter {
      * body. Opens the link to the selected device if there is none, and returns once callback has
      * run with the reply; throws when there is no link or the link drops.
      */
-    public static void sendRequest(String url, String method, String body, String authToken, Boolean secure, ResultCallback2 callback) throws Exception {
+    public static void sendRequest(String url, String method, String body, String authToken, Boolean secure, PosMessageCallback callback) throws Exception {
         if (!isConnected()) {
             BluetoothConnectThread link = new BluetoothConnectThread(DeviceRegistry.getInstance().getDevice());
             link.start();
@@ -132,7 +132,7 @@ public class BluetoothTicketFormatter {
         useNetworkParamAlt = Boolean.TRUE.equals(secure);
         final Semaphore done = new Semaphore(0);
         final boolean[] failed = {false};
-        ResultCallback2 reply = new ResultCallback2() {
+        PosMessageCallback reply = new PosMessageCallback() {
             @Override
             public void run() {
                 callback.setMessage(getMessage());
@@ -140,7 +140,7 @@ public class BluetoothTicketFormatter {
                 done.release();
             }
         };
-        ResultCallback2 error = new ResultCallback2() {
+        PosMessageCallback error = new PosMessageCallback() {
             @Override
             public void run() {
                 failed[0] = true;
@@ -154,7 +154,7 @@ public class BluetoothTicketFormatter {
         }
     }
 
-    private static void start(ResultCallback2 result, ResultCallback2 error, Runnable request) {
+    private static void start(PosMessageCallback result, PosMessageCallback error, Runnable request) {
         connection.resultHandler = result;
         connection.errorHandler = error;
         request.run();

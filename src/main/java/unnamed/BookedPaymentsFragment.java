@@ -78,7 +78,7 @@ public class BookedPaymentsFragment extends Fragment {
         }
 
         backButton.setOnClickListener(new BackClickListener(this));
-        refreshButton.setOnClickListener(new RefreshClickListener2(this));
+        refreshButton.setOnClickListener(new BookedPaymentsRefreshClickListener(this));
 
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Stores the totals reply (or marks the failure) and wakes CardReadTask.
  */
-class CardReadCallback extends ResultCallback2 {
+class CardReadCallback extends PosMessageCallback {
 
     final CardReadTask owner;
     final boolean ok;

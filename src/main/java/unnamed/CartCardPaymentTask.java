@@ -122,12 +122,12 @@ public class CartCardPaymentTask extends CardPaymentTask {
                     // Taking signature
                     activity.finish();
                     ((KeyActivity) KeyActivity.currentActivity).showPage(
-                            Screen2.SIGNATURE);
+                            KeyScreen.SIGNATURE);
                 } else {
                     // Go to receipt page
                     activity.finish();
                     ((KeyActivity) KeyActivity.currentActivity).showPage(
-                            Screen2.RECEIPT);
+                            KeyScreen.RECEIPT);
                 }
             }
         }

@@ -21,6 +21,6 @@ class CartFragmentClearClickListener implements View.OnClickListener {
         owner.putDoubleAsLong(owner.preferencesEditor, "amount", 0.0D);
         owner.preferencesEditor.apply();
         ((KeyActivity) owner.getActivity()).getActionBarView().setAmount(0.0D);
-        ((KeyActivity) owner.getActivity()).showPage(Screen2.MAIN);
+        ((KeyActivity) owner.getActivity()).showPage(KeyScreen.MAIN);
     }
 }

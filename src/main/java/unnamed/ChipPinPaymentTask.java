@@ -136,7 +136,7 @@ public class ChipPinPaymentTask extends AsyncPaymentTask
 	}
 
 	/**
-	 * A plain message over the ticket, e.g. the printer errors of PrinterConnectTask and PrintTask5.
+	 * A plain message over the ticket, e.g. the printer errors of PrinterConnectTask and ChipPinTicketPrintTask.
 	 */
 	void showMessage(String title, String message)
 	{

@@ -6,7 +6,7 @@ import android.app.AlertDialog;
  * Task for the closure operation; it fills the fields of the given detail fragment once the work
  * finishes.
  */
-public class ClosureTask extends PrintTask2 {
+public class ClosureTask extends BaseClosureTask {
     final FeatureDetailFragment fragment;
 
     public ClosureTask(FeatureDetailFragment fragment) {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Wakes CommandThread without touching failed or keeping the reply.
  */
-class CommandDoneCallback extends ResultCallback2 {
+class CommandDoneCallback extends PosMessageCallback {
 	CommandThread owner;
 
 	CommandDoneCallback(CommandThread thread) {

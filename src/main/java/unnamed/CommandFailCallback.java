@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Sets failed, then wakes CommandThread.
  */
-class CommandFailCallback extends ResultCallback2 {
+class CommandFailCallback extends PosMessageCallback {
 	CommandThread owner;
 
 	CommandFailCallback(CommandThread thread) {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Sets failed and stores the reply before waking BluetoothConnectThread.
  */
-class ConnectFailCallback extends ResultCallback2 {
+class ConnectFailCallback extends PosMessageCallback {
 	BluetoothConnectThread owner;
 	ConnectFailCallback(BluetoothConnectThread thread)
 	{owner = thread;}

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Clears failed, stores the reply and wakes BluetoothConnectThread.
  */
-class ConnectSuccessCallback extends ResultCallback2 {
+class ConnectSuccessCallback extends PosMessageCallback {
 
 	BluetoothConnectThread owner;
 	ConnectSuccessCallback(BluetoothConnectThread thread)

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A decline still hands over its reply, so its fields are parsed.
  */
-class DeclineCallback extends ResultCallback2 {
+class DeclineCallback extends PosMessageCallback {
 
 	PaymentThread owner;
 	DeclineCallback(PaymentThread thread)

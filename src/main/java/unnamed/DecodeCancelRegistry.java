@@ -20,11 +20,11 @@ public class DecodeCancelRegistry {
     /**
      * Creates an ALLOW state on first lookup; callers hold the registry lock.
      */
-    private synchronized ThreadState2 stateFor(final Thread key) {
-        ThreadState2 val = (ThreadState2) threadStates.get(key);
+    private synchronized DecodeThreadState stateFor(final Thread key) {
+        DecodeThreadState val = (DecodeThreadState) threadStates.get(key);
 
         if (val == null) {
-            val = new ThreadState2();
+            val = new DecodeThreadState();
             threadStates.put(key, val);
         }
 
@@ -41,7 +41,7 @@ public class DecodeCancelRegistry {
     }
 
     public synchronized void cancel(final Thread key) {
-        final ThreadState2 val = stateFor(key);
+        final DecodeThreadState val = stateFor(key);
         val.state = CancelState.CANCEL;
 
         if (val.options != null) {

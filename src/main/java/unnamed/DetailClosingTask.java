@@ -8,7 +8,7 @@ import com.dravitro.smartphone.gui.AdvanceddetailActivity;
  * Closing run for the detail screen: shows progress, then the tid, state, closing and ticket rows
  * with the result.
  */
-public class DetailClosingTask extends PrintTask2 {
+public class DetailClosingTask extends BaseClosureTask {
     
     final AdvanceddetailActivity activity;
 

@@ -19,8 +19,8 @@ public class DetailDetectionTask extends TerminalDetectionTask {
 	}
 	
 	@Override
-	protected void onProgressUpdate(ProgressStep3[] progress) {
-		// The cast requires the task to publish only ProgressStep3 values; any other array type
+	protected void onProgressUpdate(TerminalProgressStep[] progress) {
+		// The cast requires the task to publish only TerminalProgressStep values; any other array type
 		// throws ClassCastException.
 		onProgress(progress);
 	}
@@ -35,22 +35,22 @@ public class DetailDetectionTask extends TerminalDetectionTask {
 	}
 	
 	@Override
-	protected void onProgress(ProgressStep3... steps) {
+	protected void onProgress(TerminalProgressStep... steps) {
         // Only steps[0] is read; each listed step sets its own overlay text, and any other step
         // closes the overlay.
-        if (steps[0].equals(ProgressStep3.STATE)) {
+        if (steps[0].equals(TerminalProgressStep.STATE)) {
             ProgressDialogs.show(this.activity, this.activity.getResources().getString(StringResourceIds.overlay_state));
-        } else if (steps[0].equals(ProgressStep3.TICKET)) {
+        } else if (steps[0].equals(TerminalProgressStep.TICKET)) {
             ProgressDialogs.show(this.activity, this.activity.getResources().getString(StringResourceIds.overlay_ticketloading));
-        } else if (steps[0].equals(ProgressStep3.DLL)) {
+        } else if (steps[0].equals(TerminalProgressStep.DLL)) {
             ProgressDialogs.show(this.activity, this.activity.getResources().getString(StringResourceIds.overlay_dll));
-        } else if (steps[0].equals(ProgressStep3.TOTAL)) {
+        } else if (steps[0].equals(TerminalProgressStep.TOTAL)) {
             ProgressDialogs.show(this.activity, this.activity.getResources().getString(StringResourceIds.overlay_totals));
-        } else if (steps[0].equals(ProgressStep3.CLOSURE)) {
+        } else if (steps[0].equals(TerminalProgressStep.CLOSURE)) {
             ProgressDialogs.show(this.activity, this.activity.getResources().getString(StringResourceIds.overlay_closing));
-        } else if (steps[0].equals(ProgressStep3.LOGS)) {
+        } else if (steps[0].equals(TerminalProgressStep.LOGS)) {
             ProgressDialogs.show(this.activity, this.activity.getResources().getString(StringResourceIds.overlay_logs));
-        } else if (steps[0].equals(ProgressStep3.ALIGN)) {
+        } else if (steps[0].equals(TerminalProgressStep.ALIGN)) {
             ProgressDialogs.show(this.activity, this.activity.getResources().getString(StringResourceIds.overlay_align));
         } else {
             ProgressDialogs.dismiss();

@@ -27,7 +27,7 @@ public class DetectionResultTask extends TerminalDetectionTask {
     }
 
     @Override
-    protected void onProgressUpdate(ProgressStep3[] progress) {
+    protected void onProgressUpdate(TerminalProgressStep[] progress) {
         onProgress(progress);
     }
 
@@ -44,23 +44,23 @@ public class DetectionResultTask extends TerminalDetectionTask {
     }
 
     @Override
-    protected void onProgress(ProgressStep3... steps) {
+    protected void onProgress(TerminalProgressStep... steps) {
         // Only steps[0] is read. STATE reuses the detection loading text, and unlisted steps hide
         // the overlay.
-        if (steps[0].equals(ProgressStep3.STATE)) {
+        if (steps[0].equals(TerminalProgressStep.STATE)) {
             ProgressDialogs.show(context, context.getString(ResourceIds.overlay_detectionloading));
-        } else if (steps[0].equals(ProgressStep3.TICKET)) {
+        } else if (steps[0].equals(TerminalProgressStep.TICKET)) {
             // Apertura overlay di caricamento dei dati dello scontrino
             ProgressDialogs.show(context, context.getString(ResourceIds.overlay_ticketloading));
-        } else if (steps[0].equals(ProgressStep3.DLL)) {
+        } else if (steps[0].equals(TerminalProgressStep.DLL)) {
             ProgressDialogs.show(context, context.getString(ResourceIds.overlay_dll));
-        } else if (steps[0].equals(ProgressStep3.TOTAL)) {
+        } else if (steps[0].equals(TerminalProgressStep.TOTAL)) {
             ProgressDialogs.show(context, context.getString(ResourceIds.overlay_totals));
-        } else if (steps[0].equals(ProgressStep3.CLOSURE)) {
+        } else if (steps[0].equals(TerminalProgressStep.CLOSURE)) {
             ProgressDialogs.show(context, context.getString(ResourceIds.overlay_closing));
-        } else if (steps[0].equals(ProgressStep3.LOGS)) {
+        } else if (steps[0].equals(TerminalProgressStep.LOGS)) {
             ProgressDialogs.show(context, context.getString(ResourceIds.overlay_logs));
-        } else if (steps[0].equals(ProgressStep3.ALIGN)) {
+        } else if (steps[0].equals(TerminalProgressStep.ALIGN)) {
             ProgressDialogs.show(context, context.getString(ResourceIds.overlay_align));
         } else {
             ProgressDialogs.dismiss();
@@ -98,10 +98,10 @@ public class DetectionResultTask extends TerminalDetectionTask {
      				if (SessionManager.getInstance().getLastTransaction().getPaymentType() == PaymentType.CHIP_SIGN
      						|| SessionManager.getInstance().getLastTransaction().getPaymentType() == PaymentType.MAGNETIC_SIGN)
      					((KeyActivity) context)
-     							.showPage(Screen2.SIGNATURE);
+     							.showPage(KeyScreen.SIGNATURE);
      				else
      					((KeyActivity) context)
-     							.showPage(Screen2.RECEIPT);
+     							.showPage(KeyScreen.RECEIPT);
      			}
                 
                 }

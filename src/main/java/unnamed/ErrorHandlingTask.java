@@ -25,7 +25,7 @@ public class ErrorHandlingTask extends TerminalDetectionTask {
     }
 
     @Override
-    protected void onProgressUpdate(ProgressStep3... m) {
+    protected void onProgressUpdate(TerminalProgressStep... m) {
         onProgress(m);
     }
 
@@ -35,22 +35,22 @@ public class ErrorHandlingTask extends TerminalDetectionTask {
     }
 
     @Override
-    protected void onProgress(ProgressStep3... steps) {
+    protected void onProgress(TerminalProgressStep... steps) {
         // Only the first step is read, so an empty array throws. Steps not listed dismiss the
         // overlay.
-        if (steps[0].equals(ProgressStep3.STATE))
+        if (steps[0].equals(TerminalProgressStep.STATE))
             ProgressDialogs.show(activity, activity.getString(StringResourceIds.overlay_detectionloading));
-        else if (steps[0].equals(ProgressStep3.TICKET))
+        else if (steps[0].equals(TerminalProgressStep.TICKET))
             ProgressDialogs.show(activity, activity.getString(StringResourceIds.overlay_ticketloading));
-        else if (steps[0].equals(ProgressStep3.DLL))
+        else if (steps[0].equals(TerminalProgressStep.DLL))
             ProgressDialogs.show(activity, activity.getString(StringResourceIds.overlay_dll));
-        else if (steps[0].equals(ProgressStep3.TOTAL))
+        else if (steps[0].equals(TerminalProgressStep.TOTAL))
             ProgressDialogs.show(activity, activity.getString(StringResourceIds.overlay_totals));
-        else if (steps[0].equals(ProgressStep3.CLOSURE))
+        else if (steps[0].equals(TerminalProgressStep.CLOSURE))
             ProgressDialogs.show(activity, activity.getString(StringResourceIds.overlay_closing));
-        else if (steps[0].equals(ProgressStep3.LOGS))
+        else if (steps[0].equals(TerminalProgressStep.LOGS))
             ProgressDialogs.show(activity, activity.getString(StringResourceIds.overlay_logs));
-        else if (steps[0].equals(ProgressStep3.ALIGN))
+        else if (steps[0].equals(TerminalProgressStep.ALIGN))
             ProgressDialogs.show(activity, activity.getString(StringResourceIds.overlay_align));
         else
             ProgressDialogs.dismiss();

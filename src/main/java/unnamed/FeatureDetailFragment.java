@@ -131,7 +131,7 @@ public class FeatureDetailFragment extends Fragment {
         }else if (feature.equals(getString(ResourceIds.listview_settings_advanced_ticket))){
             ticketLayout.setVisibility(View.VISIBLE);
 
-            new TicketTask2(this).execute(new Void[0]);
+            new FeatureTicketTask(this).execute(new Void[0]);
 
         }else if (feature.equals(getString(ResourceIds.listview_settings_advanced_closing))){
             ticketLayout.setVisibility(View.VISIBLE);

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Sets failed without storing a reply, so response stays null.
  */
-class FetchErrorCallback extends ResultCallback2 {
+class FetchErrorCallback extends PosMessageCallback {
 	ReceiptFetchThread owner;
 	FetchErrorCallback(ReceiptFetchThread thread)
 	{owner = thread;}

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Clears success, but the reply is still handed over and parsed.
  */
-class FetchFailCallback extends ResultCallback2 {
+class FetchFailCallback extends PosMessageCallback {
 
 	ReceiptFetchThread owner;
 	FetchFailCallback(ReceiptFetchThread thread)

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Sets success and wakes ReceiptFetchThread with the reply.
  */
-class FetchOkCallback extends ResultCallback2 {
+class FetchOkCallback extends PosMessageCallback {
 
 	ReceiptFetchThread owner;
 	FetchOkCallback(ReceiptFetchThread thread)

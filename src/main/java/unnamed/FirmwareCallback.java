@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Records whether the terminal took the firmware file and wakes FirmwareVerifier.
  */
-class FirmwareCallback extends ResultCallback2 {
+class FirmwareCallback extends PosMessageCallback {
 
     final FirmwareVerifier owner;
     final boolean ok;

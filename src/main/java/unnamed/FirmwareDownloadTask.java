@@ -31,7 +31,7 @@ public class FirmwareDownloadTask extends TerminalDetectionTask {
     }
 
     @Override
-    protected void onProgressUpdate(ProgressStep3[] steps) {
+    protected void onProgressUpdate(TerminalProgressStep[] steps) {
         onProgress(steps);
     }
 
@@ -126,21 +126,21 @@ public class FirmwareDownloadTask extends TerminalDetectionTask {
     }
 
     @Override
-    protected void onProgress(ProgressStep3... progressSteps) {
+    protected void onProgress(TerminalProgressStep... progressSteps) {
         if (this.fragment.isAdded()) {
-            if (progressSteps[0].equals(ProgressStep3.STATE)) {
+            if (progressSteps[0].equals(TerminalProgressStep.STATE)) {
                 ProgressDialogs.show(this.fragment.getActivity(), this.fragment.getResources().getString(ResourceIds.overlay_state));
-            } else if (progressSteps[0].equals(ProgressStep3.TICKET)) {
+            } else if (progressSteps[0].equals(TerminalProgressStep.TICKET)) {
                 ProgressDialogs.show(this.fragment.getActivity(), this.fragment.getResources().getString(ResourceIds.overlay_ticketloading));
-            } else if (progressSteps[0].equals(ProgressStep3.DLL)) {
+            } else if (progressSteps[0].equals(TerminalProgressStep.DLL)) {
                 ProgressDialogs.show(this.fragment.getActivity(), this.fragment.getResources().getString(ResourceIds.overlay_dll));
-            } else if (progressSteps[0].equals(ProgressStep3.TOTAL)) {
+            } else if (progressSteps[0].equals(TerminalProgressStep.TOTAL)) {
                 ProgressDialogs.show(this.fragment.getActivity(), this.fragment.getResources().getString(ResourceIds.overlay_totals));
-            } else if (progressSteps[0].equals(ProgressStep3.CLOSURE)) {
+            } else if (progressSteps[0].equals(TerminalProgressStep.CLOSURE)) {
                 ProgressDialogs.show(this.fragment.getActivity(), this.fragment.getResources().getString(ResourceIds.overlay_closing));
-            } else if (progressSteps[0].equals(ProgressStep3.LOGS)) {
+            } else if (progressSteps[0].equals(TerminalProgressStep.LOGS)) {
                 ProgressDialogs.show(this.fragment.getActivity(), this.fragment.getResources().getString(ResourceIds.overlay_logs));
-            } else if (progressSteps[0].equals(ProgressStep3.ALIGN)) {
+            } else if (progressSteps[0].equals(TerminalProgressStep.ALIGN)) {
                 ProgressDialogs.show(this.fragment.getActivity(), this.fragment.getResources().getString(ResourceIds.overlay_align));
             } else {
                 ProgressDialogs.dismiss();

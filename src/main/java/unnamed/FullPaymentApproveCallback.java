@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Sets success, stores the reply and wakes the waiting FullPaymentThread.
  */
-class FullPaymentApproveCallback extends ResultCallback2 {
+class FullPaymentApproveCallback extends PosMessageCallback {
 
 	FullPaymentThread owner;
 	FullPaymentApproveCallback(FullPaymentThread thread)

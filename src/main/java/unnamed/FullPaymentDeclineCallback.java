@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A decline still hands over its reply, so its fields are parsed.
  */
-class FullPaymentDeclineCallback extends ResultCallback2 {
+class FullPaymentDeclineCallback extends PosMessageCallback {
 
 	FullPaymentThread owner;
 	FullPaymentDeclineCallback(FullPaymentThread thread)

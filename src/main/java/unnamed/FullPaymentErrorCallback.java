@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Sets failed before releasing, so run() returns without parsing the reply.
  */
-class FullPaymentErrorCallback extends ResultCallback2 {
+class FullPaymentErrorCallback extends PosMessageCallback {
 	FullPaymentThread owner;
 	FullPaymentErrorCallback(FullPaymentThread thread)
 	{owner = thread;}

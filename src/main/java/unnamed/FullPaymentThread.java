@@ -52,11 +52,11 @@ public class FullPaymentThread extends Thread {
      * Passed to startFullPayment along with the three internal callbacks. This class never calls
      * it itself.
      */
-    public ResultCallback2 callback = null;
+    public PosMessageCallback callback = null;
 	public boolean preAuth;
 	public boolean cancelable = true;
 
-	public FullPaymentThread(String terminalId, String amount ,boolean online, ResultCallback2 callback, boolean preAuth, boolean cancelable) {
+	public FullPaymentThread(String terminalId, String amount ,boolean online, PosMessageCallback callback, boolean preAuth, boolean cancelable) {
 	    this.terminalId = terminalId;
         this.amount = amount;
         this.online = online;

@@ -21,27 +21,27 @@ public class HomeDetectionTask extends TerminalDetectionTask {
     }
 
     @Override
-    protected void onProgressUpdate(ProgressStep3... progress) {
-        //Los valores de <progress> son estados intermedios <ProgressStep3>
+    protected void onProgressUpdate(TerminalProgressStep... progress) {
+        //Los valores de <progress> son estados intermedios <TerminalProgressStep>
         onProgress(progress);
     }
 
     @Override
-    protected void onProgress(ProgressStep3... progress) {
+    protected void onProgress(TerminalProgressStep... progress) {
         // Only progress[0] is read; any phase not listed hides the overlay.
-        if (progress[0].equals(ProgressStep3.STATE)) {
+        if (progress[0].equals(TerminalProgressStep.STATE)) {
             ProgressDialogs.show(activity, activity.getString(ResourceIds.overlay_detectionloading));
-        } else if (progress[0].equals(ProgressStep3.TICKET)) {
+        } else if (progress[0].equals(TerminalProgressStep.TICKET)) {
             ProgressDialogs.show(activity, activity.getString(ResourceIds.overlay_ticketloading));
-        } else if (progress[0].equals(ProgressStep3.DLL)) {
+        } else if (progress[0].equals(TerminalProgressStep.DLL)) {
             ProgressDialogs.show(activity, activity.getString(ResourceIds.overlay_dll));
-        } else if (progress[0].equals(ProgressStep3.TOTAL)) {
+        } else if (progress[0].equals(TerminalProgressStep.TOTAL)) {
             ProgressDialogs.show(activity, activity.getString(ResourceIds.overlay_totals));
-        } else if (progress[0].equals(ProgressStep3.CLOSURE)) {
+        } else if (progress[0].equals(TerminalProgressStep.CLOSURE)) {
             ProgressDialogs.show(activity, activity.getString(ResourceIds.overlay_closing));
-        } else if (progress[0].equals(ProgressStep3.LOGS)) {
+        } else if (progress[0].equals(TerminalProgressStep.LOGS)) {
             ProgressDialogs.show(activity, activity.getString(ResourceIds.overlay_logs));
-        } else if (progress[0].equals(ProgressStep3.ALIGN)) {
+        } else if (progress[0].equals(TerminalProgressStep.ALIGN)) {
             ProgressDialogs.show(activity, activity.getString(ResourceIds.overlay_align));
         } else {
             ProgressDialogs.dismiss();

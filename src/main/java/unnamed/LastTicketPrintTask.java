@@ -41,7 +41,7 @@ public class LastTicketPrintTask extends AsyncTask<Void, Void, TaskResult>
 			result = new TaskResult(32, 4);
 		else
 		{
-			// selectedItem must be set here, because PrinterConnectTask3 reads it later in the
+			// selectedItem must be set here, because LastPaymentPrintTask reads it later in the
 			// chain.
 			fragment.selectedItem = requestThread.lastPayment;
 			// result is compared as the exact text "true". Any other value, a different case or
@@ -76,12 +76,12 @@ public class LastTicketPrintTask extends AsyncTask<Void, Void, TaskResult>
 	{
 		ProgressDialogs.dismiss();
 
-		// On success the printer is looked up and PrinterCheckTask2 starts, which in turn starts
+		// On success the printer is looked up and LastPaymentPrinterCheckTask starts, which in turn starts
 		// the print. Both error paths only show an alert.
 		if (!result.isWarning() && !result.isFailed())
 		{
 			fragment.printer = PrinterClient.getInstance(PrinterSettings.getIp(), PrinterSettings.getPort());
-			new PrinterCheckTask2(fragment).execute();
+			new LastPaymentPrinterCheckTask(fragment).execute();
 		}
 		else
 		{

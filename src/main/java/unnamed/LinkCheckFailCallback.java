@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Sets failed and wakes LinkCheckThread, which then returns early.
  */
-class LinkCheckFailCallback extends ResultCallback2 {
+class LinkCheckFailCallback extends PosMessageCallback {
 	LinkCheckThread owner;
 	LinkCheckFailCallback(LinkCheckThread thread)
 	{owner = thread;}

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Clears failed and wakes LinkCheckThread once the disconnect is answered.
  */
-class LinkCheckOkCallback extends ResultCallback2 {
+class LinkCheckOkCallback extends PosMessageCallback {
 
 	LinkCheckThread owner;
 	LinkCheckOkCallback(LinkCheckThread thread)

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * One row of the phone menu (ProfileListAdapter2): title, value, the glyph (a string resource set
+ * One row of the phone menu (MenuEntryAdapter): title, value, the glyph (a string resource set
  * as the text of the icon view), the row's background colour and the action run when it is tapped.
  */
 public class MenuEntry {

@@ -30,6 +30,6 @@ class MinusClickListener implements android.view.View.OnClickListener {
         adapter.fragment.preferencesEditor.apply();
         // Exact comparison. Returns to the main page once the cart total is 0.0.
         if (CartManager.getInstance().getLayout().sumTotal() == 0.0D)
-            ((KeyActivity) adapter.fragment.getActivity()).showPage(Screen2.MAIN);
+            ((KeyActivity) adapter.fragment.getActivity()).showPage(KeyScreen.MAIN);
     }
 }

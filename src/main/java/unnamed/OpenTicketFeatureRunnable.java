@@ -4,7 +4,7 @@ import android.app.FragmentTransaction;
 import android.os.Bundle;
 
 /**
- * Opens FeatureDetailFragment with the ticket label, which selects TicketTask2 there.
+ * Opens FeatureDetailFragment with the ticket label, which selects FeatureTicketTask there.
  */
 class OpenTicketFeatureRunnable implements Runnable {
     OpenTicketFeatureRunnable(FeaturesFragment featuresFragment) {

@@ -26,7 +26,7 @@ public class OperationResultTask extends TerminalDetectionTask {
     }
 
     @Override
-    protected void onProgressUpdate(ProgressStep3[] values) {
+    protected void onProgressUpdate(TerminalProgressStep[] values) {
         
         onProgress(values);
     }
@@ -47,22 +47,22 @@ public class OperationResultTask extends TerminalDetectionTask {
      * since hide has already run.
      */
     @Override
-    protected void onProgress(ProgressStep3... values) {
+    protected void onProgress(TerminalProgressStep... values) {
         ProgressDialogs.dismiss();
         
-        if (values[0].equals(ProgressStep3.STATE)) {
+        if (values[0].equals(TerminalProgressStep.STATE)) {
             ProgressDialogs.show(context, context.getString(ResourceIds.overlay_detectionloading));
-        } else if (values[0].equals(ProgressStep3.TICKET)) {
+        } else if (values[0].equals(TerminalProgressStep.TICKET)) {
             ProgressDialogs.show(context, context.getString(ResourceIds.overlay_ticketloading));
-        } else if (values[0].equals(ProgressStep3.DLL)) {
+        } else if (values[0].equals(TerminalProgressStep.DLL)) {
             ProgressDialogs.show(context, context.getString(ResourceIds.overlay_dll));
-        } else if (values[0].equals(ProgressStep3.TOTAL)) {
+        } else if (values[0].equals(TerminalProgressStep.TOTAL)) {
             ProgressDialogs.show(context, context.getString(ResourceIds.overlay_totals));
-        } else if (values[0].equals(ProgressStep3.CLOSURE)) {
+        } else if (values[0].equals(TerminalProgressStep.CLOSURE)) {
             ProgressDialogs.show(context, context.getString(ResourceIds.overlay_closing));
-        } else if (values[0].equals(ProgressStep3.LOGS)) {
+        } else if (values[0].equals(TerminalProgressStep.LOGS)) {
             ProgressDialogs.show(context, context.getString(ResourceIds.overlay_logs));
-        } else if (values[0].equals(ProgressStep3.ALIGN)) {
+        } else if (values[0].equals(TerminalProgressStep.ALIGN)) {
             ProgressDialogs.show(context, context.getString(ResourceIds.overlay_align));
         }
     }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Sets failed before releasing, so run() returns without parsing the reply.
  */
-class PaymentErrorCallback extends ResultCallback2 {
+class PaymentErrorCallback extends PosMessageCallback {
 	PaymentThread owner;
 	PaymentErrorCallback(PaymentThread thread)
 	{owner = thread;}

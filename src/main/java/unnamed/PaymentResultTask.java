@@ -96,10 +96,10 @@ public class PaymentResultTask extends CardPaymentTask {
 						|| paymentWorker.payment.getPaymentType() == PaymentType.CONTACTLESS_SIGN
 						))
 					((KeyActivity) KeyActivity.currentActivity)
-							.showPage(Screen2.RECEIPT);
+							.showPage(KeyScreen.RECEIPT);
 				else
 					((KeyActivity) KeyActivity.currentActivity)
-							.showPage(Screen2.SIGNATURE);
+							.showPage(KeyScreen.SIGNATURE);
 
 			}
 

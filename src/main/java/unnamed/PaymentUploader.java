@@ -4,7 +4,7 @@ package unnamed;
  * Stores the ticket TLV from the response locally, then sends it. The local row is deleted only
  * after a successful send, so a failed send leaves it in the database.
  */
-class PaymentUploader extends ResultCallback2 {
+class PaymentUploader extends PosMessageCallback {
 
     final TerminalDetectionTask owner;
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Progress phases for PrintTask2, published in order CLOSURE, TICKET, STATE.
+ * Progress phases for BaseClosureTask, published in order CLOSURE, TICKET, STATE.
  */
 public enum PrintPhase {
        STATE,

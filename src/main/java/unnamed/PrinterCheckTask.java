@@ -41,7 +41,7 @@ class PrinterCheckTask extends AsyncTask {
 	protected void handleResult(Boolean bool) {
 		ProgressDialogs.dismiss();
 		if (bool.booleanValue()) {
-			new PrinterConnectTask2(this.fragment).execute(new String[0]);
+			new PaymentDetailsPrintTask(this.fragment).execute(new String[0]);
 		} else if (this.fragment.isAdded()) {
 			this.fragment.showMessage(this.fragment.getResources().getString(ResourceIds.printer_not_found_title), this.fragment.getResources().getString(ResourceIds.printer_error_message));
 		}

@@ -34,7 +34,7 @@ class PrinterConnectTask extends AsyncTask {
         ProgressDialogs.dismiss();
         
         if (aBoolean.booleanValue() != false) {
-            new PrintTask5(this.owner).execute(new String[0]);
+            new ChipPinTicketPrintTask(this.owner).execute(new String[0]);
         } else {
             this.owner.showMessage(this.owner.context.getResources().getString(ResourceIds.printer_not_found_title), 
                     this.owner.context.getResources().getString(ResourceIds.printer_error_message));

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Stores the state reply (or marks the failure) and wakes ReaderStatusTask.
  */
-class ReaderStatusCallback extends ResultCallback2 {
+class ReaderStatusCallback extends PosMessageCallback {
 
     final ReaderStatusTask owner;
     final boolean ok;

@@ -90,7 +90,7 @@ public class ReceiptLoadTask extends AsyncTask<Void, Void, TaskResult> {
 					((KeyActivity) context)
 							.setResult(0);
 					((KeyActivity) context)
-							.showPage(Screen2.MAIN);
+							.showPage(KeyScreen.MAIN);
 				}
 			} else {
 				// Mostro un errore all'utente

@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 class ReceiptOkListener implements android.content.DialogInterface.OnClickListener {
 
-    final ReceiptTask2 owner;
+    final ReceiptEmailTask owner;
 
-    ReceiptOkListener(ReceiptTask2 owner) {
+    ReceiptOkListener(ReceiptEmailTask owner) {
         this.owner = owner;
     }
 

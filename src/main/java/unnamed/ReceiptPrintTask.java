@@ -3,7 +3,7 @@ package unnamed;
 import android.os.AsyncTask;
 
 /**
- * Checks the receipt screen's printer configuration off the UI thread; if it passes, PrintTask4
+ * Checks the receipt screen's printer configuration off the UI thread; if it passes, ReceiptTicketPrintTask
  * prints the receipt.
  */
 class ReceiptPrintTask extends AsyncTask<String, Void, Boolean> {
@@ -29,7 +29,7 @@ class ReceiptPrintTask extends AsyncTask<String, Void, Boolean> {
     protected void onPostExecute(Boolean result) {
         ProgressDialogs.dismiss();
         if (result) {
-            new PrintTask4(this.fragment).execute(new String[0]);
+            new ReceiptTicketPrintTask(this.fragment).execute(new String[0]);
         } else if (this.fragment.isAdded()) {
             this.fragment.showMessage(this.fragment.getResources().getString(StringResourceIds.printer_not_found_title), this.fragment.getResources().getString(StringResourceIds.printer_error_message));
         }

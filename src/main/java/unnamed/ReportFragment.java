@@ -79,7 +79,7 @@ public class ReportFragment extends Fragment
 
 		startTimestamp = TimeUtil.toEpochSeconds(startDate);
 		startDateInput.setText(sdf.format(new Date(startTimestamp * 1000)));
-		startDateInput.setOnClickListener(new StartDatePickerListener2(this));
+		startDateInput.setOnClickListener(new ReportStartDatePickerListener(this));
 
 		endDate = Calendar.getInstance();
 		endTimestamp = TimeUtil.toEpochSeconds(endDate);

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 class ResetErrorListener implements DialogInterface.OnClickListener
 {
-	final ResetPasswordTask3 owner;
+	final TabletResetPasswordTask owner;
 
-	ResetErrorListener(ResetPasswordTask3 task)
+	ResetErrorListener(TabletResetPasswordTask task)
 	{
 		this.owner = task;
 	}

@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * The AlertDialog closes itself on OK. Nothing else happens.
  */
 class ResetPasswordNetworkListener implements DialogInterface.OnClickListener {
-    final ResetPasswordTask2 owner;
+    final PhoneResetPasswordTask owner;
 
-    ResetPasswordNetworkListener(ResetPasswordTask2 owner) {
+    ResetPasswordNetworkListener(PhoneResetPasswordTask owner) {
         this.owner = owner;
     }
 

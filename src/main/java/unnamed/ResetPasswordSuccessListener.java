@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * The AlertDialog closes itself on OK. Nothing else happens.
  */
 class ResetPasswordSuccessListener implements DialogInterface.OnClickListener {
-    final ResetPasswordTask2 owner;
+    final PhoneResetPasswordTask owner;
 
-    ResetPasswordSuccessListener(ResetPasswordTask2 owner) {
+    ResetPasswordSuccessListener(PhoneResetPasswordTask owner) {
         this.owner = owner;
     }
 

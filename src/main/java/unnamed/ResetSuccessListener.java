@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 class ResetSuccessListener implements DialogInterface.OnClickListener
 {
-	final ResetPasswordTask3 owner;
+	final TabletResetPasswordTask owner;
 
-	ResetSuccessListener(ResetPasswordTask3 task)
+	ResetSuccessListener(TabletResetPasswordTask task)
 	{
 		this.owner = task;
 	}

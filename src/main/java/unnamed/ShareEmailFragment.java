@@ -27,7 +27,7 @@ public class ShareEmailFragment extends Fragment {
 		backView.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "fonts/ionicons.ttf"));
 		backView.setOnClickListener(new ResultBackListener(this));
 		emailInput.setOnEditorActionListener(new ShareEmailDoneListener(this));
-		view.findViewById(ViewIds.llSend).setOnClickListener(new ShareClickListener2(this, emailInput));
+		view.findViewById(ViewIds.llSend).setOnClickListener(new InviteSendClickListener(this, emailInput));
 		return view;
 	}
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Sets failed and wakes SignatureCheckThread without storing a reply.
  */
-class SignatureErrorCallback extends ResultCallback2 {
+class SignatureErrorCallback extends PosMessageCallback {
 	SignatureCheckThread owner;
 	SignatureErrorCallback(SignatureCheckThread thread)
 	{

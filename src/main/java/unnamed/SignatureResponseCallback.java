@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Stores the reply and wakes SignatureCheckThread, leaving failed unchanged.
  */
-class SignatureResponseCallback extends ResultCallback2 {
+class SignatureResponseCallback extends PosMessageCallback {
 
 	SignatureCheckThread owner;
 	SignatureResponseCallback(SignatureCheckThread thread)

@@ -1,12 +1,12 @@
 package unnamed;
 
-final class SimpleResultRouter extends ResultCallback2 {
+final class SimpleResultRouter extends PosMessageCallback {
 
-    final ResultCallback2 onUnknown;
-    final ResultCallback2 onApproved;
-    final ResultCallback2 onDeclined;
+    final PosMessageCallback onUnknown;
+    final PosMessageCallback onApproved;
+    final PosMessageCallback onDeclined;
 
-    SimpleResultRouter(ResultCallback2 unknown, ResultCallback2 approved, ResultCallback2 declined) {
+    SimpleResultRouter(PosMessageCallback unknown, PosMessageCallback approved, PosMessageCallback declined) {
         onUnknown = unknown;
         onApproved = approved;
         onDeclined = declined;

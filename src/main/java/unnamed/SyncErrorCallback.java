@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Sets failed so that TerminalSyncThread stops before reading the reply.
  */
-class SyncErrorCallback extends ResultCallback2 {
+class SyncErrorCallback extends PosMessageCallback {
 	TerminalSyncThread owner;
 	SyncErrorCallback(TerminalSyncThread thread)
 	{owner = thread;}

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Marks a rejection, not an error: success is cleared but the reply is kept for parsing.
  */
-class SyncFailCallback extends ResultCallback2 {
+class SyncFailCallback extends PosMessageCallback {
 
 	TerminalSyncThread owner;
 	SyncFailCallback(TerminalSyncThread thread)

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Sets success, clears failed and wakes TerminalSyncThread with the reply.
  */
-class SyncOkCallback extends ResultCallback2 {
+class SyncOkCallback extends PosMessageCallback {
 
 	TerminalSyncThread owner;
 	SyncOkCallback(TerminalSyncThread thread)

@@ -21,7 +21,7 @@ public class SyncTask extends AsyncTask {
 	 */
 	protected TaskResult doWork(Void... params) {
 
-		publishProgress(new ProgressStep2[] { ProgressStep2.SAVE });
+		publishProgress(new SyncProgressStep[] { SyncProgressStep.SAVE });
 		try 
 		{
 			if(settings==null){
@@ -66,7 +66,7 @@ public class SyncTask extends AsyncTask {
 		
 	}
 
-	protected void handleProgress(ProgressStep2... tasks) {
+	protected void handleProgress(SyncProgressStep... tasks) {
 	}
 
 	@Override
@@ -76,6 +76,6 @@ public class SyncTask extends AsyncTask {
 
 	@Override
 	protected void onProgressUpdate(Object[] values) {
-		handleProgress((ProgressStep2[])values);
+		handleProgress((SyncProgressStep[])values);
 	}
 }

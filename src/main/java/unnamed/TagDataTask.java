@@ -8,7 +8,7 @@ import java.io.UnsupportedEncodingException;
  * Callback that is run with the card's tag message during a Bluetooth payment. It requests routing
  * for the card and writes the returned contract into the owner.
  */
-class TagDataTask extends ResultCallback2
+class TagDataTask extends PosMessageCallback
 {
     TagDataTask(CardPaymentWorker owner)
     {

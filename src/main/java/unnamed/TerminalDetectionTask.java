@@ -8,7 +8,7 @@ import android.util.Log;
  * started and joined at once, so steps run strictly in sequence and later steps read fields filled
  * by earlier ones.
  */
-public class TerminalDetectionTask extends AsyncTask<Void,ProgressStep3,TaskResult> {
+public class TerminalDetectionTask extends AsyncTask<Void,TerminalProgressStep,TaskResult> {
 	
 	public String sessionId=null;
 	public String serialNumber=null;
@@ -47,7 +47,7 @@ public class TerminalDetectionTask extends AsyncTask<Void,ProgressStep3,TaskResu
 	/**
 	 * Hook for subclasses, called on the UI thread for each publishProgress.
 	 */
-	protected void onProgress(ProgressStep3... progress) {
+	protected void onProgress(TerminalProgressStep... progress) {
 	}
 	
 	@Override
@@ -56,7 +56,7 @@ public class TerminalDetectionTask extends AsyncTask<Void,ProgressStep3,TaskResu
 	}
 	
 	@Override
-	protected void onProgressUpdate(ProgressStep3... progress) {
+	protected void onProgressUpdate(TerminalProgressStep... progress) {
 		onProgress(progress);
 	}
 	
@@ -96,7 +96,7 @@ public class TerminalDetectionTask extends AsyncTask<Void,ProgressStep3,TaskResu
 			StatusFetcher fetcher_old=null;
 			try
 			{
-				publishProgress(ProgressStep3.STATE);
+				publishProgress(TerminalProgressStep.STATE);
 				fetcher_old=new StatusFetcher("00000000");
 				fetcher_old.start();
 				fetcher_old.join();
@@ -191,7 +191,7 @@ public class TerminalDetectionTask extends AsyncTask<Void,ProgressStep3,TaskResu
 						if(stater.idLastPayment!=null && !stater.idLastPayment.equals("0"))
 						{
 							Log.d("STATE","request ticket of last payment "+stater.idLastPayment);
-							publishProgress(ProgressStep3.TICKET);
+							publishProgress(TerminalProgressStep.TICKET);
 							
 							RecordSyncTask tickful=new RecordSyncTask();
 							tickful.idpayment=stater.idLastPayment;
@@ -257,7 +257,7 @@ public class TerminalDetectionTask extends AsyncTask<Void,ProgressStep3,TaskResu
 					if(fetcher_old!=null && fetcher_old.hasFlag(Flag.TICKET))
 					{
 						// handle additional operation
-						publishProgress(ProgressStep3.TICKET);
+						publishProgress(TerminalProgressStep.TICKET);
 	
 						RecordSyncTask tickful=new RecordSyncTask();
 						// The remote id is set only when present and not "0", the local id only
@@ -296,7 +296,7 @@ public class TerminalDetectionTask extends AsyncTask<Void,ProgressStep3,TaskResu
 					else if(fetcher_old!=null && fetcher_old.hasFlag(Flag.ALIGNKEY))
 					{
 						// handle additional operation
-						publishProgress(ProgressStep3.ALIGN);
+						publishProgress(TerminalProgressStep.ALIGN);
 						
 						KeyAlignTask aligner=new KeyAlignTask(SessionManager.getInstance().getSerial());
 						aligner.start();
@@ -309,7 +309,7 @@ public class TerminalDetectionTask extends AsyncTask<Void,ProgressStep3,TaskResu
 					else if(fetcher_old!=null && fetcher_old.hasFlag(Flag.CLOSURE))
 					{
 						// handle additional operation
-						publishProgress(ProgressStep3.CLOSURE);
+						publishProgress(TerminalProgressStep.CLOSURE);
 						
 						UsbTask closure=new UsbTask(SessionManager.getInstance().getSerial());
 						closure.start();
@@ -322,7 +322,7 @@ public class TerminalDetectionTask extends AsyncTask<Void,ProgressStep3,TaskResu
 					else if(fetcher_old!=null && fetcher_old.hasFlag(Flag.LOG))
 					{
 						// handle additional operation
-						publishProgress(ProgressStep3.LOGS);
+						publishProgress(TerminalProgressStep.LOGS);
 						
 						LogTask logUpload=new LogTask(SessionManager.getInstance().getSerial());
 						logUpload.start();
@@ -335,7 +335,7 @@ public class TerminalDetectionTask extends AsyncTask<Void,ProgressStep3,TaskResu
 					else if(fetcher_old!=null && fetcher_old.hasFlag(Flag.MANUAL_DDL))
 					{
 						// handle additional operation
-						publishProgress(ProgressStep3.DLL);
+						publishProgress(TerminalProgressStep.DLL);
 						
 						// MANUAL_DDL and DLL both publish DLL progress. They differ only in
 						// inquiry type, INCREMENTAL versus PRIMO.
@@ -350,7 +350,7 @@ public class TerminalDetectionTask extends AsyncTask<Void,ProgressStep3,TaskResu
 					else if(fetcher_old!=null && fetcher_old.hasFlag(Flag.DLL))
 					{
 						// handle additional operation
-						publishProgress(ProgressStep3.DLL);
+						publishProgress(TerminalProgressStep.DLL);
 						
 						KeyLoadTask keysync=new KeyLoadTask(SessionManager.getInstance().getSerial(),InquiryType.PRIMO);
 						keysync.start();

@@ -37,7 +37,7 @@ public class TicketLoadTask extends TerminalDetectionTask {
 	}
 
 	@Override
-	protected void onProgressUpdate(ProgressStep3[] values) {
+	protected void onProgressUpdate(TerminalProgressStep[] values) {
 		onProgress(values);
 	}
 
@@ -137,53 +137,53 @@ public class TicketLoadTask extends TerminalDetectionTask {
 	}
 
 	@Override
-	protected void onProgress(ProgressStep3... progress) {
+	protected void onProgress(TerminalProgressStep... progress) {
 
 		// Only the first progress value is read, so an empty array throws. Any step not listed
 		// here hides the dialog.
-		if (progress[0].equals(ProgressStep3.STATE)) {
+		if (progress[0].equals(TerminalProgressStep.STATE)) {
 
 			ProgressDialogs
 					.show(activity,
 							activity.getResources().getString(
 									StringResourceIds.overlay_state));
 
-		} else if (progress[0].equals(ProgressStep3.TICKET)) {
+		} else if (progress[0].equals(TerminalProgressStep.TICKET)) {
 
 			ProgressDialogs
 					.show(activity,
 							activity.getResources().getString(
 									StringResourceIds.overlay_ticketloading));
 
-		} else if (progress[0].equals(ProgressStep3.DLL)) {
+		} else if (progress[0].equals(TerminalProgressStep.DLL)) {
 
 			ProgressDialogs
 					.show(activity,
 							activity.getResources().getString(
 									StringResourceIds.overlay_dll));
 
-		} else if (progress[0].equals(ProgressStep3.TOTAL)) {
+		} else if (progress[0].equals(TerminalProgressStep.TOTAL)) {
 
 			ProgressDialogs
 					.show(activity,
 							activity.getResources().getString(
 									StringResourceIds.overlay_totals));
 
-		} else if (progress[0].equals(ProgressStep3.CLOSURE)) {
+		} else if (progress[0].equals(TerminalProgressStep.CLOSURE)) {
 
 			ProgressDialogs
 					.show(activity,
 							activity.getResources().getString(
 									StringResourceIds.overlay_closing));
 
-		} else if (progress[0].equals(ProgressStep3.LOGS)) {
+		} else if (progress[0].equals(TerminalProgressStep.LOGS)) {
 
 			ProgressDialogs
 					.show(activity,
 							activity.getResources().getString(
 									StringResourceIds.overlay_logs));
 
-		} else if (progress[0].equals(ProgressStep3.ALIGN)) {
+		} else if (progress[0].equals(TerminalProgressStep.ALIGN)) {
 
 			ProgressDialogs
 					.show(activity,

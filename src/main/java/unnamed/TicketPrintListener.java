@@ -25,7 +25,7 @@ class TicketPrintListener implements View.OnClickListener {
         else if (type.equals("AUDIO") || type.equals("USB"))
             type = "JUSP";
         // The print task runs asynchronously, so the dialog closes before printing completes.
-        PrintTask3 task = new PrintTask3(owner.activity, ticket, type);
+        BluetoothTicketPrintTask task = new BluetoothTicketPrintTask(owner.activity, ticket, type);
         task.execute();
         dialog.dismiss();
     }

@@ -4,7 +4,7 @@ package unnamed;
  * Callback that is run with the ticket response. It stores the ticket, uploads it, and writes its
  * outcome flags into the owner's result.
  */
-class TicketRequestTask extends ResultCallback2
+class TicketRequestTask extends PosMessageCallback
 {
     TicketRequestTask(PreflightCheck owner)
     {

@@ -110,7 +110,7 @@ public class TodayOperationsFragment extends Fragment {
         progressBar.setVisibility(View.GONE);
         refreshView.setVisibility(View.VISIBLE);
 
-        refreshView.setOnClickListener(new RetryClickListener2(this));
+        refreshView.setOnClickListener(new TodayRetryClickListener(this));
     }
 	
 	/**

@@ -5,7 +5,7 @@ package unnamed;
  * remotely, and removes the local copy only after the server reports success. Failures are
  * recorded in the owner's resultState.
  */
-class TransactionSubmitter extends ResultCallback2 {
+class TransactionSubmitter extends PosMessageCallback {
     final MuxTask owner; 
 
     TransactionSubmitter(MuxTask owner) {

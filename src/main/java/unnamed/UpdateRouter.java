@@ -1,12 +1,12 @@
 package unnamed;
 
-final class UpdateRouter extends ResultCallback2 {
+final class UpdateRouter extends PosMessageCallback {
 
-    final ResultCallback2 onUnknown;
+    final PosMessageCallback onUnknown;
     final PosChannel client;
-    final ResultCallback2 onSuccess;
+    final PosMessageCallback onSuccess;
 
-    UpdateRouter(ResultCallback2 unknown, PosChannel client, ResultCallback2 success) {
+    UpdateRouter(PosMessageCallback unknown, PosChannel client, PosMessageCallback success) {
         onUnknown = unknown;
         this.client = client;
         onSuccess = success;

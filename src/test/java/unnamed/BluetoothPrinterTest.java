@@ -27,7 +27,7 @@ import stubs.printer.BluetoothPrinter;
 public class BluetoothPrinterTest {
 
     static boolean print(Activity activity, byte[] ticket, String type) throws Exception {
-        PrintTask3 task = new PrintTask3(activity, ticket, type);
+        BluetoothTicketPrintTask task = new BluetoothTicketPrintTask(activity, ticket, type);
         task.execute();
         boolean issued = task.get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -90,7 +90,7 @@ public class BluetoothTerminalTest extends ServiceTest {
         return BluetoothTicketFormatter.format(Base64.decode(tickets.get(tickets.size() - 1).getString("ticket"), Base64.DEFAULT));
     }
 
-    static class Capture extends ResultCallback2 {
+    static class Capture extends PosMessageCallback {
         final CountDownLatch ran = new CountDownLatch(1);
         PosMessage seen;
 

@@ -142,8 +142,8 @@ public class TlvRulesTest {
         return outcome[0];
     }
 
-    static ResultCallback2 outcome(final String name, final String[] outcome) {
-        return new ResultCallback2() {
+    static PosMessageCallback outcome(final String name, final String[] outcome) {
+        return new PosMessageCallback() {
             @Override
             public void run() {
                 outcome[0] = name;

@@ -42,7 +42,7 @@ import unnamed.PasswordKeyListener;
 import unnamed.ForgotPasswordClickListener;
 import unnamed.GpsDialogClickListener;
 import unnamed.TabletLoginTask;
-import unnamed.ResetPasswordTask3;
+import unnamed.TabletResetPasswordTask;
 import unnamed.AnimIds;
 import unnamed.ViewIds;
 import unnamed.Layout;
@@ -224,7 +224,7 @@ public class LoginActivity extends Activity implements Animation.AnimationListen
 
 	public void startTask(String email)
 	{
-		ResetPasswordTask3 resetPasswordTask = new ResetPasswordTask3(this);
+		TabletResetPasswordTask resetPasswordTask = new TabletResetPasswordTask(this);
 		resetPasswordTask.email = email;
 		resetPasswordTask.execute(new Void[0]);
 	}

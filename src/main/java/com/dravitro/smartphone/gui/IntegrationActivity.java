@@ -28,7 +28,7 @@ import unnamed.PaymentFragment;
 import unnamed.PaymentListener;
 import unnamed.PaymentTerminal;
 import unnamed.PaymentType;
-import unnamed.PrintTask3;
+import unnamed.BluetoothTicketPrintTask;
 import unnamed.Receipt;
 import unnamed.ReceiptClickListener;
 import unnamed.ReceiptFragment;
@@ -212,7 +212,7 @@ public class IntegrationActivity extends ActionBarActivity implements PaymentLis
         } else if (type.equals("AUDIO") || type.equals("USB")) {
             type = "JUSP";
         }
-        new PrintTask3(this, data, type).execute();
+        new BluetoothTicketPrintTask(this, data, type).execute();
     }
 
     public void showConnected() {

@@ -50,13 +50,13 @@ import unnamed.PaymentTerminal;
 import unnamed.PaymentType;
 import unnamed.PaymentTypeClickListener;
 import unnamed.KeyTicketPrintClickListener;
-import unnamed.PrintTask3;
+import unnamed.BluetoothTicketPrintTask;
 import unnamed.PrinterSettings;
 import unnamed.Receipt;
-import unnamed.ReceiptClickListener2;
+import unnamed.SignatureNextClickListener;
 import unnamed.ReceiptFragment;
 import unnamed.ReceiptLoadTask;
-import unnamed.Screen2;
+import unnamed.KeyScreen;
 import unnamed.SessionManager;
 import unnamed.SignFragment;
 import unnamed.StringResourceIds;
@@ -94,7 +94,7 @@ public class KeyActivity extends ActionBarActivity implements FragmentInteractio
     public String pendingReceipt = null;
     ActionBarView actionBarView;
     KeyReceiver receiver = null;
-    Screen2 page = null;
+    KeyScreen page = null;
 
     public static String getMessage() {
         return message;
@@ -148,11 +148,11 @@ public class KeyActivity extends ActionBarActivity implements FragmentInteractio
         // 201: signature page, 202: receipt page, after a payment made on another screen
         int state = getIntent().getIntExtra("FRAGMENT_STATE", 0);
         if (state == 201) {
-            showPage(Screen2.SIGNATURE);
+            showPage(KeyScreen.SIGNATURE);
         } else if (state == 202) {
-            showPage(Screen2.RECEIPT);
+            showPage(KeyScreen.RECEIPT);
         } else {
-            showPage(Screen2.MAIN);
+            showPage(KeyScreen.MAIN);
         }
     }
 
@@ -175,13 +175,13 @@ public class KeyActivity extends ActionBarActivity implements FragmentInteractio
         } else {
             showDisconnectedFooter();
         }
-        if (page == Screen2.MAIN) {
+        if (page == KeyScreen.MAIN) {
             showCartInBar();
         }
         if (needsRefresh) {
             needsRefresh = false;
-            if (page == Screen2.MAIN) {
-                showPage(Screen2.MAIN);
+            if (page == KeyScreen.MAIN) {
+                showPage(KeyScreen.MAIN);
             }
         }
     }
@@ -199,7 +199,7 @@ public class KeyActivity extends ActionBarActivity implements FragmentInteractio
     @Override
     public void onBackPressed() {
         // The signature and receipt pages are left only through their buttons.
-        if (page == Screen2.MAIN && !isFinishing()) {
+        if (page == KeyScreen.MAIN && !isFinishing()) {
             new AlertDialog.Builder(this)
                     .setTitle(getString(StringResourceIds.key_title))
                     .setMessage(getString(StringResourceIds.logout_warning_message))
@@ -232,12 +232,12 @@ public class KeyActivity extends ActionBarActivity implements FragmentInteractio
     /**
      * MAIN is the pager of sale pages, SIGNATURE the signature pad, RECEIPT the receipt form.
      */
-    public void showPage(Screen2 screen) {
+    public void showPage(KeyScreen screen) {
         Fragment fragment;
-        if (screen == Screen2.SIGNATURE) {
+        if (screen == KeyScreen.SIGNATURE) {
             signatureFragment = new SignFragment();
             fragment = signatureFragment;
-        } else if (screen == Screen2.RECEIPT) {
+        } else if (screen == KeyScreen.RECEIPT) {
             ReceiptFragment.receiptId = pendingReceipt;
             fragment = new ReceiptFragment();
         } else {
@@ -246,11 +246,11 @@ public class KeyActivity extends ActionBarActivity implements FragmentInteractio
         page = screen;
         getFragmentManager().beginTransaction().replace(WidgetIds.flContainer, fragment).commitAllowingStateLoss();
         getFragmentManager().executePendingTransactions();
-        if (screen == Screen2.SIGNATURE) {
-            findViewById(WidgetIds.btnNext).setOnClickListener(new ReceiptClickListener2(this));
+        if (screen == KeyScreen.SIGNATURE) {
+            findViewById(WidgetIds.btnNext).setOnClickListener(new SignatureNextClickListener(this));
             findViewById(WidgetIds.tvTicket).setOnClickListener(new OperationOkClickListener(this));
         }
-        if (screen == Screen2.MAIN) {
+        if (screen == KeyScreen.MAIN) {
             showCartInBar();
             actionBarView.setSecondaryClickListener(new KeyCartClickListener(this));
             actionBarView.setPayClickListener(new PaymentClickListener(this));
@@ -282,7 +282,7 @@ public class KeyActivity extends ActionBarActivity implements FragmentInteractio
             dots.append(i == pageIndex ? "\u25cf " : "\u25cb ");
         }
         indicator.setText(dots.toString().trim());
-        indicator.setVisibility(count > 1 && page == Screen2.MAIN ? View.VISIBLE : View.GONE);
+        indicator.setVisibility(count > 1 && page == KeyScreen.MAIN ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -332,7 +332,7 @@ public class KeyActivity extends ActionBarActivity implements FragmentInteractio
         } else if (type.equals("AUDIO") || type.equals("USB")) {
             type = "JUSP";
         }
-        new PrintTask3(this, data, type).execute();
+        new BluetoothTicketPrintTask(this, data, type).execute();
     }
 
     /**

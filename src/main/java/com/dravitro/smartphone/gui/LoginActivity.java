@@ -19,7 +19,7 @@ import unnamed.LoginEditorActionListener;
 import unnamed.PhoneLoginTask;
 import unnamed.RememberCredentialsDialogListener;
 import unnamed.ResetPasswordClickListener;
-import unnamed.ResetPasswordTask2;
+import unnamed.PhoneResetPasswordTask;
 import unnamed.SessionManager;
 import unnamed.StringResourceIds;
 import unnamed.TimeUtil;
@@ -128,7 +128,7 @@ public class LoginActivity extends ActionBarActivity {
     }
 
     public void startEmailTask(String email) {
-        ResetPasswordTask2 task = new ResetPasswordTask2(this);
+        PhoneResetPasswordTask task = new PhoneResetPasswordTask(this);
         task.email = email;
         task.execute();
     }

@@ -23,7 +23,7 @@ import unnamed.MenuEntryClickListener;
 import unnamed.MenuLogoutCancelListener;
 import unnamed.NoOpRunnable;
 import unnamed.PaymentLauncher;
-import unnamed.ProfileListAdapter2;
+import unnamed.MenuEntryAdapter;
 import unnamed.ReportLauncher;
 import unnamed.SettingsLauncher;
 import unnamed.ShareLauncher;
@@ -74,14 +74,14 @@ public class MenuActivity extends ActionBarActivity {
         entries.add(new MenuEntry(getString(StringResourceIds.listview_settings_share), "", StringResourceIds.font_awesome_share, white, new ShareLauncher(this)));
         entries.add(new MenuEntry(getString(StringResourceIds.listview_settings_support), "", StringResourceIds.font_awesome_support_phone, white, new SupportLauncher(this)));
         settingsList = (ListView) findViewById(WidgetIds.lvSettings);
-        settingsList.setAdapter(new ProfileListAdapter2(this, entries));
+        settingsList.setAdapter(new MenuEntryAdapter(this, entries));
         settingsList.setOnItemClickListener(new MenuEntryClickListener(this, entries));
 
         // Log out stands apart; selectItem asks for confirmation first.
         List<MenuEntry> exit = new ArrayList<MenuEntry>();
         exit.add(new MenuEntry(getString(StringResourceIds.listview_settings_exit), "", StringResourceIds.font_awesome_plug, getResources().getColor(ColorResources.grey_light), new NoOpRunnable(this)));
         ListView exitList = (ListView) findViewById(WidgetIds.lvViews);
-        exitList.setAdapter(new ProfileListAdapter2(this, exit));
+        exitList.setAdapter(new MenuEntryAdapter(this, exit));
         exitList.setOnItemClickListener(new MenuItemClickListener(this));
     }
 

@@ -16,12 +16,12 @@ import unnamed.PaymentReceiptClickListener;
 import unnamed.PaymentDialogNoOpListener;
 import unnamed.PaymentLoadStarter;
 import unnamed.PaymentTerminal;
-import unnamed.PrintClickListener5;
-import unnamed.PrintTask3;
+import unnamed.PaymentToolbarPrintClickListener;
+import unnamed.BluetoothTicketPrintTask;
 import unnamed.PrinterClient;
 import unnamed.PrinterSettings;
 import unnamed.Receipt;
-import unnamed.ReceiptTask2;
+import unnamed.ReceiptEmailTask;
 import unnamed.StringResourceIds;
 import unnamed.TimeUtil;
 import unnamed.ToolbarController;
@@ -113,7 +113,7 @@ public class PaymentActivity extends ActionBarActivity {
         toolbar = new ToolbarController();
         toolbar.initWithPrintButton(this, getSupportActionBar(), LayoutIds.actionbar_payment);
         toolbar.setTitle(getString(StringResourceIds.payment_details));
-        toolbar.setPrintClickListener(new PrintClickListener5(this));
+        toolbar.setPrintClickListener(new PaymentToolbarPrintClickListener(this));
         findViewById(WidgetIds.btnSendReceipt).setOnClickListener(new EmailInputClickListener(this));
         findViewById(WidgetIds.btnChargeoff).setOnClickListener(new PaymentReceiptClickListener(this));
 
@@ -136,7 +136,7 @@ public class PaymentActivity extends ActionBarActivity {
         receipt.email = email;
         receipt.phoneNumber = phone;
         receipt.signature = signature;
-        new ReceiptTask2(this, receipt).execute(new Void[0]);
+        new ReceiptEmailTask(this, receipt).execute(new Void[0]);
     }
 
     /**
@@ -158,6 +158,6 @@ public class PaymentActivity extends ActionBarActivity {
         } else if (type.equals("AUDIO") || type.equals("USB")) {
             type = "JUSP";
         }
-        new PrintTask3(this, data, type).execute();
+        new BluetoothTicketPrintTask(this, data, type).execute();
     }
 }

@@ -41,7 +41,7 @@ import unnamed.Layout;
 import unnamed.NoOpDialogListenerOne;
 import unnamed.NoOpDialogListenerThree;
 import unnamed.ResourceIds;
-import unnamed.UsbTabClickListener2;
+import unnamed.TabletUsbTabClickListener;
 
 /**
  * Screen for picking the connection mode (audio, USB or Bluetooth) and, for Bluetooth, a paired
@@ -103,7 +103,7 @@ public class DeviceActivity extends Activity {
 		}
 
 		flAudio.setOnClickListener(new TabletAudioTabClickListener(this, flAudio, flUsb, flBluetooth));
-		flUsb.setOnClickListener(new UsbTabClickListener2(this, flAudio, flUsb, flBluetooth));
+		flUsb.setOnClickListener(new TabletUsbTabClickListener(this, flAudio, flUsb, flBluetooth));
 		flBluetooth.setOnClickListener(new TabletBluetoothTabClickListener(this, flAudio, flUsb, flBluetooth));
 
 		LinearLayout deviceBtn = (LinearLayout) findViewById(ViewIds.deviceBtn);

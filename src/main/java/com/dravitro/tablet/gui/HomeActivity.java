@@ -103,7 +103,7 @@ import unnamed.DismissPopupListener;
 import unnamed.PaymentDialogRunnable;
 import unnamed.HomeAlertOkListener;
 import unnamed.InvalidCardRunnable;
-import unnamed.ZeroAmountRunnable2;
+import unnamed.HomeZeroAmountRunnable;
 import unnamed.CloseStepClickListener;
 import unnamed.PaymentMethodClickListener;
 import unnamed.TodayOperationsClickListener;
@@ -490,7 +490,7 @@ public class HomeActivity  extends TabActivity  implements Animation.AnimationLi
         if (AppConfig.getInstance().getTitle().equals("Acme") && reference.length() != 8) {
             runOnUiThread(new InvalidCardRunnable(this));
         } else if (amount.doubleValue() == 0.0) {
-            runOnUiThread(new ZeroAmountRunnable2(this));
+            runOnUiThread(new HomeZeroAmountRunnable(this));
         } else {
             // Card is always offered first, and the other methods follow in a fixed order when
             // CartManager enables them. PaymentMethodClickListener gets this same list, so

@@ -26,7 +26,7 @@ import unnamed.FavoriteToggleTask;
 import unnamed.FavoritesItemClick;
 import unnamed.FavoritesListAdapter;
 import unnamed.ImageLoader;
-import unnamed.ProductGridAdapter2;
+import unnamed.FavoritesGridAdapter;
 import unnamed.SelectionClearDialogClick;
 import unnamed.SelectionItemClick;
 
@@ -43,7 +43,7 @@ public class TabActivity2 extends Activity {
 	ListView favoritesList;
 	public FavoritesListAdapter favoritesAdapter;
 
-	public static ProductGridAdapter2 gridAdapter;
+	public static FavoritesGridAdapter gridAdapter;
 
 	/**
 	 * Static, so it survives recreation. loadFavorites only rebuilds it when it is null or empty.
@@ -101,7 +101,7 @@ public class TabActivity2 extends Activity {
 
 		loadFavorites();
 		countFavorites();
-		gridAdapter = new ProductGridAdapter2(this, favorites);
+		gridAdapter = new FavoritesGridAdapter(this, favorites);
 		gridView.setAdapter(gridAdapter);
 		gridView.setOnItemClickListener(new FavoritesItemClick(this));
 		gridView.setOnItemLongClickListener(new FavoriteLongClick(this));

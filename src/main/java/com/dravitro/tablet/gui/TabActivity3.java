@@ -68,7 +68,7 @@ import unnamed.ProductNameComparator;
 import unnamed.SearchSubmitClick;
 import unnamed.HomeResetClick;
 import unnamed.HomeClickListener;
-import unnamed.ProductItemClickListener2;
+import unnamed.LibrarySearchResultClickListener;
 import unnamed.ProductLongClickListener;
 import unnamed.CategoryProductClickListener;
 import unnamed.CategoryLongClickListener;
@@ -105,9 +105,9 @@ import unnamed.AddProductClickListener;
 import unnamed.EditModeClickListener;
 import unnamed.ItemLongClickListener;
 import unnamed.ItemClickListener;
-import unnamed.ReloadClickListener2;
-import unnamed.SearchEditorActionListener2;
-import unnamed.SearchTextWatcher2;
+import unnamed.LibraryClearSearchClickListener;
+import unnamed.LibrarySearchActionListener;
+import unnamed.LibrarySearchTextWatcher;
 import unnamed.ProductNameWatcher;
 import unnamed.ProductPriceWatcher;
 import unnamed.AddCategoryTask;
@@ -118,7 +118,7 @@ import unnamed.UpdateCategoryTask;
 import unnamed.ProductUpdateTask;
 import unnamed.CategoryAdapter;
 import unnamed.ProductIndexedAdapter;
-import unnamed.ProductAdapter2;
+import unnamed.LibrarySearchAdapter;
 import unnamed.AbsListScrollHelper;
 import unnamed.CategoryListAdapter;
 import unnamed.ImageLoader;
@@ -141,7 +141,7 @@ public class TabActivity3 extends Activity implements View.OnClickListener,
 	public TextView clearLabel;
 	CategoryListAdapter categoryAdapter;
 	ArrayAdapter nameAdapter;
-	ProductAdapter2 searchResultsAdapter;
+	LibrarySearchAdapter searchResultsAdapter;
 	static ListView searchResultsList;
 	public AutoCompleteTextView searchValue;
 	private List products, searchResults, categoryProducts, filteredProducts, productNames;
@@ -497,15 +497,15 @@ public class TabActivity3 extends Activity implements View.OnClickListener,
 		searchValue.setAdapter(nameAdapter);
 		searchValue.setOnItemClickListener(new ItemClickListener(this));
 
-		clearLabel.setOnClickListener(new ReloadClickListener2(this));
+		clearLabel.setOnClickListener(new LibraryClearSearchClickListener(this));
 
-		searchValue.setOnEditorActionListener(new SearchEditorActionListener2(this));
+		searchValue.setOnEditorActionListener(new LibrarySearchActionListener(this));
 
 		// The clear button starts hidden when the search box holds only whitespace or nothing.
 		if (isBlank(searchValue.getText().toString()))
 			clearLabel.setVisibility(View.INVISIBLE);
 
-		searchValue.addTextChangedListener(new SearchTextWatcher2(this));
+		searchValue.addTextChangedListener(new LibrarySearchTextWatcher(this));
 		searchLabel = (TextView) findViewById(ViewIds.tvSearch);
 		searchLabel.setOnClickListener(new SearchSubmitClick(this));
 		rlEdit.setOnClickListener(new HomeResetClick(this));
@@ -572,10 +572,10 @@ public class TabActivity3 extends Activity implements View.OnClickListener,
 				searchResults.add(product);
 		}
 
-		searchResultsAdapter = new ProductAdapter2(this, this,
+		searchResultsAdapter = new LibrarySearchAdapter(this, this,
 				Layout.listview_booked_payment, searchResults);
 		searchResultsList.setAdapter(searchResultsAdapter);
-		searchResultsList.setOnItemClickListener(new ProductItemClickListener2(this));
+		searchResultsList.setOnItemClickListener(new LibrarySearchResultClickListener(this));
 
 		searchResultsList.setOnItemLongClickListener(new ProductLongClickListener(this));
 	}
