@@ -51,13 +51,13 @@ public class AddCategoryTask extends PrintTask
             } else if (result.hasFlag(1024)) {
                 // Each listed failure flag gives the same toast. A failure with none of these
                 // flags shows nothing.
-                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.error_category_create), 1).show();
+                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.error_category_create), Toast.LENGTH_LONG).show();
             } else if (result.hasFlag(1)) {
-                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.error_category_create), 1).show();
+                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.error_category_create), Toast.LENGTH_LONG).show();
             } else if (result.hasFlag(8)) {
-                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.error_category_create), 1).show();
+                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.error_category_create), Toast.LENGTH_LONG).show();
             } else if (result.hasFlag(524288)) {
-                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.error_category_create), 1).show();
+                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.error_category_create), Toast.LENGTH_LONG).show();
             }
         }
     }

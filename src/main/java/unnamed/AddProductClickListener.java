@@ -68,7 +68,7 @@ public class AddProductClickListener implements View.OnClickListener
                     this.activity.addProductTask = new LibraryAddProductTask(this.activity, this.activity.getApplicationContext(), SessionManager.getInstance().getToken(), TabActivity3.getNote(), TabActivity3.getEditCategory().getIdCategory(), TabActivity3.getEditCategory().getName(), TabActivity3.getPrice(), TabActivity3.getEditImage(), TabActivity3.getStock(), TabActivity3.getStatus(), TabActivity3.getActive());
                     this.activity.addProductTask.execute(new Void[0]);
                 } catch (NullPointerException e) {
-                    Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.error_product_create), 1).show();
+                    Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.error_product_create), Toast.LENGTH_LONG).show();
                 }
             }
         }

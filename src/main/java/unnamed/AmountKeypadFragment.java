@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Fragment;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -233,9 +234,9 @@ public class AmountKeypadFragment extends Fragment {
         noteField.setFocusableInTouchMode(isEditable);
         if (isEditable) {
             noteField.requestFocus();
-            ((InputMethodManager) getActivity().getSystemService("input_method")).showSoftInput(noteField, 1);
+            ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(noteField, InputMethodManager.SHOW_IMPLICIT);
         } else {
-            ((InputMethodManager) getActivity().getSystemService("input_method")).hideSoftInputFromWindow(noteField.getWindowToken(), 0);
+            ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(noteField.getWindowToken(), 0);
         }
     }
 

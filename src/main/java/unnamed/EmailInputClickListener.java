@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 import android.os.Build;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 
@@ -23,7 +24,7 @@ public class EmailInputClickListener implements android.view.View.OnClickListene
         myQuickAction.setTitle(activity.getString(StringResourceIds.dialog_inputemail));
         final EditText myInput = new EditText(activity);
         // 32 is TYPE_TEXT_VARIATION_EMAIL_ADDRESS.
-        myInput.setInputType(32);
+        myInput.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         if (Build.VERSION.SDK_INT >= 21)
             myQuickAction.setView(myInput, 60, 40, 60, 40);
         else

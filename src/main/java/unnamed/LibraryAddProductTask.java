@@ -37,16 +37,16 @@ public class LibraryAddProductTask extends AddItemTask
                 // The reload reads the edit category, so it has to run before resetForm.
                 TabActivity3.reloadProducts(this.activity, TabActivity3.getEditCategory().getIdCategory());
                 TabActivity3.resetForm(this.activity);
-                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.add_product_success), 1).show();
+                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.add_product_success), Toast.LENGTH_LONG).show();
             } else if (result.hasFlag(1024)) {
                 // Every listed failure flag maps to one toast. Other failures stay silent.
-                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.error_product_create), 1).show();
+                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.error_product_create), Toast.LENGTH_LONG).show();
             } else if (result.hasFlag(1)) {
-                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.error_product_create), 1).show();
+                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.error_product_create), Toast.LENGTH_LONG).show();
             } else if (result.hasFlag(8)) {
-                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.error_product_create), 1).show();
+                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.error_product_create), Toast.LENGTH_LONG).show();
             } else if (result.hasFlag(524288)) {
-                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.error_product_create), 1).show();
+                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.error_product_create), Toast.LENGTH_LONG).show();
             }
         }
     }

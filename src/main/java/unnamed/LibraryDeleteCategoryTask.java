@@ -35,20 +35,20 @@ public class LibraryDeleteCategoryTask extends LoadDataTask
             ProgressDialogs.dismiss();
             if (result.isSuccess()) {
                 TabActivity3.dataChanged = true;
-                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.success_delete_category), 1).show();
+                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.success_delete_category), Toast.LENGTH_LONG).show();
                 // The reload uses the category kept from construction, not the current edit
                 // category.
                 TabActivity3.reloadProducts(this.activity, this.category.getIdCategory());
             } else if (result.hasFlag(1024)) {
                 // All listed failure flags show the same delete error. Any other failure shows
                 // nothing.
-                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.error_category_delete), 1).show();
+                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.error_category_delete), Toast.LENGTH_LONG).show();
             } else if (result.hasFlag(1)) {
-                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.error_category_delete), 1).show();
+                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.error_category_delete), Toast.LENGTH_LONG).show();
             } else if (result.hasFlag(8)) {
-                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.error_category_delete), 1).show();
+                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.error_category_delete), Toast.LENGTH_LONG).show();
             } else if (result.hasFlag(524288)) {
-                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.error_category_delete), 1).show();
+                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.error_category_delete), Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -39,26 +39,26 @@ public class LibraryDeleteProductTask extends SendItemTask
                 // after the toast.
                 TabActivity3.reloadProducts(this.activity, this.product.getCategoryId());
                 TabActivity3.dataChanged = true;
-                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.success_delete_product), 1).show();
+                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.success_delete_product), Toast.LENGTH_LONG).show();
                 TabActivity3.resetForm(this.activity);
             }
             else if (result.hasFlag(1024))
             {
                 // Each listed failure flag shows the same delete error. A failure without them is
                 // silent.
-                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.error_product_delete), 1).show();
+                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.error_product_delete), Toast.LENGTH_LONG).show();
             }
             else if (result.hasFlag(1))
             {
-                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.error_product_delete), 1).show();
+                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.error_product_delete), Toast.LENGTH_LONG).show();
             }
             else if (result.hasFlag(8))
             {
-                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.error_product_delete), 1).show();
+                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.error_product_delete), Toast.LENGTH_LONG).show();
             }
             else if (result.hasFlag(524288))
             {
-                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.error_product_delete), 1).show();
+                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.error_product_delete), Toast.LENGTH_LONG).show();
             }
         }
     }

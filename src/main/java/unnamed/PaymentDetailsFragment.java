@@ -125,8 +125,8 @@ public class PaymentDetailsFragment extends Fragment
     if ((null != currentPayment) && (getActivity() != null) && (isAdded()))
     {
       // 0 is VISIBLE and 8 is GONE, so this swaps the loading indicator for the content.
-      this.scrollView.setVisibility(0);
-      this.loadingLayout.setVisibility(8);
+      this.scrollView.setVisibility(View.VISIBLE);
+      this.loadingLayout.setVisibility(View.GONE);
 
       String headerTitle = "", headerTime = "";
       if (this.tourMode)
@@ -178,13 +178,13 @@ public class PaymentDetailsFragment extends Fragment
       // Print stays visible only when both the ticket text and the ticket bytes are non-empty.
       if ((null == currentPayment.getTicket()) || (currentPayment.getTicket().isEmpty()) || (null == currentPayment.getTicketBytes()) || (currentPayment.getTicketBytes().length == 0))
       {
-        this.printView.setVisibility(8);
+        this.printView.setVisibility(View.GONE);
       }
 
       // The amount may use a decimal comma, so "12,50" becomes 12.5. A zero or negative amount
       // hides charge-off entirely.
       if (Float.parseFloat(currentPayment.getAmountFormatted().replace(",", ".")) <= 0.0F) {
-        this.chargeoffButton.setVisibility(8);
+        this.chargeoffButton.setVisibility(View.GONE);
       }
       else if (currentPayment.reserved2.equals("true") && ((!currentPayment.paymentType.equals("4")) && (!currentPayment.paymentType.equals("5")) && (!currentPayment.paymentType.equals("6")) && (!currentPayment.paymentType.equals("7"))))
       {
@@ -203,7 +203,7 @@ public class PaymentDetailsFragment extends Fragment
       // PAX formatter is used when the device is "PAX", and PaymentTerminal otherwise.
       if ((null == currentPayment.ticket) || (currentPayment.ticket.length() == 0))
       {
-        this.receiptLayout.setVisibility(8);
+        this.receiptLayout.setVisibility(View.GONE);
       }
       else {
         // A formatting failure is only logged. The section stays visible with whatever the layout
@@ -230,7 +230,7 @@ public class PaymentDetailsFragment extends Fragment
       // An empty or missing description hides the note section.
       if ((null == currentPayment.description) || (currentPayment.description.length() == 0))
       {
-        this.noteLayout.setVisibility(8);
+        this.noteLayout.setVisibility(View.GONE);
       } else
         this.noteView.setText(currentPayment.description);
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +31,7 @@ public class PaymentTypeAdapter extends BaseAdapter {
     	
         items = arraylist;
         // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-        inflater = (LayoutInflater)integration.getSystemService("layout_inflater");
+        inflater = (LayoutInflater)integration.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public int getCount()

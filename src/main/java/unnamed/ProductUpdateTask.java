@@ -41,25 +41,25 @@ public class ProductUpdateTask extends SaveProductTask
                 TabActivity3.selectedCategoryId = -1;
                 TabActivity3.setEditCategory((Category)null);
                 TabActivity3.resetForm(this.activity);
-                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.edit_product_success), 1).show();
+                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.edit_product_success), Toast.LENGTH_LONG).show();
             }
             else if (result.hasFlag(1024))
             {
                 // Every listed failure flag gives the same edit error toast. Other failures are
                 // silent.
-                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.error_product_edit), 1).show();
+                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.error_product_edit), Toast.LENGTH_LONG).show();
             }
             else if (result.hasFlag(1))
             {
-                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.error_product_edit), 1).show();
+                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.error_product_edit), Toast.LENGTH_LONG).show();
             }
             else if (result.hasFlag(8))
             {
-                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.error_product_edit), 1).show();
+                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.error_product_edit), Toast.LENGTH_LONG).show();
             }
             else if (result.hasFlag(524288))
             {
-                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.error_product_edit), 1).show();
+                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.error_product_edit), Toast.LENGTH_LONG).show();
             }
         }
     }

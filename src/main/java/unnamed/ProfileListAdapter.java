@@ -48,7 +48,7 @@ public class ProfileListAdapter extends ArrayAdapter {
 			myViewHolder.value.setText(((ProfileItem) this.items.get(position)).getValue());
 		} else {
 			// 8 is View.GONE, so the hidden field takes no space in the row.
-			myViewHolder.value.setVisibility(8);
+			myViewHolder.value.setVisibility(View.GONE);
 		}
 		return convertView;
 	}

@@ -107,7 +107,7 @@ public class TabletBookedPaymentTask extends AsyncPaymentTask
             if (ticket == null || ticket.length <= 0) {
                 // 8 is View.GONE. With no ticket, the scroll area is removed rather than just
                 // hidden.
-                view.findViewById(ViewIds.scrollView).setVisibility(8);
+                view.findViewById(ViewIds.scrollView).setVisibility(View.GONE);
             } else {
                 TextView tv = (TextView) view.findViewById(ViewIds.tvTicket);
                 tv.setText(ticketStr);

@@ -36,16 +36,16 @@ public class UpdateCategoryTask extends SaveClientTask
             if (result.isSuccess()) {
                 // Unlike the add and delete tasks, a successful rename does not set dataChanged.
                 TabActivity3.reloadProducts(this.activity, this.category.getIdCategory());
-                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.success_update_category), 1).show();
+                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.success_update_category), Toast.LENGTH_LONG).show();
             } else if (result.hasFlag(1024)) {
                 // All listed failure flags show one edit error. Unlisted failures show nothing.
-                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.error_category_edit), 1).show();
+                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.error_category_edit), Toast.LENGTH_LONG).show();
             } else if (result.hasFlag(1)) {
-                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.error_category_edit), 1).show();
+                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.error_category_edit), Toast.LENGTH_LONG).show();
             } else if (result.hasFlag(8)) {
-                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.error_category_edit), 1).show();
+                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.error_category_edit), Toast.LENGTH_LONG).show();
             } else if (result.hasFlag(524288)) {
-                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.error_category_edit), 1).show();
+                Toast.makeText(this.activity, this.activity.getResources().getString(ResourceIds.error_category_edit), Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -301,7 +301,7 @@ public class LoginActivity extends Activity implements Animation.AnimationListen
 
 			if (isValidEmail(email))
 			{
-				SharedPreferences prefs = getSharedPreferences("MyPrefs", 0);
+				SharedPreferences prefs = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
 				prefs.edit().putString("email", email).apply();
 
 				if (rememberCheckBox.isChecked())
