@@ -63,10 +63,10 @@ public class AddCategoryTask extends PrintTask
     }
 
     @Override
-    protected void onPostExecute(TaskResult obj)
+    protected void onPostExecute(TaskResult result)
     {
         // The result is cast without a check, so the parent task must always produce an
         // TaskResult.
-        onResult(obj);
+        onResult(result);
     }
 }

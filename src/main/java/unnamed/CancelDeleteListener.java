@@ -10,13 +10,13 @@ class CancelDeleteListener
 {
   final DeleteClickListener parent;
 
-  CancelDeleteListener(DeleteClickListener paramDeleteClickListener)
+  CancelDeleteListener(DeleteClickListener parent)
   {
-    this.parent = paramDeleteClickListener;
+    this.parent = parent;
   }
 
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
   }
 }

@@ -14,7 +14,7 @@ class ChargeOffClickListener
     this.fragment = parent;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Charge-off runs only when ConnectorIntent.isOpened() returns true; otherwise an error dialog is
     // shown.

@@ -7,18 +7,18 @@ class ConfirmDeleteListener
 {
   final DeleteClickListener parent;
 
-  ConfirmDeleteListener(DeleteClickListener paramDeleteClickListener)
+  ConfirmDeleteListener(DeleteClickListener parent)
   {
-    this.parent = paramDeleteClickListener;
+    this.parent = parent;
   }
 
   /**
    * Dismisses first, then cancels the record found at the position captured when the row was
    * bound.
    */
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
     new BookedPaymentsCancelTask(parent.adapter.host, (PaymentRecord)parent.adapter.items.get(parent.position)).execute(new String[] { "" });
   }
 }

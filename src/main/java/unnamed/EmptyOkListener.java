@@ -10,12 +10,12 @@ class EmptyOkListener
 {
   final SendEmailTask task;
 
-  EmptyOkListener(SendEmailTask paramSendEmailTask)
+  EmptyOkListener(SendEmailTask task)
   {
-    this.task = paramSendEmailTask;
+    this.task = task;
   }
 
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
   }
 }

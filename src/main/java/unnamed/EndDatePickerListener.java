@@ -10,23 +10,23 @@ class EndDatePickerListener
 {
   final HistoryFragment fragment;
 
-  EndDatePickerListener(HistoryFragment paramHistoryFragment)
+  EndDatePickerListener(HistoryFragment fragment)
   {
-    this.fragment = paramHistoryFragment;
+    this.fragment = fragment;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Opens the picker only while the fragment is attached, since getActivity() is needed for the
     // dialog.
     if (fragment.isAdded())
     {
       // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH.
-      DatePickerDialog localDatePickerDialog = new DatePickerDialog(fragment.getActivity(), new EndDateSetListener(this), fragment.endCalendar.get(1), fragment.endCalendar.get(2), fragment.endCalendar.get(5));
+      DatePickerDialog datePickerDialog = new DatePickerDialog(fragment.getActivity(), new EndDateSetListener(this), fragment.endCalendar.get(1), fragment.endCalendar.get(2), fragment.endCalendar.get(5));
       // End dates after today cannot be picked.
-      localDatePickerDialog.getDatePicker().setMaxDate(new Date().getTime());
-      localDatePickerDialog.show();
-      localDatePickerDialog.getDatePicker().setCalendarViewShown(false);
+      datePickerDialog.getDatePicker().setMaxDate(new Date().getTime());
+      datePickerDialog.show();
+      datePickerDialog.getDatePicker().setCalendarViewShown(false);
     }
   }
 }

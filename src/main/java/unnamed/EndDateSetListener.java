@@ -15,16 +15,16 @@ class EndDateSetListener
     this.parent = parent;
   }
 
-  public void onDateSet(DatePicker paramDatePicker, int paramInt1, int paramInt2, int paramInt3)
+  public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth)
   {
     // Zero-based month, hence +1. The text uses the same unpadded day/month/year form as the start
     // field.
-    String d = String.valueOf(paramInt3) + "/" + String.valueOf(paramInt2 + 1) + "/" + String.valueOf(paramInt1);
+    String d = String.valueOf(dayOfMonth) + "/" + String.valueOf(month + 1) + "/" + String.valueOf(year);
     parent.fragment.endDateEdit.setText(d);
     parent.fragment.endDateEdit.setError(null);
     // End of the chosen day, 23:59:59, so picking the same day for start and end covers that whole
     // day.
-    GregorianCalendar localGregorianCalendar = new GregorianCalendar(paramInt1, paramInt2, paramInt3, 23, 59, 59);
-    parent.fragment.endTimestamp = TimeUtil.toEpochSeconds(localGregorianCalendar);
+    GregorianCalendar calendar = new GregorianCalendar(year, month, dayOfMonth, 23, 59, 59);
+    parent.fragment.endTimestamp = TimeUtil.toEpochSeconds(calendar);
   }
 }

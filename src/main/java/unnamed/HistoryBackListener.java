@@ -7,12 +7,12 @@ class HistoryBackListener
 {
   final HistoryFragment fragment;
 
-  HistoryBackListener(HistoryFragment paramHistoryFragment)
+  HistoryBackListener(HistoryFragment fragment)
   {
-    this.fragment = paramHistoryFragment;
+    this.fragment = fragment;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Flag 1 is POP_BACK_STACK_INCLUSIVE, so the history entry itself is popped too.
     fragment.getFragmentManager().popBackStack(MenuKeys.history, 1);

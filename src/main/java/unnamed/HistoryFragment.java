@@ -32,25 +32,25 @@ public class HistoryFragment extends Fragment
   long endTimestamp;
   LinearLayout historyButton;
 
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    View localView = paramLayoutInflater.inflate(Layout.menu_history, paramViewGroup, false);
+    View rootView = inflater.inflate(Layout.menu_history, container, false);
 
-    Typeface localTypeface = null;
+    Typeface typeface = null;
     // The font needs the activity's assets. When the fragment is detached, the icons keep the
     // default typeface.
     if (isAdded()) {
-      localTypeface = Typeface.createFromAsset(getActivity().getAssets(), "fonts/ionicons.ttf");
+      typeface = Typeface.createFromAsset(getActivity().getAssets(), "fonts/ionicons.ttf");
     }
 
-    this.backView = ((TextView)localView.findViewById(ViewIds.tvBack));
-    this.calendarView = ((TextView)localView.findViewById(ViewIds.tvCalendar));
-    this.startDateEdit = ((EditText)localView.findViewById(ViewIds.etStart));
-    this.endDateEdit = ((EditText)localView.findViewById(ViewIds.etEnd));
-    this.historyButton = ((LinearLayout)localView.findViewById(ViewIds.historyBtn));
-    if (null != localTypeface) {
-      this.backView.setTypeface(localTypeface);
-      this.calendarView.setTypeface(localTypeface);
+    this.backView = ((TextView)rootView.findViewById(ViewIds.tvBack));
+    this.calendarView = ((TextView)rootView.findViewById(ViewIds.tvCalendar));
+    this.startDateEdit = ((EditText)rootView.findViewById(ViewIds.etStart));
+    this.endDateEdit = ((EditText)rootView.findViewById(ViewIds.etEnd));
+    this.historyButton = ((LinearLayout)rootView.findViewById(ViewIds.historyBtn));
+    if (null != typeface) {
+      this.backView.setTypeface(typeface);
+      this.calendarView.setTypeface(typeface);
     }
     this.backView.setOnClickListener(new HistoryBackListener(this));
     SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
@@ -72,7 +72,7 @@ public class HistoryFragment extends Fragment
     this.endDateEdit.setText(dateFormat.format(new Date(this.endTimestamp * 1000L)));
     this.endDateEdit.setOnClickListener(new EndDatePickerListener(this));
     this.historyButton.setOnClickListener(new HistorySearchListener(this));
-    return localView;
+    return rootView;
   }
 
   public void onAnimationStart(Animation animation)

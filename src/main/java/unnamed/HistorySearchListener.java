@@ -13,7 +13,7 @@ class HistorySearchListener
     this.fragment = parent;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Zero means unset. Both fields are checked before returning, so every missing date gets its
     // own error.
@@ -33,15 +33,15 @@ class HistorySearchListener
       fragment.endDateEdit.setError(fragment.getString(ResourceIds.error_date_mismatch));
       return;
     }
-    OperationListFragment localOperationListFragment = new OperationListFragment();
+    OperationListFragment operationListFragment = new OperationListFragment();
     // Timestamps travel as strings, so OperationListFragment has to parse them back.
-    Bundle localBundle = new Bundle(6);
-    localBundle.putString(MenuKeys.timestampStart, String.valueOf(fragment.startTimestamp));
-    localBundle.putString(MenuKeys.timestampEnd, String.valueOf(fragment.endTimestamp));
-    localOperationListFragment.setArguments(localBundle);
+    Bundle args = new Bundle(6);
+    args.putString(MenuKeys.timestampStart, String.valueOf(fragment.startTimestamp));
+    args.putString(MenuKeys.timestampEnd, String.valueOf(fragment.endTimestamp));
+    operationListFragment.setArguments(args);
     // No transaction is started once the activity is finishing. 4097 is TRANSIT_FRAGMENT_OPEN.
     if (!fragment.getActivity().isFinishing()) {
-      fragment.getFragmentManager().beginTransaction().setTransition(4097).replace(ViewIds.llhistory, localOperationListFragment).addToBackStack(MenuKeys.historyPeriod).commit();
+      fragment.getFragmentManager().beginTransaction().setTransition(4097).replace(ViewIds.llhistory, operationListFragment).addToBackStack(MenuKeys.historyPeriod).commit();
       // Applies the replace immediately instead of on a later main-loop pass.
       fragment.getFragmentManager().executePendingTransactions();
     }

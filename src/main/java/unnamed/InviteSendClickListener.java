@@ -8,10 +8,10 @@ class InviteSendClickListener implements View.OnClickListener
   final ShareEmailFragment fragment;
   final EditText emailField;
 
-  InviteSendClickListener(ShareEmailFragment parent, EditText paramEditText)
+  InviteSendClickListener(ShareEmailFragment parent, EditText emailField)
   {
     this.fragment = parent;
-    this.emailField = paramEditText;
+    this.emailField = emailField;
   }
 
   public void onClick(View view)

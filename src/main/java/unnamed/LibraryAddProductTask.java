@@ -52,8 +52,8 @@ public class LibraryAddProductTask extends AddItemTask
     }
 
     @Override
-    protected void onPostExecute(TaskResult obj)
+    protected void onPostExecute(TaskResult result)
     {
-        onResult(obj);
+        onResult(result);
     }
 }

@@ -54,8 +54,8 @@ public class LibraryDeleteCategoryTask extends LoadDataTask
     }
 
     @Override
-    protected void onPostExecute(TaskResult obj)
+    protected void onPostExecute(TaskResult result)
     {
-        onResult(obj);
+        onResult(result);
     }
 }

@@ -64,8 +64,8 @@ public class LibraryDeleteProductTask extends SendItemTask
     }
 
     @Override
-    protected void onPostExecute(TaskResult obj)
+    protected void onPostExecute(TaskResult result)
     {
-        onResult(obj);
+        onResult(result);
     }
 }

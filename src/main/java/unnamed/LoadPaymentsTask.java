@@ -80,66 +80,66 @@ public class LoadPaymentsTask extends AsyncTask<Void, Void, Boolean> {
         		activity.emptyView.setVisibility(View.VISIBLE);
         	} else {
         		for (Payment payment : fetchThread.payments) {
-	    			PaymentItem i2 = new PaymentItem();
+	    			PaymentItem item = new PaymentItem();
 	    			// Types "2" and "3" share the card title and icon. "5" and "6" reuse the cash
 	    			// icon. Unknown types fall back to the "other" entry.
 	    			switch (payment.paymentType) {
 					case "1":
-						i2.title = activity.getResources().getString(StringResourceIds.paymenttype_manual);
-						i2.iconRes = DrawableResources.type_manual;
+						item.title = activity.getResources().getString(StringResourceIds.paymenttype_manual);
+						item.iconRes = DrawableResources.type_manual;
 						break;
 					case "2":
-						i2.title = activity.getResources().getString(StringResourceIds.paymenttype_card);
-						i2.iconRes = DrawableResources.type_creditcard;
+						item.title = activity.getResources().getString(StringResourceIds.paymenttype_card);
+						item.iconRes = DrawableResources.type_creditcard;
 						break;
 					case "3":
-						i2.title = activity.getResources().getString(StringResourceIds.paymenttype_card);
-						i2.iconRes = DrawableResources.type_creditcard;
+						item.title = activity.getResources().getString(StringResourceIds.paymenttype_card);
+						item.iconRes = DrawableResources.type_creditcard;
 						break;
 					case "4":
-						i2.title = activity.getResources().getString(StringResourceIds.paymenttype_cash);
-						i2.iconRes = DrawableResources.type_cash;
+						item.title = activity.getResources().getString(StringResourceIds.paymenttype_cash);
+						item.iconRes = DrawableResources.type_cash;
 						break;
 					case "5":
-						i2.title = activity.getResources().getString(StringResourceIds.paymenttype_cheque);
-						i2.iconRes = DrawableResources.type_cash;
+						item.title = activity.getResources().getString(StringResourceIds.paymenttype_cheque);
+						item.iconRes = DrawableResources.type_cash;
 						break;
 					case "6":
-						i2.title = activity.getResources().getString(StringResourceIds.paymenttype_voucher);
-						i2.iconRes = DrawableResources.type_cash;
+						item.title = activity.getResources().getString(StringResourceIds.paymenttype_voucher);
+						item.iconRes = DrawableResources.type_cash;
 						break;
 					case "7":
-						i2.title = activity.getResources().getString(StringResourceIds.paymenttype_other);
-						i2.iconRes = DrawableResources.type_other;
+						item.title = activity.getResources().getString(StringResourceIds.paymenttype_other);
+						item.iconRes = DrawableResources.type_other;
 						break;
 					case "8":
-						i2.title = activity.getResources().getString(StringResourceIds.payment_mag_stripe_pin);
-						i2.iconRes = DrawableResources.ic_action_credit_card;
+						item.title = activity.getResources().getString(StringResourceIds.payment_mag_stripe_pin);
+						item.iconRes = DrawableResources.ic_action_credit_card;
 						break;
 					case "9":
-						i2.title = activity.getResources().getString(StringResourceIds.payment_mag_stripe_sign);
-						i2.iconRes = DrawableResources.ic_action_credit_card;
+						item.title = activity.getResources().getString(StringResourceIds.payment_mag_stripe_sign);
+						item.iconRes = DrawableResources.ic_action_credit_card;
 						break;
 					case "10":
-						i2.title = activity.getResources().getString(StringResourceIds.payment_contactless);
-						i2.iconRes = DrawableResources.ic_action_credit_card;
+						item.title = activity.getResources().getString(StringResourceIds.payment_contactless);
+						item.iconRes = DrawableResources.ic_action_credit_card;
 						break;
 					default:
-						i2.title = activity.getResources().getString(StringResourceIds.paymenttype_other);
-						i2.iconRes = DrawableResources.type_other;
+						item.title = activity.getResources().getString(StringResourceIds.paymenttype_other);
+						item.iconRes = DrawableResources.type_other;
 						break;
 					}
 	    			if (payment.timestamp != null) {
         				// Timestamps are decimal seconds. For example, "1000" becomes 1000000 ms
         				// before formatting. A null timestamp leaves the date unset.
-        				i2.date = TimeUtil.formatTimestamp(Long.parseLong(payment.timestamp) * 1000L);
+        				item.date = TimeUtil.formatTimestamp(Long.parseLong(payment.timestamp) * 1000L);
 	    			}
 	    			// The amount is always prefixed with the euro sign and a space.
-	    			i2.amount = "\u20AC " + payment.getAmountFormatted();
-	    			i2.action = new OpenPaymentRunnable(this, payment);
+	    			item.amount = "\u20AC " + payment.getAmountFormatted();
+	    			item.action = new OpenPaymentRunnable(this, payment);
 	    			// Items are appended to the static list, not replacing earlier ones. The
 	    			// adapter is refreshed after each item.
-	    			ListpaymentsActivity.adapter.items.add(i2);
+	    			ListpaymentsActivity.adapter.items.add(item);
 	    			ListpaymentsActivity.adapter.notifyDataSetChanged();
 	    		}
 	    	}

@@ -12,7 +12,7 @@ class PaymentBackListener
     this.fragment = parent;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Pops back to the isLast entry, including that entry itself.
     fragment.getFragmentManager().popBackStack(MenuKeys.isLast, 1);

@@ -12,7 +12,7 @@ class PaymentDetailsPrintClickListener
     this.fragment = parent;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Without a host and port, a "printer not found" message appears. Otherwise the client is
     // fetched and PrinterCheckTask checks the printer.

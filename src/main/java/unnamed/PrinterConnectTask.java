@@ -14,7 +14,7 @@ class PrinterConnectTask extends AsyncTask {
      * Runs on the background thread and returns false only when the owner's printer fails to
      * connect.
      */
-    protected Boolean connect(String... paramArgs) {
+    protected Boolean connect(String... args) {
         if (!this.owner.printer.connect()) {
             return false;
         }
@@ -22,18 +22,18 @@ class PrinterConnectTask extends AsyncTask {
         return true;
     }
     
-    PrinterConnectTask(ChipPinPaymentTask paramChipPinPaymentTask) {
-        this.owner = paramChipPinPaymentTask;
+    PrinterConnectTask(ChipPinPaymentTask owner) {
+        this.owner = owner;
     }
     
     /**
      * Runs on the UI thread. It hides the overlay from onPreExecute, then prints on success or
      * shows the printer error.
      */
-    protected void onConnected(Boolean aBoolean) {
+    protected void onConnected(Boolean connected) {
         ProgressDialogs.dismiss();
         
-        if (aBoolean.booleanValue() != false) {
+        if (connected.booleanValue() != false) {
             new ChipPinTicketPrintTask(this.owner).execute(new String[0]);
         } else {
             this.owner.showMessage(this.owner.context.getResources().getString(ResourceIds.printer_not_found_title), 

@@ -65,8 +65,8 @@ public class ProductUpdateTask extends SaveProductTask
     }
 
     @Override
-    protected void onPostExecute(TaskResult obj)
+    protected void onPostExecute(TaskResult result)
     {
-        onResult(obj);
+        onResult(result);
     }
 }

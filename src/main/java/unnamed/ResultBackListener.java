@@ -7,12 +7,12 @@ class ResultBackListener
 {
   final ShareEmailFragment fragment;
 
-  ResultBackListener(ShareEmailFragment paramShareEmailFragment)
+  ResultBackListener(ShareEmailFragment fragment)
   {
-    this.fragment = paramShareEmailFragment;
+    this.fragment = fragment;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Flag 1 pops the invite entry along with everything above it.
     fragment.getFragmentManager().popBackStack(MenuKeys.invite, 1);

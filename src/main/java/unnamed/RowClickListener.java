@@ -8,13 +8,13 @@ class RowClickListener
   final BookedPaymentListAdapter adapter;
   final int position;
 
-  RowClickListener(BookedPaymentListAdapter adapter, int paramInt)
+  RowClickListener(BookedPaymentListAdapter adapter, int position)
   {
     this.adapter = adapter;
-    this.position = paramInt;
+    this.position = position;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // The selection goes into a static field, so it is shared by every fragment instance.
     BookedPaymentsFragment.selectedIndex = this.position;

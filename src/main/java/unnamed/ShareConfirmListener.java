@@ -9,13 +9,13 @@ class ShareConfirmListener
   final ShareEmailClickListener parent;
   final EditText dialogEditText;
 
-  ShareConfirmListener(ShareEmailClickListener parent, EditText paramEditText)
+  ShareConfirmListener(ShareEmailClickListener parent, EditText editText)
   {
     this.parent = parent;
-    this.dialogEditText = paramEditText;
+    this.dialogEditText = editText;
   }
 
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     // The email goes out as typed, with no format check here. Subject and message are null.
     parent.fragment.sendReceipt(dialogEditText.getText().toString(), null, null);

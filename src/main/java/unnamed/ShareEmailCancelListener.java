@@ -12,9 +12,9 @@ class ShareEmailCancelListener
     this.parent = parent;
   }
 
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     // cancel() rather than dismiss(), so any cancel listener on the dialog also runs.
-    paramDialogInterface.cancel();
+    dialog.cancel();
   }
 }

@@ -15,7 +15,7 @@ class ShareEmailClickListener
     this.fragment = parent;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     if (fragment.isAdded()) {
       // Inflated with a null parent because the dialog supplies its own container.

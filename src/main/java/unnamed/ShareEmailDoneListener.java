@@ -15,14 +15,14 @@ class ShareEmailDoneListener
     this.fragment = parent;
   }
 
-  public boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
+  public boolean onEditorAction(TextView textView, int actionId, KeyEvent event)
   {
     boolean handled = false;
     // 6 is IME_ACTION_DONE. Only that action hides the keyboard and reports the event as handled;
     // any other action falls through to default handling.
-    if (paramInt == 6)
+    if (actionId == 6)
     {
-      ((InputMethodManager)paramTextView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(paramTextView.getWindowToken(), 0);
+      ((InputMethodManager)textView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(textView.getWindowToken(), 0);
 
       handled = true;
     }

@@ -10,24 +10,24 @@ class StartDatePickerListener
 {
   final HistoryFragment fragment;
 
-  StartDatePickerListener(HistoryFragment paramHistoryFragment)
+  StartDatePickerListener(HistoryFragment fragment)
   {
-    this.fragment = paramHistoryFragment;
+    this.fragment = fragment;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Opens the picker only while the fragment is attached, since getActivity() is needed for the
     // dialog.
     if (fragment.isAdded())
     {
       // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH.
-      DatePickerDialog localDatePickerDialog = new DatePickerDialog(fragment.getActivity(), new StartDateSetListener(this), fragment.startCalendar.get(1), fragment.startCalendar.get(2), fragment.startCalendar.get(5));
+      DatePickerDialog datePickerDialog = new DatePickerDialog(fragment.getActivity(), new StartDateSetListener(this), fragment.startCalendar.get(1), fragment.startCalendar.get(2), fragment.startCalendar.get(5));
       // Dates after today cannot be picked.
-      localDatePickerDialog.getDatePicker().setMaxDate(new Date().getTime());
-      localDatePickerDialog.show();
+      datePickerDialog.getDatePicker().setMaxDate(new Date().getTime());
+      datePickerDialog.show();
       // Spinner-only picker with the calendar view hidden.
-      localDatePickerDialog.getDatePicker().setCalendarViewShown(false);
+      datePickerDialog.getDatePicker().setCalendarViewShown(false);
     }
   }
 }

@@ -10,22 +10,22 @@ class StartDateSetListener
 {
   final StartDatePickerListener parent;
 
-  StartDateSetListener(StartDatePickerListener paramStartDatePickerListener)
+  StartDateSetListener(StartDatePickerListener parent)
   {
-    this.parent = paramStartDatePickerListener;
+    this.parent = parent;
   }
 
-  public void onDateSet(DatePicker paramDatePicker, int paramInt1, int paramInt2, int paramInt3)
+  public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth)
   {
     // The month arrives zero-based, hence +1. The text is unpadded, for example 5/3/2023, unlike
     // the dd/MM/yyyy used for the defaults.
-    String d = String.valueOf(paramInt3) + "/" + String.valueOf(paramInt2 + 1) + "/" + String.valueOf(paramInt1);
+    String d = String.valueOf(dayOfMonth) + "/" + String.valueOf(month + 1) + "/" + String.valueOf(year);
     parent.fragment.startDateEdit.setText(d);
     // Clears any earlier "date empty" error on this field.
     parent.fragment.startDateEdit.setError(null);
-    Calendar localCalendar = Calendar.getInstance();
+    Calendar calendar = Calendar.getInstance();
     // Start of the chosen day, 00:00:00, in local time.
-    localCalendar.set(paramInt1, paramInt2, paramInt3, 0, 0, 0);
-    parent.fragment.startTimestamp = TimeUtil.toEpochSeconds(localCalendar);
+    calendar.set(year, month, dayOfMonth, 0, 0, 0);
+    parent.fragment.startTimestamp = TimeUtil.toEpochSeconds(calendar);
   }
 }

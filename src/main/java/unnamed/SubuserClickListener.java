@@ -13,7 +13,7 @@ class SubuserClickListener implements View.OnClickListener {
 	}
 	
 	@Override
-	public void onClick(final View paramView) {   	  	
+	public void onClick(final View view) {   	  	
 		fragment.showSubuserDialog();
 	}
 }

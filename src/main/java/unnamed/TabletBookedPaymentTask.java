@@ -67,9 +67,9 @@ public class TabletBookedPaymentTask extends AsyncPaymentTask
     }
 
     @Override
-    protected void onPostExecute(TaskResult obj)
+    protected void onPostExecute(TaskResult result)
     {
-        onResult(obj);
+        onResult(result);
     }
 
     public void showErrorDialog(String title, String message)

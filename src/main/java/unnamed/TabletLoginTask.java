@@ -18,9 +18,9 @@ public class TabletLoginTask extends LoginTask {
 	/**
 	 * The background work must return an TaskResult, because the result is cast to one here.
 	 */
-	protected void onPostExecute(TaskResult obj)
+	protected void onPostExecute(TaskResult result)
 	{
-		this.onResult(obj);
+		this.onResult(result);
 	}
 
 	protected void onProgressUpdate(ProgressStep... values)
@@ -132,11 +132,11 @@ public class TabletLoginTask extends LoginTask {
 						else
 						{
 							// Any other failure shows the generic login error.
-							AlertDialog dialog2 = new android.app.AlertDialog.Builder (activity).create ();
-							dialog2.setTitle(activity.getString(ResourceIds.login_dialogtitle));
-							dialog2.setButton(activity.getString(ResourceIds.ok), new LoginErrorListener(this));
-							dialog2.setMessage(activity.getString(ResourceIds.login_error));
-							dialog2.show ();
+							AlertDialog errorDialog = new android.app.AlertDialog.Builder (activity).create ();
+							errorDialog.setTitle(activity.getString(ResourceIds.login_dialogtitle));
+							errorDialog.setButton(activity.getString(ResourceIds.ok), new LoginErrorListener(this));
+							errorDialog.setMessage(activity.getString(ResourceIds.login_error));
+							errorDialog.show ();
 						}
 					}
 				}

@@ -51,8 +51,8 @@ public class UpdateCategoryTask extends SaveClientTask
     }
 
     @Override
-    protected void onPostExecute(TaskResult obj)
+    protected void onPostExecute(TaskResult result)
     {
-        onResult(obj);
+        onResult(result);
     }
 }
