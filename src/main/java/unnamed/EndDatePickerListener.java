@@ -3,6 +3,7 @@ package unnamed;
 import android.app.DatePickerDialog;
 import android.view.View;
 
+import java.util.Calendar;
 import java.util.Date;
 
 class EndDatePickerListener
@@ -22,7 +23,7 @@ class EndDatePickerListener
     if (fragment.isAdded())
     {
       // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH.
-      DatePickerDialog datePickerDialog = new DatePickerDialog(fragment.getActivity(), new EndDateSetListener(this), fragment.endCalendar.get(1), fragment.endCalendar.get(2), fragment.endCalendar.get(5));
+      DatePickerDialog datePickerDialog = new DatePickerDialog(fragment.getActivity(), new EndDateSetListener(this), fragment.endCalendar.get(Calendar.YEAR), fragment.endCalendar.get(Calendar.MONTH), fragment.endCalendar.get(Calendar.DAY_OF_MONTH));
       // End dates after today cannot be picked.
       datePickerDialog.getDatePicker().setMaxDate(new Date().getTime());
       datePickerDialog.show();

@@ -58,9 +58,9 @@ public class HistoryFragment extends Fragment
     this.startCalendar = Calendar.getInstance();
     // Fields 11, 12 and 13 are HOUR_OF_DAY, MINUTE and SECOND. Milliseconds keep their current
     // value, and the seconds conversion in TimeUtil receives them as well.
-    this.startCalendar.set(11, 0);
-    this.startCalendar.set(12, 0);
-    this.startCalendar.set(13, 0);
+    this.startCalendar.set(Calendar.HOUR_OF_DAY, 0);
+    this.startCalendar.set(Calendar.MINUTE, 0);
+    this.startCalendar.set(Calendar.SECOND, 0);
     this.startTimestamp = (TimeUtil.toEpochSeconds(this.startCalendar));
     // Stored in seconds, so it is multiplied by 1000 for Date.
     this.startDateEdit.setText(dateFormat.format(new Date(this.startTimestamp * 1000L)));

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.DatePickerDialog;
 import android.view.View;
 
+import java.util.Calendar;
 import java.util.Date;
 
 class StartDatePickerListener
@@ -22,7 +23,7 @@ class StartDatePickerListener
     if (fragment.isAdded())
     {
       // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH.
-      DatePickerDialog datePickerDialog = new DatePickerDialog(fragment.getActivity(), new StartDateSetListener(this), fragment.startCalendar.get(1), fragment.startCalendar.get(2), fragment.startCalendar.get(5));
+      DatePickerDialog datePickerDialog = new DatePickerDialog(fragment.getActivity(), new StartDateSetListener(this), fragment.startCalendar.get(Calendar.YEAR), fragment.startCalendar.get(Calendar.MONTH), fragment.startCalendar.get(Calendar.DAY_OF_MONTH));
       // Dates after today cannot be picked.
       datePickerDialog.getDatePicker().setMaxDate(new Date().getTime());
       datePickerDialog.show();
