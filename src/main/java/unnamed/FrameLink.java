@@ -267,10 +267,7 @@ import java.util.concurrent.Semaphore;
                 ResponseRouter.session.semaphore.release();
             }
 
-            if(RemoteSocket.connectionLock != null && RemoteSocket.connectionLock.availablePermits() == 0)
-            {
-                RemoteSocket.connectionLock.release();
-            }
+            RemoteSocket.releaseLock();
         }
         else
         {

@@ -43,6 +43,17 @@ public class RemoteSocket
     private static final Object connectGuard = new Object();
 
     /**
+     * Frees connectionLock only while it is held, so it never has more than one permit.
+     */
+    static void releaseLock()
+    {
+        if(connectionLock != null && connectionLock.availablePermits() == 0)
+        {
+            connectionLock.release();
+        }
+    }
+
+    /**
      * Can run when nothing is open. Clears active and arms the first-write flag again for the next
      * connection.
      */
@@ -53,10 +64,7 @@ public class RemoteSocket
             active = false;
             awaitingFirstWrite = true;
 
-            if(connectionLock != null && connectionLock.availablePermits() == 0)
-            {
-                connectionLock.release();
-            }
+            releaseLock();
 
             if(outputStream != null)
             {
@@ -104,10 +112,6 @@ public class RemoteSocket
 
     public static boolean releaseConnection()
     {
-        if(connectionLock.availablePermits() == 0)
-        {
-            connectionLock.release();
-        }
         RemoteSocket.close();
 
         return true;
