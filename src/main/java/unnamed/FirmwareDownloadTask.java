@@ -5,8 +5,6 @@ import android.view.View;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.HttpURLConnection;
-import java.net.MalformedURLException;
-import java.net.ProtocolException;
 import java.net.URL;
 
 /**
@@ -75,14 +73,9 @@ public class FirmwareDownloadTask extends TerminalDetectionTask {
                 byteArrayOutputStream.write(b, 0, read);
             }
             this.fragment.data = byteArrayOutputStream.toByteArray();
-        } catch (ProtocolException e) {
-            // A failed download adds flags 16 and 1, which mark the result failed.
-            e.printStackTrace();
-            this.result.addFlags(16, 1);
-        } catch (MalformedURLException e) {
-            e.printStackTrace();
-            this.result.addFlags(16, 1);
         } catch (IOException e) {
+            // A failed download (protocol, address or I/O) adds flags 16 and 1, which mark the
+            // result failed.
             e.printStackTrace();
             this.result.addFlags(16, 1);
         } finally {

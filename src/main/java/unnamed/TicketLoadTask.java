@@ -7,8 +7,6 @@ import com.dravitro.smartphone.gui.AdvanceddetailActivity;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.HttpURLConnection;
-import java.net.MalformedURLException;
-import java.net.ProtocolException;
 import java.net.URL;
 
 /**
@@ -81,16 +79,10 @@ public class TicketLoadTask extends TerminalDetectionTask {
 					baos.write(buff, 0, count);
 				}
 				activity.dataBuffer = baos.toByteArray();
-			} catch (ProtocolException e1) {
-				// Failures are logged and add flags 16 and 1, which mark the result failed.
-				// activity.dataBuffer is left as it was, and the length check below decides
-				// whether verification runs.
-				e1.printStackTrace();
-				result.addFlags(16, 1);
-			} catch (MalformedURLException e1) {
-				e1.printStackTrace();
-				result.addFlags(16, 1);
 			} catch (IOException e1) {
+				// Failures (protocol, address or I/O) are logged and add flags 16 and 1, which
+				// mark the result failed. activity.dataBuffer is left as it was, and the length
+				// check below decides whether verification runs.
 				e1.printStackTrace();
 				result.addFlags(16, 1);
 			} finally {
