@@ -19,15 +19,10 @@ public class OperationKoClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-			// The ticket text decides which branch runs, but both branches show getTicketBytes().
-			// The second branch runs only when those bytes are non-empty.
-			if (payment.ticket != null
-					&& !payment.ticket.equals("")) {
-				// payment
-				activity.showTicket(payment.getTicketBytes(), activity.getString(StringResourceIds.dialog_operationko));
-			} else if (payment.getTicketBytes() != null
-					&& payment.getTicketBytes() != null
-					&& payment.getTicketBytes().length > 0) {
+			// A ticket text, or else non-empty ticket bytes, opens the ticket; either way it shows
+			// getTicketBytes().
+			if ((payment.ticket != null && !payment.ticket.equals(""))
+					|| (payment.getTicketBytes() != null && payment.getTicketBytes().length > 0)) {
 				activity.showTicket(payment.getTicketBytes(), activity.getString(StringResourceIds.dialog_operationko));
 			}
 	}
