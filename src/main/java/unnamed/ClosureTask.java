@@ -75,17 +75,13 @@ public class ClosureTask extends BaseClosureTask {
                         this.fragment.ticketText.setText(this.fragment.getString(ResourceIds.advanceddetail_badticket));
                     }
                 } catch (NullPointerException e) {
-                    if (this.fragment.isAdded()) {
-                        AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.getActivity());
-                        builder.setMessage(this.fragment.getString(ResourceIds.dialog_operationko)).setCancelable(false).setPositiveButton(this.fragment.getResources().getString(ResourceIds.ok), new ClosureErrorOkListener(this));
-                        builder.create().show();
-                    }
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.getActivity());
+                    builder.setMessage(this.fragment.getString(ResourceIds.dialog_operationko)).setCancelable(false).setPositiveButton(this.fragment.getResources().getString(ResourceIds.ok), new ClosureErrorOkListener(this));
+                    builder.create().show();
                 }
             }
         } else if (result.hasFlag(64)) {
-            if (this.fragment.isAdded()) {
-                this.fragment.showError(this.fragment.getString(ResourceIds.error_noticket));
-            }
+            this.fragment.showError(this.fragment.getString(ResourceIds.error_noticket));
         } else if (result.hasFlag(4096)) {
             this.fragment.showError(this.fragment.getString(ResourceIds.error_bluetooth_deviceoff));
         } else if (result.hasFlag(128)) {

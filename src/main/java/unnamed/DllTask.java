@@ -63,17 +63,13 @@ public class DllTask extends DeviceTask {
                 this.fragment.ticketText.setText(this.fragment.getString(ResourceIds.advanceddetail_badticket));
             }
         } else if (result.hasFlag(64)) {
-            if (this.fragment.isAdded()) {
-                this.fragment.showError(this.fragment.getString(ResourceIds.error_noticket));
-            }
+            this.fragment.showError(this.fragment.getString(ResourceIds.error_noticket));
         } else if (result.hasFlag(4096)) {
             this.fragment.showError(this.fragment.getString(ResourceIds.error_bluetooth_deviceoff));
         } else if (result.hasFlag(128)) {
             this.fragment.stateText.setText(this.fragment.getString(ResourceIds.advanceddetail_noconfigured));
         } else if (result.hasFlag(64)) {
-            if (this.fragment.isAdded()) {
-                this.fragment.showError(this.fragment.getString(ResourceIds.error_noticket));
-            }
+            this.fragment.showError(this.fragment.getString(ResourceIds.error_noticket));
         } else {
             this.fragment.showError(this.fragment.getString(ResourceIds.error_communication));
         }

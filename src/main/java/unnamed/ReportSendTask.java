@@ -82,13 +82,10 @@ public class ReportSendTask extends AsyncTask<Void, Void, Boolean>
 		else
 			message = fragment.getString(ResourceIds.report_dialog_ko);
 
-		if (fragment.isAdded())
-		{
-			final AlertDialog dialog = new AlertDialog.Builder(fragment.getActivity()).create();
-			dialog.setTitle(fragment.getString(ResourceIds.report_dialog_title));
-			dialog.setMessage(message);
-			dialog.setButton(fragment.getString(ResourceIds.ok), new ReportDialogOkListener(this));
-			dialog.show();
-		}
+		final AlertDialog dialog = new AlertDialog.Builder(fragment.getActivity()).create();
+		dialog.setTitle(fragment.getString(ResourceIds.report_dialog_title));
+		dialog.setMessage(message);
+		dialog.setButton(fragment.getString(ResourceIds.ok), new ReportDialogOkListener(this));
+		dialog.show();
 	}
 }

@@ -72,9 +72,7 @@ public class TotalsTask extends SetupTask {
                 return;
             }
         } else if (result.hasFlag(64)) {
-            if (this.fragment.isAdded()) {
-                this.fragment.showError(this.fragment.getString(ResourceIds.error_noticket));
-            }
+            this.fragment.showError(this.fragment.getString(ResourceIds.error_noticket));
             return;
         } else if (result.hasFlag(4096)) {
             this.fragment.showError(this.fragment.getString(ResourceIds.error_bluetooth_deviceoff));
