@@ -31,7 +31,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubs.bluetooth.BluetoothTerminal;
@@ -247,6 +246,15 @@ public class BluetoothTerminalTest extends ServiceTest {
         return awaitDetail(detail);
     }
 
+    /** Opens the upgrade row, confirms the download and waits until its task has ended. */
+    static AdvanceddetailActivity upgrade(AdvancedActivity advanced, ListView rows) throws InterruptedException {
+        rows.performItemClick(null, 6, 6);
+        AdvanceddetailActivity upgrade = Robolectric.buildActivity(AdvanceddetailActivity.class,
+                shadowOf(advanced).getNextStartedActivity()).setup().get();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        return awaitDetail(upgrade);
+    }
+
     static AdvanceddetailActivity awaitDetail(AdvanceddetailActivity detail) throws InterruptedException {
         for (int i = 0; i < 800 && detail.tvTid.getText().length() == 0; i++) {
             idle(1);
@@ -290,11 +298,7 @@ public class BluetoothTerminalTest extends ServiceTest {
         assertTrue(closing.tvTicket.getText().toString().startsWith("CLOSING"));
         assertTrue(terminal.journal.isEmpty());
 
-        rows.performItemClick(null, 6, 6);
-        AdvanceddetailActivity upgrade = Robolectric.buildActivity(AdvanceddetailActivity.class,
-                shadowOf(advanced).getNextStartedActivity()).setup().get();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        awaitDetail(upgrade);
+        AdvanceddetailActivity upgrade = upgrade(advanced, rows);
         AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(upgrade.getString(StringResourceIds.dialog_upgrade_success_title), shadowOf(done).getTitle().toString());
         assertNotNull(terminal.firmware);
@@ -303,11 +307,8 @@ public class BluetoothTerminalTest extends ServiceTest {
         idle(80);
         assertSame(done, ShadowAlertDialog.getLatestAlertDialog());
 
-        ((java.util.Map<?, ?>) ReflectionHelpers.getField(service, "files")).remove("firmware.bin"); // the download fails
-        rows.performItemClick(null, 6, 6);
-        upgrade = Robolectric.buildActivity(AdvanceddetailActivity.class, shadowOf(advanced).getNextStartedActivity()).setup().get();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        awaitDetail(upgrade);
+        withoutServedFile("firmware.bin"); // the download fails
+        upgrade = upgrade(advanced, rows);
         assertEquals(upgrade.getString(StringResourceIds.error_communication), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 }

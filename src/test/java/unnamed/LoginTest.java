@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
-import org.robolectric.util.ReflectionHelpers;
 
 /** LoginTask: the session, the profile in AppConfig, and the catalogue in SQLite and CartManager. */
 public class LoginTest extends ServiceTest {
@@ -29,7 +28,7 @@ public class LoginTest extends ServiceTest {
 
     @Test
     public void loginWhoseLogoCannotBeFetchedStillSucceeds() throws Exception {
-        ((java.util.Map<?, ?>) ReflectionHelpers.getField(service, "files")).remove("logo.png"); // the logo's address answers 404
+        withoutServedFile("logo.png"); // the logo's address answers 404
         AppConfig.instance = null;
         assertTrue(run(new LoginTask(activity, "mario", "demo123")).isSuccess());
         assertEquals("#ff8800", AppConfig.getInstance().buttonAccentColor); // a setting read after the logo

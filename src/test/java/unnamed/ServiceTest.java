@@ -11,6 +11,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubs.bluetooth.BluetoothTerminal;
 import stubs.printer.FiscalPrinter;
@@ -46,6 +47,11 @@ public abstract class ServiceTest {
         finishTasks(); // no task of this test posts its end into the next one's setup
         service.close();
         System.clearProperty("dravitro.service.url");
+    }
+
+    /** Makes the service answer 404 for one of the files it serves. */
+    protected void withoutServedFile(String name) {
+        ((java.util.Map<?, ?>) ReflectionHelpers.getField(service, "files")).remove(name);
     }
 
     /** Logs in as the seed's mario, as LoginTask does before it stores the session. */
