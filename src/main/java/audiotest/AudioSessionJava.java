@@ -70,6 +70,7 @@ public class AudioSessionJava{
 	
     public void start(boolean isCal)
     {
+        this.isCal=isCal;
         queue = new LinkedBlockingDeque<>();
         AnalisysQueue = new LinkedBlockingDeque<>();
         IsOpen = true;
@@ -105,7 +106,10 @@ public class AudioSessionJava{
             while(IsOpen)
             {
                 short[] buffer = new short[recordBufferSize];
-                int bytesRecord = recorder.read(buffer, 0, recordBufferSize);
+                AudioRecord rec = recorder;
+                int bytesRecord = rec == null ? -1 : rec.read(buffer, 0, recordBufferSize);
+                if(bytesRecord<0)
+                	return;
             	short[] tmp = new short[bytesRecord];
             	System.arraycopy(buffer, 0, tmp, 0, bytesRecord);
                 short signal = 0;
@@ -145,6 +149,8 @@ public class AudioSessionJava{
     
     private void sendAudio(byte[] buffer)
     {
+    	if (player == null || player.getState() != AudioTrack.STATE_INITIALIZED)
+    		return;
     	player.play();
     	Synthesizer aus = new Synthesizer();
 		aus.writeBytes(buffer, buffer.length);
