@@ -74,7 +74,7 @@ public class Synthesizer{
     void writeBytes(byte[] bytes, int numBytes)
     {
         byteQueue.clear();
-        for(int i=numBytes-1; i >=0; i--)
+        for(int i=0; i<numBytes; i++)
             byteQueue.add(bytes[i]);
     }
 
