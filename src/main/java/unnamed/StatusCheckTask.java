@@ -20,9 +20,8 @@ public class StatusCheckTask extends Thread
                 usbTask.start();
                 usbTask.join();
 
-                if (usbTask.success)
+                if (!usbTask.success)
                 {
-                    // On this path the flag is raised when the report succeeds.
                     status.addFlags(8192, 8);
                 }
 

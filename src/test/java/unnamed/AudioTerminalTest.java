@@ -26,6 +26,7 @@ public class AudioTerminalTest extends TerminalTest {
         assertTrue(detect.offline);
         // the audio status check closes the link at the end of the job
         assertFalse(PaymentTerminal.isConnectionOpen());
+        assertFalse(runJoined(new StatusCheckTask()).status.hasFlag(8192)); // a link that is down is no failure
     }
 
     @Test
