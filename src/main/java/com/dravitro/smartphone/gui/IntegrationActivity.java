@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Fragment;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity;
 import android.view.View;
@@ -102,7 +103,7 @@ public class IntegrationActivity extends ActionBarActivity implements PaymentLis
         if (AppState.online && AppState.currentUser != null
                 && (AppState.currentUser.getPaymentType() == null || AppState.currentUser.getTicket() == null)) {
             try {
-                new SaveTask(AppState.currentUser, this).execute(new Void[0]).get();
+                new SaveTask(AppState.currentUser, this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]).get();
             } catch (InterruptedException | ExecutionException e) {
                 e.printStackTrace();
             }

@@ -336,7 +336,7 @@ public class ActivityIntegration extends Activity
 				SaveOverlayTask saveOverlayTask = new SaveOverlayTask(AppState.currentUser, this);
 				try
 				{
-					saveOverlayTask.execute(new Void[0]).get();
+					saveOverlayTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]).get();
 				}
 				catch (ExecutionException e)
 				{
@@ -368,7 +368,7 @@ public class ActivityIntegration extends Activity
 				SaveOverlayTask saveOverlayTask = new SaveOverlayTask(AppState.currentUser, this);
 				try
 				{
-					saveOverlayTask.execute(new Void[0]).get();
+					saveOverlayTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]).get();
 				}
 				catch (InterruptedException | ExecutionException e)
 				{

@@ -12,6 +12,7 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -1118,7 +1119,7 @@ public class HomeActivity  extends TabActivity  implements Animation.AnimationLi
             && (AppState.currentUser.getPaymentType() == null || AppState.currentUser.getTicket() == null)) {
                 SaveOverlayTask saveTask = new SaveOverlayTask(AppState.currentUser, this);
                 try {
-                    saveTask.execute(new Void[0]).get();
+                    saveTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]).get();
                 } catch (InterruptedException | ExecutionException e) {
                     e.printStackTrace();
                 }

@@ -16,6 +16,9 @@ import android.widget.TextView;
 
 import com.dravitro.tablet.TabletTest;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -115,9 +118,23 @@ public class HomeActivityTest extends TabletTest {
         assertFalse(HomeActivity.drawerLayout.isDrawerOpen(Gravity.START));
         assertFalse(home.isFinishing());
 
+        CountDownLatch payment = new CountDownLatch(1); // a card payment still running on the serial executor
+        new android.os.AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... params) {
+                try {
+                    payment.await(20, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                }
+                return null;
+            }
+        }.execute();
+        long exit = System.currentTimeMillis();
         home.onBackPressed();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
+        payment.countDown();
+        assertTrue(System.currentTimeMillis() - exit < 10000); // the unpaid booking is not saved behind it
         assertTrue(home.isFinishing());
         assertEquals("com.dravitro.BLUETOOTH_DETACH", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getAction());
         assertEquals("not paid", service.bookingState("B1002"));
