@@ -91,12 +91,8 @@ public class GetProductsTask extends Thread {
 			errorCode = jsonTokenInfo.getString("error_code");
 			// A result other than "OK_PRODUCTS" leaves success, failed and both lists untouched.
 			if (result.equals("OK_PRODUCTS")) {
-				success = true;
 				productCount = jsonTokenInfo.getString("num_products");
 				lastTimestamp = jsonTokenInfo.getString("timestamp");
-				// The new timestamp is saved before any product is parsed, so it is kept even if
-				// parsing later throws.
-				SessionManager.getInstance().saveTimestamp(lastTimestamp);
 				// When the count is "0", neither array is read, and products and categories stay
 				// null on a new task. The count is compared as text.
 				if (!productCount.equals("0")) {
@@ -133,6 +129,10 @@ public class GetProductsTask extends Thread {
 						categories.add(c);
 					}
 				}
+				// Only a fully parsed reply succeeds and moves the stored timestamp on, so a
+				// product that fails to parse is fetched again next time.
+				success = true;
+				SessionManager.getInstance().saveTimestamp(lastTimestamp);
 			}
 		} catch (Exception e) {
 			// Any exception, such as a missing key, sets failed. The lists may be partly filled by
