@@ -52,7 +52,7 @@ public class CardPaymentUiTask extends CardPaymentTask {
                 //Borrar la cesta
                 HomeActivity.information();
                 //Si el ticket es firmado mostrar ventana de firma, si no mostrar el ticket.
-                if(paymentWorker.payment.getPaymentType() == PaymentType.CHIP_SIGN || paymentWorker.payment.getPaymentType() == PaymentType.MAGNETIC_SIGN ){
+                if(paymentWorker.payment.getPaymentType() == PaymentType.CHIP_SIGN || paymentWorker.payment.getPaymentType() == PaymentType.MAGNETIC_SIGN || paymentWorker.payment.getPaymentType() == PaymentType.CONTACTLESS_SIGN ){
                     HomeActivity.showSignatureDialog(true);
                 }else {
                     HomeActivity.postPaymentResult(activity, true);

@@ -81,7 +81,8 @@ public class PhoneBookedPaymentTask extends AsyncPaymentTask {
 			            Intent.FLAG_ACTIVITY_CLEAR_TASK);
 				// 202: receipt page, 201: signature page
 				if (!(request.getPaymentType().getPaymentType() == PaymentType.CHIP_SIGN || request
-						.getPaymentType().getPaymentType() == PaymentType.MAGNETIC_SIGN))
+						.getPaymentType().getPaymentType() == PaymentType.MAGNETIC_SIGN || request
+						.getPaymentType().getPaymentType() == PaymentType.CONTACTLESS_SIGN))
 					i.putExtra("FRAGMENT_STATE", 202);
 				else
 					i.putExtra("FRAGMENT_STATE", 201);

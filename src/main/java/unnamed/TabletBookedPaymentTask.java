@@ -37,8 +37,8 @@ public class TabletBookedPaymentTask extends AsyncPaymentTask
             if (result.isSuccess() && SessionManager.getInstance().getLastTransaction() != null) {
                 HomeActivity.information();
                 // Signature-based payments need the signature dialog
-                if (this.request.getPaymentType().getPaymentType() == PaymentType.CHIP_SIGN || this.request.getPaymentType().getPaymentType() == PaymentType.MAGNETIC_SIGN) {
-                    // Only the two signature methods open the signature dialog. Every other method
+                if (this.request.getPaymentType().getPaymentType() == PaymentType.CHIP_SIGN || this.request.getPaymentType().getPaymentType() == PaymentType.MAGNETIC_SIGN || this.request.getPaymentType().getPaymentType() == PaymentType.CONTACTLESS_SIGN) {
+                    // Only the three signature methods open the signature dialog. Every other method
                     // posts to the main thread instead.
                     HomeActivity.showSignatureDialog(true);
                 } else {

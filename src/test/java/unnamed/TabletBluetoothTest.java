@@ -127,4 +127,22 @@ public class TabletBluetoothTest extends TabletTest {
         serve();
         assertEquals(home.getString(ResourceIds.overlay_juspreaderwaiting), footer(home));
     }
+
+    @Test
+    public void signedContactlessCardAsksForTheSignature() throws Exception {
+        SessionManager.getInstance().setDevice("BLUETOOTH");
+        DeviceRegistry.getInstance().select(terminal.name);
+        HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
+        ConnectorIntent.getInstance().requestAttach();
+        serve();
+        await(() -> org.robolectric.util.ReflectionHelpers.getStaticField(ProgressDialogs.class, "dialog") == null);
+
+        terminal.present(new BluetoothTerminal.Card("5413330089010012", "2701", 0x20, true, 100000));
+        HomeActivity.addToCart(new ProductDao(home).getProductByProductId(3));
+        HomeActivity.popupDialog = null;
+        home.findViewById(ViewIds.payBtn).performClick();
+        shadowOf((ListView) HomeActivity.paymentMethodDialog.findViewById(ViewIds.paymentMethods)).performItemClick(0);
+        await(() -> HomeActivity.popupDialog != null && HomeActivity.popupDialog.isShowing());
+        assertTrue(HomeActivity.popupDialog.findViewById(ViewIds.llSign) != null);
+    }
 }
