@@ -34,15 +34,15 @@ public class AnimationEndListener implements Animation.AnimationListener
 	}
 		
 	/**
-	 * The row holder is flagged as removed before the adapter refresh, then the item leaves
-	 * cartItems.
+	 * The row holder is flagged as removed and the item leaves cartItems before the adapter
+	 * refresh.
 	 */
 	@Override
 	public void onAnimationEnd(Animation animation)
 	{
 		((CartRowHolder) view.getTag()).removed = true;
-		HomeActivity.cartAdapter.notifyDataSetChanged();
 		HomeActivity.cartItems.remove(item);
+		HomeActivity.cartAdapter.notifyDataSetChanged();
 		
 		// The label is the euro string, a space, then the label of CartManager's total, not a sum
 		// over cartItems.
