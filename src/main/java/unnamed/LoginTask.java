@@ -89,12 +89,15 @@ public class LoginTask extends AsyncTask<Void, ProgressStep, TaskResult>
 
                 SessionManager.getInstance().setToken(task.token);
                 SessionManager.getInstance().setTotalAmount(0.0);
-                // These server values must be numeric strings. NumberFormatException is not caught
-                // here and leaves doInBackground.
-                SessionManager.getInstance().setDailyTotal(Double.parseDouble(task.dailyAmount));
+                // These server values, when the reply has them, must be numeric strings.
+                // NumberFormatException is not caught here and leaves doInBackground. A daily
+                // amount the reply leaves out counts as 0, and a volume left out keeps its value.
+                SessionManager.getInstance().setDailyTotal(task.dailyAmount == null ? 0.0D : Double.parseDouble(task.dailyAmount));
 
-                AudioSettings.getInstance().setVolumeLeft(Float.parseFloat(task.inVolume));
-                AudioSettings.getInstance().setVolumeRight(Float.parseFloat(task.outVolume));
+                if (task.inVolume != null)
+                    AudioSettings.getInstance().setVolumeLeft(Float.parseFloat(task.inVolume));
+                if (task.outVolume != null)
+                    AudioSettings.getInstance().setVolumeRight(Float.parseFloat(task.outVolume));
                 AudioSettings.getInstance().setEnabled(task.calibration);
 
                 SessionManager.getInstance().setCompany(task.company);
